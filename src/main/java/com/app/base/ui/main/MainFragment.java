@@ -1,0 +1,431 @@
+package com.app.base.ui.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.app.base.BaseApplication;
+import com.app.base.service.AppCheckServices;
+import com.app.base.ui.base.BaseActivity;
+import com.app.base.ui.base.BaseFragment;
+import com.app.base.ui.main.locked.InstalledAppsFragment;
+import com.app.base.ui.main.locked.PrivateVaultFragment;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.utils.MyUtils;
+import com.google.android.utils.customview.ViewPagerAdapter;
+import com.topdev.applock.fingerprint.R;
+
+import java.util.List;
+
+import unnamed.AppHelper;
+import unnamed.AppItem;
+import unnamed.AppLockListener;
+import unnamed.BackgroundServiceHelper;
+import unnamed.DialogAction;
+import unnamed.LockPresenter;
+import unnamed.LockSettings;
+import unnamed.MaterialDialog;
+import unnamed.MediaUtils;
+import unnamed.MessageUtils;
+import unnamed.SecurityDialogs;
+import unnamed.StartupHelper;
+import unnamed.ThemeUtils;
+
+/**
+ * Hosts the three tabs of the apps screen and reacts to lock changes from the presenter and
+ * refresh requests from the locked-apps list.
+ */
+public class MainFragment extends BaseFragment implements AppLockListener, InstalledAppsFragment.ListRefreshListener {
+    @BindView
+    public AppBarLayout appBarSlidingTab;
+    @BindView
+    public ImageButton btnAd;
+    @BindView
+    public TabLayout slidingTabs;
+    @BindView
+    public TextView tvLoading;
+    @BindView
+    public View viewRoot;
+    @BindView
+    public ViewPager mViewPager;
+    public InstalledAppsFragment allAppsFragment;
+    /**
+     * Set when the usage-access settings screen is opened; onResume clears it after applying the
+     * pending background-service enable once access is present.
+     */
+    public boolean awaitingAccessGrant = false;
+    public InstalledAppsFragment lockedAppsFragment;
+    public LockPresenter lockPresenter;
+    public PrivateVaultFragment vaultFragment;
+    public MenuItem featureMenuItem;
+    public ViewPagerAdapter pagerAdapter;
+
+    private void onUsageAccessGranted(MaterialDialog dialog, DialogAction which) {
+        // The flag must be set before leaving the app so that onResume, run on return, knows the
+        // grant was requested from here.
+        awaitingAccessGrant = true;
+        MediaUtils.openUsageAccessSettings(activityRef.get());
+    }
+
+    private void onUsageAccessDenied(MaterialDialog dialog, DialogAction which) {
+        lockPresenter.resetUsage();
+        lockPresenter.updateLockUi();
+    }
+
+    /**
+     * Unlocking this app while its icon is hidden would leave no launcher entry, so the icon is
+     * shown again and the startup alias re-enabled.
+     */
+    private void onHideSelfConfirmed(AppItem targetApp, MaterialDialog dialog, DialogAction which) {
+        lockPresenter.toggleLock(targetApp);
+        LockSettings.getInstance().setIconHidden(false);
+        AppHelper.setStartupAliasEnabled(activityRef.get(), true);
+        MessageUtils.showMessage(R.string.app_icon_will_be_shown);
+    }
+
+    private void onHideSelfDenied(MaterialDialog dialog, DialogAction which) {
+        lockPresenter.updateLockUi();
+    }
+
+    public static MainFragment newInstance() {
+        return new MainFragment();
+    }
+
+    @Override
+    public void setupFragment(Bundle state) {
+        lockPresenter = new LockPresenter(activityRef.get());
+        lockPresenter.attachView(this);
+        // The presenter has to exist and be attached before setupTabs, because setupViewPager
+        // hands it to both app lists as their select listener.
+        lockPresenter.loadLockState();
+        StartupHelper.initialize();
+        setupTabs();
+    }
+
+    @Override
+    public void onHideSelfRequested(AppItem targetApp) {
+        SecurityDialogs.showConfirmDialogWithCancel(
+                activityRef.get(),
+                R.string.warning_unlock_app_hide_my_self,
+                (dialog, action) -> onHideSelfConfirmed(targetApp, dialog, action),
+                (dialog, action) -> onHideSelfDenied(dialog, action)
+        );
+    }
+
+    @Override
+    public void onAppLockChanged(AppItem targetApp) {
+        String statusMessage = getString(targetApp.isLocked() ? R.string.msg_lock_this_app : R.string.msg_unlock_this_app);
+        // The locked list and its tab title are only refreshed when the all-apps list exists,
+        // since onRefreshRequested reads the locked count from it.
+        if (allAppsFragment != null) {
+            allAppsFragment.refreshItem(targetApp);
+            if (lockedAppsFragment != null) {
+                lockedAppsFragment.refreshList();
+                onRefreshRequested();
+                lockedAppsFragment.updateEmptyView();
+            }
+        }
+        MessageUtils.showMessage(statusMessage + " " + targetApp.getLabel());
+    }
+
+    /**
+     * Hides the loading text even when the locked list is not ready; a failure during reload is
+     * treated as a broken state and offers an app restart.
+     */
+    public void refreshLockedTab() {
+        tvLoading.setVisibility(View.GONE);
+        try {
+            if (lockedAppsFragment != null && lockedAppsFragment.isRecyclerReady()) {
+                lockedAppsFragment.reloadApps();
+                onRefreshRequested();
+            }
+        } catch (Exception ignored) {
+            ((BaseActivity) activityRef.get()).showRestartAppDialog();
+        }
+    }
+
+    public void expandAppBar() {
+        appBarSlidingTab.setExpanded(true, false);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results with codes 2322 or 2323 from request 3456 switch the vault into selection mode;
+        // request 173 restarts the app check service whatever the result.
+        if (requestCode == 3456) {
+            if (resultCode == 2322 || resultCode == 2323) {
+                vaultFragment.setSelectionMode(true);
+            }
+        } else if (requestCode == 173) {
+            if (!ThemeUtils.isLegacyDevice()) {
+                AppCheckServices.ensureRunning();
+            }
+            ((BaseActivity) activityRef.get()).startAppCheckService();
+        } else if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 100) {
+                AppHelper.setPreventUninstall(true);
+            }
+        }
+    }
+
+    /**
+     * On legacy devices only the vault tab exists, at index 0, so these indices point at no real
+     * app page there; elsewhere the order is all apps, locked apps, vault.
+     */
+    public int getAllAppsTabIndex() {
+        return ThemeUtils.isLegacyDevice() ? 0 : 2;
+    }
+
+    public final int getLockedAppsTabIndex() {
+        return ThemeUtils.isLegacyDevice() ? 2 : 1;
+    }
+
+    public void setupTabs() {
+        if (ThemeUtils.isLegacyDevice()) {
+            MediaUtils.setVisibility(View.GONE, tvLoading, appBarSlidingTab);
+        } else {
+            // The loading text stays until the application reports the app list as loaded.
+            tvLoading.setVisibility(BaseApplication.getInstance().isAppsLoaded() ? View.GONE : View.VISIBLE);
+        }
+        setupViewPager();
+        // Must follow setupViewPager, which assigns the adapter that the current-page check relies
+        // on.
+        btnAd.setVisibility(isAllAppsTabSelected() ? View.VISIBLE : View.GONE);
+        slidingTabs.setTabGravity(TabLayout.GRAVITY_FILL);
+        slidingTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
+        slidingTabs.setupWithViewPager(mViewPager);
+    }
+
+    public boolean isLockedAppsTabSelected() {
+        return mViewPager.getCurrentItem() == getLockedAppsTabIndex();
+    }
+
+    public boolean isAllAppsTabSelected() {
+        return mViewPager.getCurrentItem() == getAllAppsTabIndex();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMenuEnabled(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_main, menu);
+        // Assumes the first item of menu_main is the background-service entry; it is shown only
+        // while that service is available and its prompt not dismissed.
+        featureMenuItem = menu.getItem(0);
+        featureMenuItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isPromptDismissed());
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void onPause() {
+        // The presenter is detached here and attached again only in setupFragment, so onResume
+        // reaches a detached presenter after a pause.
+        lockPresenter.detachView();
+        lockPresenter.stopMonitoring();
+        reloadTabs();
+        super.onPause();
+    }
+
+    @OnClick
+    public void addToVault() {
+        btnAd.startAnimation(AppHelper.fadeAnimation);
+        if (isAllAppsTabSelected()) {
+            vaultFragment.addToVault();
+        } else {
+            btnAd.setVisibility(View.GONE);
+        }
+    }
+
+    public void refreshLockState() {
+        if (MyUtils.hasUsageAccess(activityRef.get())) {
+            lockPresenter.checkAccessPermission();
+        }
+        lockPresenter.refreshStatus();
+        lockPresenter.updateLockUi();
+    }
+
+    /**
+     * Either list may still be null here; any failure is only logged.
+     */
+    public void refreshAppLists() {
+        try {
+            allAppsFragment.refreshList();
+            lockedAppsFragment.refreshList();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        int lockedCount = allAppsFragment.countLocked();
+        // A count of zero, or the count setting turned off, gives the bare title; for example 3
+        // locked apps with counts shown reads "Locked apps (3)".
+        if (lockedCount == 0 || !LockSettings.getInstance().isCountVisible()) {
+            pagerAdapter.setPageTitle(getLockedAppsTabIndex(), getString(R.string.title_locked_apps));
+        } else {
+            pagerAdapter.setPageTitle(getLockedAppsTabIndex(), getString(R.string.title_locked_apps) + " (" + lockedCount + ")");
+        }
+        // Needed so the tab strip picks up the changed page title.
+        pagerAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showUsageAccessDialog() {
+        // Cancelling is disabled so the user must pick allow or cancel, and each path leaves the
+        // presenter's UI updated.
+        dismissProgress();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activityRef.get());
+        builder.content(R.string.msg_confirm_enable_use_access_data);
+        builder.positiveText(R.string.action_allow);
+        builder.onPositive((dialog, which) -> onUsageAccessGranted(dialog, which));
+        builder.negativeText(android.R.string.cancel);
+        builder.onNegative((dialog, which) -> onUsageAccessDenied(dialog, which));
+
+        builder.cancelable(false);
+        showDialog(builder.F());
+    }
+
+    /**
+     * Child fragments are created once and kept across calls, but a fresh adapter is built every
+     * time, so listeners are set again on the kept instances.
+     */
+    public final void setupViewPager() {
+        if (allAppsFragment == null) {
+            allAppsFragment = InstalledAppsFragment.newInstance("INSTALLED_APPS_TAB");
+        }
+        allAppsFragment.setAppSelectListener(lockPresenter);
+
+        if (lockedAppsFragment == null) {
+            lockedAppsFragment = InstalledAppsFragment.newInstance("LOCKED_APPS_TAB");
+        }
+        lockedAppsFragment.setAppSelectListener(lockPresenter);
+        lockedAppsFragment.setRefreshListener(this);
+
+        if (vaultFragment == null) {
+            vaultFragment = PrivateVaultFragment.newInstance("GET_PRIVATE_VIDEO_AND_PHOTO");
+        }
+        pagerAdapter = new ViewPagerAdapter(getChildManager());
+
+        // legacy devices only get the vault tab
+        if (!ThemeUtils.isLegacyDevice()) {
+            pagerAdapter.addFragment(allAppsFragment, getString(R.string.title_all_apps).toUpperCase());
+            pagerAdapter.addFragment(lockedAppsFragment, getString(R.string.title_locked_apps).toUpperCase());
+        }
+
+        // The vault is always the last page, which getAllAppsTabIndex and getLockedAppsTabIndex
+        // depend on.
+        pagerAdapter.addFragment(vaultFragment, getString(R.string.tab_vault).toUpperCase());
+
+        mViewPager.setAdapter(pagerAdapter);
+        mViewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void c(int state) {
+                // Errors from pages that are not yet ready are swallowed so paging never crashes.
+                try {
+                    btnAd.setVisibility(state == getAllAppsTabIndex() ? View.VISIBLE : View.GONE);
+                    if (isAllAppsTabSelected()) {
+                        vaultFragment.updateEmptyState();
+                    } else if (isLockedAppsTabSelected()) {
+                        if (lockedAppsFragment.isListEmpty()) {
+                            lockedAppsFragment.updateEmptyView();
+                        } else {
+                            lockedAppsFragment.refreshList();
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_enable_device) {
+            BackgroundServiceHelper.enableService(activityRef.get());
+            // After enabling, the entry is hidden here and the saved flag keeps later visibility
+            // checks consistent.
+            featureMenuItem.setVisible(false);
+            LockSettings.getInstance().setServiceEnabled(true);
+            return true;
+        } else if (id == R.id.action_gift) {
+            MyUtils.showFullAd(activityRef.get(), 3, null);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onAppsLoaded(List<AppItem> list, boolean isLoaded) {
+        tvLoading.setVisibility(View.GONE);
+        BaseApplication.getInstance().setAppList(list);
+        // With isLoaded set and the application already marked loaded, only a wait notice is
+        // shown; otherwise the tabs are rebuilt before the lists reload.
+        if (isLoaded) {
+            try {
+                if (BaseApplication.getInstance().isAppsLoaded()) {
+                    showInfo(R.string.status_please_waiting);
+                } else {
+                    reloadTabs();
+                }
+            } catch (Exception ex) {
+                ((BaseActivity) activityRef.get()).showRestartAppDialog();
+                return;
+            }
+        } else {
+            reloadTabs();
+        }
+        // Both branches end in refreshLockedTab, so the locked tab is refreshed whether or not it
+        // is selected.
+        if (allAppsFragment != null && allAppsFragment.isRecyclerReady()) {
+            allAppsFragment.reloadApps();
+            if (!isLockedAppsTabSelected()) {
+                refreshLockedTab();
+                return;
+            }
+        }
+        refreshLockedTab();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (MyUtils.hasUsageAccess(activityRef.get())) {
+            lockPresenter.checkAccessPermission();
+            // Runs only when access is now present, so cancelling the settings screen keeps the
+            // pending enable for a later resume.
+            if (awaitingAccessGrant) {
+                BackgroundServiceHelper.applyPendingEnable(activityRef.get());
+                awaitingAccessGrant = false;
+            }
+        }
+        lockPresenter.refreshStatus();
+        lockPresenter.updateLockUi();
+        if (featureMenuItem != null) {
+            featureMenuItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isPromptDismissed());
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_main;
+    }
+}

@@ -1,0 +1,59 @@
+package com.app.base.ui.media.intruder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.app.base.ui.media.photo.vault.detail.photo.DetailPhotoActivity;
+import com.google.android.utils.MyUtils;
+import com.google.android.utils.R;
+
+import java.util.Collections;
+import java.util.Vector;
+
+import unnamed.AppDialog;
+import unnamed.DialogButton;
+import unnamed.IntruderUtils;
+import unnamed.MessageUtils;
+import unnamed.SecurityDialogs;
+
+/**
+ * Reuses the photo detail viewer and adds a save-to-gallery button for the photo on screen.
+ */
+public class ViewIntruderImageActivity extends DetailPhotoActivity {
+
+    @BindView
+    public TextView tvSaveToGallery;
+
+    @Override
+    public void setupContent(Bundle savedInstanceState) {
+        // Called first so the base viewer sets up toolBar and currentPhoto before they are used
+        // here.
+        super.setupContent(savedInstanceState);
+        // Falls back to the colorPrimary color resource when the theme attribute is not set.
+        toolBar.setToolbarBackgroundColor(MyUtils.getThemeColor(this, com.topdev.applock.fingerprint.R.attr.colorPrimary,
+                com.topdev.applock.fingerprint.R.color.colorPrimary));
+        tvSaveToGallery.setOnClickListener(this::onSaveClicked);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return com.topdev.applock.fingerprint.R.layout.activity_view_intruder_image;
+    }
+
+    private void onSaveClicked(View view) {
+        confirmSaveToGallery();
+    }
+
+    private void onSaveConfirmed(AppDialog dialog, DialogButton which) {
+        // Saves only the photo shown at confirm time, wrapped as a one-item Vector; success is
+        // shown whatever the result value.
+        IntruderUtils.saveToGallery(new Vector<>(Collections.singletonList(currentPhoto)), r -> MessageUtils.show(R.string.abc_success));
+    }
+
+    public void confirmSaveToGallery() {
+        SecurityDialogs.showConfirmDialog(this, com.topdev.applock.fingerprint.R.string.confirm_save_intruder_image_to_gallery, this::onSaveConfirmed);
+    }
+}

@@ -1,0 +1,304 @@
+package com.app.base.ui.media.photo.vault.detail;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.app.base.ui.base.BaseActivity;
+import com.app.base.ui.custom.ViewToolBar;
+import com.app.base.ui.media.photo.vault.detail.photo.DetailPhotoActivity;
+import com.app.base.ui.media.photo.vault.detail.view.adapter.DetailMediaInVaultAdapter;
+import com.app.base.ui.media.video.vault.detail.video.DetailVideoActivity;
+import com.topdev.applock.fingerprint.R;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+import unnamed.AppHelper;
+import unnamed.DetailAlbumNavigator;
+import unnamed.DetailAlbumPresenter;
+import unnamed.DetailAlbumView;
+import unnamed.MediaFolder;
+import unnamed.MediaItem;
+import unnamed.MessageUtils;
+import unnamed.kr;
+import unnamed.or;
+
+/**
+ * Shows the media inside one vault album, with a select mode that enables move-out, delete and
+ * select-all from the bottom tabs.
+ */
+public class DetailAlbumMediaInVaultActivity extends BaseActivity implements ViewToolBar.ToolBarListener,
+        DetailAlbumView, DetailMediaInVaultAdapter.OnMediaActionListener {
+
+    @BindView
+    public View bottomTabs;
+    @BindView
+    public View viewRoot;
+    @BindView
+    public RecyclerView rvPhotos;
+
+    public ViewToolBar toolBar;
+    public DetailMediaInVaultAdapter mediaAdapter;
+    public ArrayList<MediaItem> mediaList;
+    public DetailAlbumPresenter presenter;
+    public DetailAlbumNavigator viewCallback;
+    /**
+     * Last result code received from a detail screen, returned later by finishWithResult.
+     */
+    public int resultCode;
+
+    @OnClick
+    public void onClick(final View view) {
+        view.startAnimation(AppHelper.fadeAnimation);
+
+        switch (view.getId()) {
+            case R.id.img_unlock:
+                presenter.requestMoveOut();
+                break;
+            case R.id.img_trash:
+                presenter.requestDelete();
+                break;
+            case R.id.img_select_all:
+                // Last case has no break; adding a case below it would need one.
+                mediaAdapter.toggleSelectAll();
+        }
+    }
+
+    @Override
+    public void onSelectionUpdated(final boolean isAllSelected, final ArrayList<MediaItem> selectedMedia) {
+        presenter.updateSelectedList(selectedMedia);
+    }
+
+    @Override
+    public void onPhotoSelectionChanged(final MediaItem item) {
+        presenter.updateItemSelection(item);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_detail_album_in_vault;
+    }
+
+    @Override
+    public void initViews(final Bundle bundle) {
+        presenter = new DetailAlbumPresenter();
+        presenter.attachView(this);
+        viewCallback = new DetailAlbumNavigator(this);
+        presenter.attachNavigator(viewCallback);
+
+        toolBar = new ViewToolBar(this, viewRoot);
+        toolBar.setListener(this);
+        // The right toolbar button toggles select mode, so it is shown from the start.
+        toolBar.setRightVisibility(View.VISIBLE);
+
+        mediaList = new ArrayList<>();
+        mediaAdapter = new DetailMediaInVaultAdapter(this, mediaList);
+        mediaAdapter.setListener(this);
+        rvPhotos.setAdapter(mediaAdapter);
+
+        // init must run before handleIntent so the presenter is ready when the intent's album is
+        // loaded.
+        presenter.init();
+        presenter.handleIntent(getIntent());
+
+    }
+
+    @Override
+    public void showTitle(String title) {
+        toolBar.setTitle(title);
+    }
+
+    @Override
+    public void showMediaList(Vector<MediaItem> mediaFolders) {
+        mediaList.clear();
+        mediaList.addAll(mediaFolders);
+        mediaAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void openMediaDetail(int position, MediaFolder selectedAlbum) {
+        // position indexes the album's own list, which must line up with the adapter's list or the
+        // wrong item opens.
+        MediaItem mediaItem = selectedAlbum.getMediaList().get(position);
+        if (mediaItem.isImage()) {
+            Intent intent2 = new Intent(this, DetailPhotoActivity.class);
+            intent2.putExtra("indexFocus", position);
+            intent2.putExtra("photo_album", selectedAlbum);
+            // 1234 and 1235 are the request codes checked in onActivityResult to tell photo and
+            // video results apart.
+            startActivityForResult(intent2, 1234);
+        } else if (mediaItem.isVideo()) {
+            Intent intent3 = new Intent(this, DetailVideoActivity.class);
+            intent3.putExtra("indexFocus", position);
+            intent3.putExtra("video_album", selectedAlbum);
+            startActivityForResult(intent3, 1235);
+        }
+    }
+
+    @Override
+    public void onSelectionChange(MediaItem photoItem) {
+        presenter.toggleSelection(photoItem);
+    }
+
+    @Override
+    public void onSelectAll() {
+        mediaAdapter.setAllSelected(true);
+    }
+
+    @Override
+    public void onBackClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onDeselectAll() {
+        mediaAdapter.setAllSelected(false);
+    }
+
+    @Override
+    public void onSelectModeEnabled() {
+        toolBar.setRightImageResource(com.google.android.utils.R.drawable.ic_check);
+        bottomTabs.setVisibility(View.VISIBLE);
+        AppHelper.animateShowToTop(this, bottomTabs);
+        mediaAdapter.enterSelectMode();
+    }
+
+    @Override
+    public void onNothingSelected() {
+        MessageUtils.showToast(R.string.msg_please_choose_at_least_one);
+    }
+
+    @Override
+    public void finishWithResult() {
+        setResult(resultCode);
+        finish();
+    }
+
+    @Override
+    public void onSelectModeDisabled() {
+        toolBar.setRightImageResource(R.drawable.ic_edit_white_large);
+        bottomTabs.setVisibility(View.GONE);
+        mediaAdapter.exitSelectMode();
+    }
+
+    @Override
+    public void showMoveOutDialog() {
+        dismissCurrentDialog();
+        final or.e builder = new or.e(this);
+        builder.G(R.string.title_move_out);
+        builder.h(R.string.msg_confirm_move_out);
+        builder.B(android.R.string.yes);
+        builder.A((dialog1, which) -> onConfirmMoveOut(dialog1, which));
+        builder.w(android.R.string.no);
+        builder.c(false);
+
+        final or warningDialog = builder.F();
+        setCurrentDialog(warningDialog);
+    }
+
+    private void onConfirmMoveOut(or dialog1, kr which) {
+        presenter.moveOutSelected();
+    }
+
+    /**
+     * Selection is cleared before switching mode so entering or leaving select mode starts with
+     * nothing selected.
+     */
+    @Override
+    public void onRightClick() {
+        mediaAdapter.onSelectionToggled(true);
+        mediaAdapter.clearSelection();
+        presenter.switchSelectMode();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Stored for every request so a later finishWithResult forwards what the detail screen
+        // reported.
+        this.resultCode = resultCode;
+        // 1234: photo detail, 1235: video detail
+        if (requestCode == 1234) {
+            // -1 is Activity.RESULT_OK; a photo detail reporting it closes this album screen too.
+            if (resultCode == -1) {
+                finish();
+            } else if (resultCode == 2322) {
+                mediaAdapter.onSelectionToggled(false);
+                mediaAdapter.notifyDataChanged();
+            } else if (resultCode == 2323) {
+                mediaAdapter.onSelectionToggled(false);
+                // For 2323 and 2324 the removed item's URI is read from data, which must then not
+                // be null.
+                presenter.removeMedia(data.getStringExtra("REMOVE_MEDIA_URI"));
+            }
+        }
+        if (requestCode == 1235) {
+            if (resultCode == 2324) {
+                presenter.removeMedia(data.getStringExtra("REMOVE_MEDIA_URI"));
+            } else {
+                // Any video result other than 2324, including a cancel, closes this screen.
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void showDiscardDialog() {
+        dismissCurrentDialog();
+        final or.e builder = new or.e(this);
+        builder.h(R.string.msg_discard_selected);
+        builder.B(android.R.string.ok);
+        builder.A((dialog1, which) -> onConfirmDiscard(dialog1, which));
+        builder.w(android.R.string.no);
+        builder.c(false);
+
+        final or warningDialog = builder.F();
+        setCurrentDialog(warningDialog);
+    }
+
+    private void onConfirmDiscard(final or dialog1, final kr which) {
+        // Discard closes with the stored result code rather than a fixed one, so earlier changes
+        // from a detail screen still reach the caller.
+        finishWithResult();
+    }
+
+    @Override
+    public void showDeleteDialog() {
+        dismissCurrentDialog();
+        final or.e builder = new or.e(this);
+        builder.G(R.string.title_delete);
+        builder.h(R.string.msg_confirm_delete_photo_action);
+        builder.B(com.google.android.utils.R.string.abc_delete);
+        builder.A((dialog1, which) -> onConfirmDelete(dialog1, which));
+        builder.w(android.R.string.cancel);
+        builder.c(false);
+
+        final or warningDialog = builder.F();
+        setCurrentDialog(warningDialog);
+    }
+
+    private void onConfirmDelete(final or dialog1, final kr which) {
+        presenter.deleteSelected();
+    }
+
+    @Override
+    public void onBackPressed() {
+        presenter.handleBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The presenter is released before detaching its view so cleanup can still reach the view
+        // if it needs to.
+        super.onDestroy();
+        toolBar.setListener(null);
+        presenter.release();
+        presenter.detachView();
+    }
+}

@@ -1,0 +1,159 @@
+package com.app.base.ui.theme.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.topdev.applock.fingerprint.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.ImageRequestManager;
+import unnamed.ResourceCompat;
+import unnamed.StringChecker;
+import unnamed.ThemeEntry;
+import unnamed.ThemeManager2;
+import unnamed.ThemeOption;
+import unnamed.VersionHelper;
+
+/**
+ * Lists theme entries; the cell at the active style index is checked when selectedTheme's mode and
+ * package state match the saved settings.
+ */
+public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder> {
+    public ArrayList<ThemeEntry> themes;
+    public Context context;
+    public ThemeSelectListener listener;
+    public ThemeOption selectedTheme;
+    /**
+     * Keyed by entry, so the list's entries must stay equal and keep the same hash while they are
+     * cached.
+     */
+    public HashMap<ThemeEntry, Drawable> drawableCache = new HashMap<>();
+
+    public ThemeAdapter(Context context, ArrayList<ThemeEntry> themes, ThemeOption selectedTheme) {
+        this.context = context;
+        this.themes = themes;
+        this.selectedTheme = selectedTheme;
+    }
+
+    public ThemeManager2 getThemeHelper() {
+        return ThemeManager2.getInstance();
+    }
+
+    public boolean isSelected(ThemeEntry theme) {
+        // The position comes from indexOf, so duplicate entries all take the first one's index.
+        int type = themes.indexOf(theme);
+        int style = getThemeHelper().getActiveStyleIndex();
+        int mode = getThemeHelper().getPasscodeCount();
+
+        if (type == style && selectedTheme.getMode() == mode) {
+            if (getThemeHelper().isPasscodeThemeEnabled() && selectedTheme.isCustom()) {
+                return true;
+            } else if (!getThemeHelper().isPasscodeThemeEnabled() && getThemeHelper().getSavedPackageName().equals(selectedTheme.getPackageName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void loadThumbnail(String imagePath, ImageView target, int placeholderRes) {
+        // No context, no path or no target skips loading and leaves the view as it was.
+        if (context == null || StringChecker.isNullOrEmpty(imagePath) || target == null) {
+            return;
+        }
+        ImageRequestManager.with(context)
+                .loadUrl(imagePath)
+                .placeholder(placeholderRes)
+                .dontAnimate()
+                .into(target);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.bind(themes.get(position));
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme, parent, false));
+    }
+
+    public void setListener(ThemeSelectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return themes != null ? themes.size() : 0;
+    }
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.img_item_them_check)
+        public ImageView imvSelected;
+        @BindView(R.id.img_theme)
+        public ImageView imvTheme;
+        public ThemeEntry theme;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+
+        public void bind(ThemeEntry theme) {
+            this.theme = theme;
+            imvSelected.setVisibility(isSelected(theme) ? View.VISIBLE : View.GONE);
+            // Entries with no resource id (zero or below) use the package name as the image URL.
+            if (this.theme.getResId() <= 0) {
+                loadThumbnail(theme.getPackageName(), imvTheme, R.drawable.ic_theme_loading);
+            } else {
+                // When the selected theme's package is not installed, the raw resource is shown
+                // and nothing is cached.
+                if (!VersionHelper.isPackageInstalled(selectedTheme.getPackageName())) {
+                    imvTheme.setImageDrawable(ResourceCompat.getDrawable(context, theme.getResId()));
+                } else {
+                    if (drawableCache.get(this.theme) != null) {
+                        imvTheme.setImageDrawable(drawableCache.get(this.theme));
+                    } else {
+                        // Builds the thumbnail for whatever entry the holder shows when the post runs, then caches it
+                        imvTheme.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Reads the holder's current entry, so a holder recycled before
+                                // this runs caches the drawable under the newer entry.
+                                Drawable drawable = getThemeHelper().getThemeThumb(context, selectedTheme, MyViewHolder.this.theme.getResId());
+                                imvTheme.setImageDrawable(drawable);
+                                drawableCache.put(MyViewHolder.this.theme, drawable);
+                            }
+                        });
+                    }
+                }
+            }
+        }
+
+        @OnClick(R.id.cv_container)
+        public void onClick(View view) {
+            if (listener != null) {
+                listener.onThemeSelected(theme);
+            }
+        }
+    }
+
+    public interface ThemeSelectListener {
+        void onThemeSelected(ThemeEntry theme);
+    }
+
+
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.google.android.utils.MyUtils;
+import com.topdev.applock.fingerprint.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Moves each item into the vault; the result is false if any single item fails.
+ */
+public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, MediaItem, Boolean> {
+    public Context context;
+    public OnMoveFinishedListener listener;
+    public ProgressDialog progressDialog;
+
+    public interface OnMoveFinishedListener {
+        void onMoveFinished(boolean success);
+    }
+
+    public MediaCopyTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Boolean doInBackground(ArrayList<? extends MediaItem>... lists) {
+        // Only the first list is used; any further lists are ignored.
+        if (lists == null || lists[0] == null) {
+            return Boolean.valueOf(false);
+        }
+        boolean allMoved = true;
+        for (MediaItem mediaItem : lists[0]) {
+            String vaultFilePath = VaultFiles.getVaultFilePath(VaultFiles.getFileHash(mediaItem), mediaItem.getMediaType());
+            // Try a plain rename first, fall back to copying the bytes
+            boolean moved = renameFile(mediaItem, vaultFilePath);
+            if (!moved) {
+                moved = copyFile(mediaItem, vaultFilePath);
+            }
+            if (moved) {
+                publishProgress(new MediaItem[]{mediaItem});
+            } else {
+                allMoved = false;
+            }
+        }
+        return Boolean.valueOf(allMoved);
+    }
+
+    /**
+     * A null item counts as success so it does not fail the batch.
+     */
+    public final boolean copyFile(MediaItem mediaItem, String str) {
+        if (mediaItem == null) {
+            return true;
+        }
+        new File(str).mkdirs();
+        String sourcePath = mediaItem.getPath();
+        String buildVaultFileName = VaultFiles.buildVaultFileName(mediaItem);
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(str);
+        stringBuilder.append(buildVaultFileName);
+        String destPath = stringBuilder.toString();
+        File file = new File(sourcePath);
+        File file2 = new File(destPath);
+        long length = file.length();
+        // An empty source is treated as a failure, and any leftover destination file is removed.
+        if (length == 0) {
+            if (file2.exists()) {
+                try {
+                    file2.delete();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return false;
+        }
+        if (!file2.exists()) {
+            try {
+                file2.createNewFile();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            FileInputStream fileInputStream = new FileInputStream(sourcePath);
+            FileOutputStream fileOutputStream = new FileOutputStream(destPath);
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = fileInputStream.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                fileOutputStream.write(buffer, 0, read);
+            }
+            fileInputStream.close();
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            // The size check guards against a short copy; on mismatch the copy is dropped and the
+            // source is kept.
+            if (!file2.exists() || file2.length() <= 0 || file2.length() != length) {
+                file2.delete();
+                return false;
+            }
+            file = new File(sourcePath);
+            // If a plain delete fails, the document API is tried, which can reach storage that
+            // direct file access cannot.
+            if (!file.delete()) {
+                MediaStorage.deleteWithDocumentApi(this.context, file);
+            }
+            // Called on both paths after a successful move.
+            MyUtils.K(new File(sourcePath));
+            MyUtils.K(new File(destPath));
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public final boolean renameFile(MediaItem mediaItem, String str) {
+        if (mediaItem == null) {
+            return true;
+        }
+        new File(str).mkdirs();
+        String sourcePath = mediaItem.getPath();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(str);
+        stringBuilder.append(VaultFiles.buildVaultFileName(mediaItem));
+        String destPath = stringBuilder.toString();
+        File file = new File(sourcePath);
+        File file2 = new File(destPath);
+        long length = file.length();
+        if (length == 0) {
+            if (file2.exists()) {
+                try {
+                    file2.delete();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return false;
+        } else if (file.renameTo(file2)) {
+            // After a rename the size is checked again; on mismatch the destination is deleted.
+            if (!file2.exists() || file2.length() <= 0 || file2.length() != length) {
+                try {
+                    file2.delete();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return false;
+            }
+            MyUtils.K(new File(sourcePath));
+            MyUtils.K(new File(destPath));
+            return true;
+        } else {
+            LogUtils.debug("2 test: File is failed to move");
+            return false;
+        }
+    }
+
+    @Override
+    public void onPostExecute(Boolean bool) {
+        super.onPostExecute(bool);
+        // The dialog exists only if onPreExecute ran, so the task must be started with execute.
+        this.progressDialog.dismiss();
+        OnMoveFinishedListener onMoveFinishedListener = this.listener;
+        if (onMoveFinishedListener != null) {
+            onMoveFinishedListener.onMoveFinished(bool.booleanValue());
+        }
+    }
+
+    @Override
+    public void onProgressUpdate(MediaItem... items) {
+        super.onProgressUpdate(items);
+        this.progressDialog.setMessage(AppHelper.joinWithSpaces(this.context.getString(R.string.msg_move_item_success), items[0].getDisplayName()));
+    }
+
+    public void setListener(OnMoveFinishedListener onMoveFinishedListener) {
+        this.listener = onMoveFinishedListener;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        this.progressDialog = new ProgressDialog(this.context);
+        this.progressDialog.setMessage(this.context.getString(R.string.msg_start_move_media));
+        this.progressDialog.setCanceledOnTouchOutside(false);
+        this.progressDialog.show();
+    }
+}

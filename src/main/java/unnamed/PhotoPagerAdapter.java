@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.app.base.ui.custom.zoom_image.ImageViewTouch;
+import com.topdev.applock.fingerprint.R;
+
+import java.util.Vector;
+
+/**
+ * Pager adapter with one zoomable image page per photo; taps are passed on to an optional
+ * listener.
+ */
+public class PhotoPagerAdapter extends pm {
+
+	public Context context;
+	public LayoutInflater inflater;
+	public Vector<MediaItem> photos;
+	public TapListener tapListener;
+
+	public PhotoPagerAdapter(Context context, Vector<MediaItem> photos) {
+		this.context = context;
+		this.photos = photos;
+		inflater = LayoutInflater.from(context);
+	}
+
+	// No adapter state is restored.
+	@Override
+	public void n(Parcelable state, ClassLoader loader) {
+	}
+
+	// No adapter state is saved.
+	@Override
+	public Parcelable o() {
+		return null;
+	}
+
+	// Removes the page view of the given position.
+	@Override
+	public void b(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	// Number of pages.
+	@Override
+	public int e() {
+		// A null photo list counts as zero pages.
+		return photos != null ? photos.size() : 0;
+	}
+
+	// Creates the page view of the given position.
+	@Override
+	public Object j(ViewGroup container, int position) {
+        // Inflated with attachToRoot false, since the view is added to the container below by
+        // hand.
+        View itemView = inflater.inflate(R.layout.sliding_photo_layout, container,
+                false);
+
+        ImageViewTouch imgView = (ImageViewTouch) itemView.findViewById(com.google.android.utils.R.id.image);
+        imgView.setSingleTapListener(new ImageViewTouch.OnSingleTapListener() {
+            @Override
+            public void onSingleTap() {
+                // The listener may be set or cleared at any time, so it is read at tap time, not
+                // captured at creation.
+                if (tapListener != null)
+                    tapListener.onSingleTap();
+            }
+        });
+        imgView.setDoubleTapListener(new ImageViewTouch.OnDoubleTapListener() {
+            @Override
+            public void onDoubleTap() {
+                if (tapListener != null)
+                    tapListener.onDoubleTap();
+            }
+        });
+
+        // Throws if position is outside photos, so the list must not shrink without calling
+        // refresh first.
+        MediaUtils.loadImageTertiary(context, photos.get(position).getPath(), imgView);
+		container.addView(itemView, 0);
+		return itemView;
+	}
+
+	@Override
+	public boolean k(View view, Object object) {
+		// The page object returned by j is the view itself, so identity of view and object is the
+		// match rule.
+		return view.equals(object);
+	}
+
+    // -2: the position of every page is reported as changed.
+    @Override
+    public int f(Object object) {
+        return -2;
+    }
+
+    @Override
+    public void l() {
+        super.l();
+    }
+
+    public void refresh() {
+        // Together with f returning -2, this rebuilds every page, not just the changed ones.
+        this.l();
+    }
+
+    public void setTapListener(TapListener listener) {
+        this.tapListener = listener;
+    }
+
+    public interface TapListener {
+		void onSingleTap();
+		void onDoubleTap();
+	}
+}

@@ -1,0 +1,240 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.utils.base.OnDataTransfer;
+import com.topdev.applock.fingerprint.R;
+
+import io.paperdb.Paper;
+
+public class SecurityDialogs {
+    /**
+     * Thin alias kept so callers and the list callback share one entry point; all behavior lives
+     * in saveAutoLockTimeout.
+     */
+    public static void applyAutoLockTimeout(int i) {
+        saveAutoLockTimeout(i);
+    }
+
+    /**
+     * Value is in milliseconds, 0 means lock immediately and -1 means lock only when the screen
+     * turns off.
+     */
+    public static void saveAutoLockTimeout(int i) {
+        // The key ends with a space, so every read and write must use the exact same string or it
+        // hits a different entry.
+        Paper.book().write("KEY_AUTO_LOCK_TIME_OUT ", i);
+        AutoLockManager.resetUnlockTimer();
+        // Marks the app as currently unlocked so the new timeout starts counting from now rather
+        // than locking at once.
+        SettingsStore.getInstance().putBoolean("KEY_APP_IS_UNLOCKED", true);
+        // Only -1 turns on lock-on-screen-off; other values leave that flag as it is.
+        if (i == -1) {
+            AutoLockManager.setLockOnScreenOff(true);
+        }
+    }
+
+    public static void showAutoLockTimeoutDialog(Context context) {
+        int i;
+        // Reverse map from stored milliseconds to list position; any unknown value, like 0, falls
+        // back to "immediate" at index 0.
+        int intValue = Paper.book().read("KEY_AUTO_LOCK_TIME_OUT ", 0).intValue();
+        if (intValue != -1) {
+            if (intValue != 0) {
+                if (intValue == 5000) {
+                    i = 1;
+                } else if (intValue == 30000) {
+                    i = 2;
+                } else if (intValue == 60000) {
+                    i = 3;
+                } else if (intValue == 900000) {
+                    i = 4;
+                } else if (intValue == 1800000) {
+                    i = 5;
+                } else {
+                    i = 0;
+                }
+            } else {
+                i = 0;
+            }
+        } else {
+            // Index 6 is the screen-off option, the seventh entry in the list built below.
+            i = 6;
+        }
+        or.e builder = new or.e(context);
+        builder.G(R.string.set_auto_lock_time_out);
+        // Only six labels are passed, while the stored values and indexes run to seven (0 to 6),
+        // so the label order does not line up one to one with the index-to-value mapping here.
+        builder.t(context.getString(R.string.immediate), context.getString(R.string._5s), context.getString(R.string._1_min), context.getString(R.string._5_min), context.getString(R.string._15_min), context.getString(R.string.only_lock_when_turn_off_screen));
+        builder.v(i, new or.k() {
+            @Override
+            public boolean a(or materialDialog, View view, int i, CharSequence charSequence) {
+                // Index to milliseconds, for example index 3 gives 60000, one minute; any index
+                // past 6 saves nothing.
+                switch (i) {
+                    case 0:
+                        SecurityDialogs.applyAutoLockTimeout(0);
+                        break;
+                    case 1:
+                        SecurityDialogs.applyAutoLockTimeout(5000);
+                        break;
+                    case 2:
+                        SecurityDialogs.applyAutoLockTimeout(30000);
+                        break;
+                    case 3:
+                        SecurityDialogs.applyAutoLockTimeout(60000);
+                        break;
+                    case 4:
+                        SecurityDialogs.applyAutoLockTimeout(900000);
+                        break;
+                    case 5:
+                        SecurityDialogs.applyAutoLockTimeout(1800000);
+                        break;
+                    case 6:
+                        SecurityDialogs.applyAutoLockTimeout(-1);
+                        break;
+                }
+                // Returning true accepts the selection.
+                return true;
+            }
+        });
+        builder.F();
+    }
+
+    /**
+     * Despite the mail naming, the input is checked against an international phone format: a plus
+     * sign, a nonzero first digit, then 1 to 14 more digits, for example "+15551234567".
+     */
+    public static void showChangeSecurityMailDialog(Context context, String str, OnDataTransfer<String> onDataTransfer) {
+        or.e builder = new or.e(context);
+        builder.G(R.string.title_change_security_mail);
+        // 17039360 is passed as a framework string id for the negative button.
+        builder.w(17039360);
+        builder.B(R.string.action_change);
+        // The input callback is empty; the text is read from the field only when the positive
+        // button is pressed.
+        builder.q(null, str, false, (dialog, input) -> {
+        });
+        final OnDataTransfer<String> onDataTransfer2 = onDataTransfer;
+        builder.A(new or.n() {
+            @Override
+            public void a(or materialDialog, kr dialogAction) {
+                String obj = materialDialog.i().getText().toString();
+                if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", obj)) {
+                    MessageUtils.showToast(R.string.msg_phone_incorrect_format);
+                    return;
+                }
+                OnDataTransfer onDataTransfer = onDataTransfer2;
+                // With a listener the caller decides what to do with the value; without one it is
+                // stored directly.
+                if (onDataTransfer != null) {
+                    onDataTransfer.F1(obj);
+                } else {
+                    ThemeManager2.getInstance().setSecurityMail(obj);
+                    MessageUtils.showToast(com.google.android.utils.R.string.abc_success);
+                }
+            }
+        });
+        builder.F();
+    }
+
+    public static or.e createDialogBuilder(Context context) {
+        return new or.e(context);
+    }
+
+    public static void showConfirmDialog(Context context, int i, or.n singleButtonCallback) {
+        or.e builder = new or.e(context);
+        builder.h(i);
+        builder.B(17039370);
+        builder.A(singleButtonCallback);
+        builder.w(17039360);
+        builder.F();
+    }
+
+    public static void showConfirmDialogWithCancel(Context context, int i, or.n singleButtonCallback, or.n singleButtonCallback2) {
+        or.e builder = new or.e(context);
+        builder.h(i);
+        builder.B(17039370);
+        builder.A(singleButtonCallback);
+        builder.w(17039360);
+        builder.z(singleButtonCallback2);
+        builder.F();
+    }
+
+    /**
+     * Does nothing unless the context is an AppCompatActivity, since the fragment manager comes
+     * from it.
+     */
+    public static void showFragmentDialog(Context context, qe dialogFragment, String str) {
+        if (context instanceof AppCompatActivity) {
+            ye fragmentManager = ((AppCompatActivity) context).U1();
+            Fragment existing = fragmentManager.j0(str);
+            if_ transaction = fragmentManager.m();
+            // A dialog already shown under the same tag is removed first so two copies never
+            // stack.
+            if (existing != null) {
+                transaction.q(existing);
+            }
+            // Adds the transaction to the back stack so Back undoes it.
+            transaction.g(null);
+            dialogFragment.M4(transaction, str);
+        }
+    }
+
+    public static void showCaptureIntruderDialog(Context context) {
+        or.e builder = new or.e(context);
+        builder.G(R.string.capture_intruder_dialog_title);
+        builder.t(context.getString(R.string._1_time), context.getString(R.string._2_times), context.getString(R.string._3_times), context.getString(R.string._5_times));
+        // The stored value is an attempt count; map it back to its position in the list
+        int count = SettingsStore.getInstance().getInt("KEY_COUNT_TO_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", 3);
+        // Unknown counts, including the default 3, select index 2.
+        int selectedIndex = count == 1 ? 0 : count == 2 ? 1 : count == 5 ? 3 : 2;
+        builder.v(selectedIndex, new or.k() {
+            @Override
+            public boolean a(or materialDialog, View view, int i, CharSequence charSequence) {
+                // Index 0 gives 1, 1 gives 2, 3 gives 5, and everything else gives 3.
+                int i2 = 2;
+                if (i == 0) {
+                    i2 = 1;
+                } else if (i != 1) {
+                    i2 = i == 3 ? 5 : 3;
+                }
+                SettingsStore.getInstance().putInt("KEY_COUNT_TO_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", i2);
+                return true;
+            }
+        });
+        builder.F();
+    }
+
+    /**
+     * Same phone format check as the mail dialog, but nothing is stored when no listener is given.
+     */
+    public static void showPhoneResetDialog(Context context, OnDataTransfer<String> onDataTransfer) {
+        or.e builder = new or.e(context);
+        builder.G(R.string.phone_to_reset_password);
+        builder.w(17039360);
+        builder.B(17039370);
+        builder.q(null, null, false, (dialog, input) -> {
+        });
+        final OnDataTransfer<String> onDataTransfer2 = onDataTransfer;
+        builder.A(new or.n() {
+            @Override
+            public void a(or materialDialog, kr dialogAction) {
+                String obj = materialDialog.i().getText().toString();
+                if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", obj)) {
+                    MessageUtils.showToast(R.string.msg_phone_incorrect_format);
+                    return;
+                }
+                OnDataTransfer onDataTransfer = onDataTransfer2;
+                if (onDataTransfer != null) {
+                    onDataTransfer.F1(obj);
+                }
+            }
+        });
+        builder.F();
+    }
+}

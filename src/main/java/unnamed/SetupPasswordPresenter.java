@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.topdev.applock.fingerprint.R;
+
+/**
+ * Drives password setup; a secondary password is saved when the intent carries
+ * EXTRA_SETUP_SECONDARY_PASSWORD.
+ */
+public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<SetupPasswordView> {
+    public Intent intent;
+
+    private void onSetupExitConfirmed(or materialDialog, kr dialogAction) {
+        ((SetupPasswordView) getView()).exitSetup();
+    }
+
+    public void checkSetupState() {
+        if (AppHelper.isLockEnabled()) {
+            BaseTheme theme = SessionManager.getInstance().getCurrentTheme();
+            ((SetupPasswordView) getView()).applyThemeType(theme.getType() == 1);
+            if (theme.getMode() != 0) {
+                ((SetupPasswordView) getView()).showCustomTheme();
+                return;
+            }
+        }
+        ((SetupPasswordView) getView()).showDefaultTheme();
+    }
+
+    public void savePassword(String str) {
+        PasswordSaver passwordSaver = new PasswordSaver();
+        int gridSpan = ThemeUtils.getGridSpan();
+        Intent intent = this.intent;
+        if (intent == null || !intent.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
+            // With the lock already enabled, the stored theme index replaces the default grid
+            // span.
+            if (AppHelper.isLockEnabled()) {
+                gridSpan = getSettings().getThemeIndex();
+            }
+            passwordSaver.setLockStyle(gridSpan, ((SetupPasswordView) getView()).getLockType());
+            passwordSaver.savePassword(str);
+        } else {
+            passwordSaver.saveSecondaryPassword(str);
+        }
+        showNextStep();
+    }
+
+    public void setIntent(Intent intent) {
+        this.intent = intent;
+    }
+
+    public final void showNextStep() {
+        ((SetupPasswordView) getView()).onPasswordSaved();
+    }
+
+    public boolean onOptionSelected(int i) {
+        // Only option 2 is handled; any other returns false so the caller can deal with it.
+        if (i != 2) {
+            return false;
+        }
+        // The cancel callback is null, so cancelling simply closes the dialog.
+        SecurityDialogs.showConfirmDialogWithCancel(((SetupPasswordView) getView()).getContext(), R.string.comfirm_exit_setup_pass, (dialog, action) -> onSetupExitConfirmed(dialog, action), null);
+        return true;
+    }
+}

@@ -1,0 +1,413 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.topdev.applock.fingerprint.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Lazily created singleton that mostly passes theme settings to and from SettingsStore.
+ */
+public class ThemeManager2 {
+    public Gson gson = new Gson();
+    public static ThemeManager2 instance;
+
+
+    public static ThemeManager2 getInstance() {
+        if (instance == null) {
+            instance = new ThemeManager2();
+        }
+        return instance;
+    }
+
+    public int getPreviewRes(ThemeItem themeItem) {
+        return ThemeCatalog.getInstance().getPreviewRes(themeItem);
+    }
+
+    public Drawable getThemeThumb(Context context, ThemeItem themeItem, int previewRes) {
+        return ThemeResourceLoader.getInstance().getDrawableOrDefault(context, themeItem.getPackageName(), previewRes, d9.f(context, R.drawable.ic_theme_loading));
+    }
+
+    public String getSelectedPath() {
+        return SettingsStore.getInstance().getSelectedPath();
+    }
+
+    public SessionManager getDefaultTheme() {
+        return SessionManager.getInstance();
+    }
+
+
+    public int getPasscodeThemeIndex() {
+        return SettingsStore.getInstance().getPasscodeThemeIndex();
+    }
+
+    public int getPasscodeStyleIndex() {
+        return SettingsStore.getInstance().getPasscodeStyleIndex();
+    }
+
+    public int getPatternThemeIndex() {
+        return SettingsStore.getInstance().getPatternThemeIndex();
+    }
+
+    public int getPatternStyleIndex() {
+        return SettingsStore.getInstance().getPatternStyleIndex();
+    }
+
+    public boolean isPasscodeCustomized() {
+        return SettingsStore.getInstance().isPasscodeCustomized();
+    }
+
+    public boolean isPatternCustomized() {
+        return SettingsStore.getInstance().isPatternCustomized();
+    }
+
+    public final boolean isSameThemeSelected(Context context, String packageName, int styleIndex, int type) {
+        // 0 - pattern, 1- passcode
+        return getPasscodeCount() == type && getSavedPackageName().equals(packageName) && getActiveStyleIndex() == styleIndex;
+    }
+
+    public boolean isPasscodeThemeEnabled() {
+        return SettingsStore.getInstance().isPasscodeThemeEnabled();
+    }
+
+    public boolean isPatternThemeEnabled() {
+        return SettingsStore.getInstance().isPatternThemeEnabled();
+    }
+
+    public void setPasscodeImagePath(String passcodeImagePath) {
+        SettingsStore.getInstance().setPasscodeImagePath(passcodeImagePath);
+    }
+
+    /**
+     * Stores the package, style index and order for the passcode theme as three separate writes.
+     */
+    public void applyPasscodeTheme(ThemeItem themeItem, int styleIndex) {
+        setPasscodeThemePackage(themeItem.getPackageName());
+        setPasscodeSelection(styleIndex);
+        setPasscodeOrder(themeItem.getType());
+    }
+
+    public void setPasscodeThemePackage(String name) {
+        SettingsStore.getInstance().setPasscodeThemePackage(name);
+    }
+
+    public void setPasscodeStylePath(String path) {
+        SettingsStore.getInstance().setPasscodeStylePath(path);
+    }
+
+    public void setPatternStylePath(String path) {
+        SettingsStore.getInstance().setPatternStylePath(path);
+    }
+
+
+    /**
+     * Built-in themes save a background index and clear the style path; package themes save the
+     * path and style index.
+     */
+    public void applyPasscodeStyle(ThemeItem themeItem, int styleIndex) {
+        setPasscodeLayout(themeItem.getType());
+        if (themeItem.isDefault()) {
+            setPasscodeEnabled(true);
+
+            setPasscodeBackground(styleIndex);
+
+            setPasscodeStylePath("");
+        } else {
+            setPasscodeEnabled(false);
+
+            setPasscodeStylePath(themeItem.getPackageName());
+            setPasscodeStyleIndex(styleIndex);
+        }
+    }
+
+    public void applyPatternStyle(ThemeItem themeItem, int styleIndex) {
+        // Save pattern style
+        setPatternLayout(themeItem.getType());
+        if (themeItem.isDefault()) {
+            setPatternEnabled(true);
+
+            setPatternBackground(styleIndex);
+
+            setPatternStylePath("");
+        } else {
+            setPatternEnabled(false);
+
+            setPatternStylePath(themeItem.getPackageName());
+            setPatternStyleIndex(styleIndex);
+        }
+    }
+
+    public void setPasscodeName(String name) {
+        SettingsStore.getInstance().setPasscodeName(name);
+    }
+
+    public void setPatternName(String name) {
+        SettingsStore.getInstance().setPatternName(name);
+    }
+
+    public void setPasscodeCount(int count) {
+        SettingsStore.getInstance().setPasscodeCount(count);
+    }
+
+    public void setPasscodeCustomized(boolean isSelectedTheme) {
+        SettingsStore.getInstance().setPasscodeCustomized(isSelectedTheme);
+    }
+
+    public void setSelectedName(String name) {
+        SettingsStore.getInstance().setSelectedName(name);
+    }
+
+    public void setPasscodeSelection(int result) {
+        SettingsStore.getInstance().setPasscodeSelection(result);
+    }
+
+
+    public ArrayList<ThemeItem> getAllThemes(Context context) {
+        ArrayList<ThemeItem> themes;
+        themes = getSavedThemes();
+        // With no saved list the full catalog is used; otherwise the two defaults go in front,
+        // pattern first, since each add goes to index 0.
+        if (themes.isEmpty()) {
+            themes.addAll(ThemeCatalog.getInstance().buildThemeList(context));
+        } else {
+            themes.add(0, ThemeCatalog.getInstance().getDefaultPasscodeTheme(context));
+            themes.add(0, ThemeCatalog.getInstance().getDefaultPatternTheme(context));
+        }
+        return themes;
+    }
+
+
+    public void setPasscodeStyleIndex(int pos) {
+        SettingsStore.getInstance().setPasscodeStyleIndex(pos);
+    }
+
+    public String getSavedPackage() {
+        return SettingsStore.getInstance().getSavedPackage();
+    }
+
+    public void setPatternStyleIndex(int patternIndex) {
+        SettingsStore.getInstance().setPatternStyleIndex(patternIndex);
+    }
+
+    public ArrayList<PasscodeTheme> getPasscodeItems(Context context, ThemeItem themeItem) {
+        return ThemeResourceLoader.getInstance().getPasscodeThemes(context, themeItem.getPackageName());
+    }
+
+    public void setPasscodeOrder(int order) {
+        SettingsStore.getInstance().setPasscodeOrder(order);
+    }
+
+    public ArrayList<CustomTheme> getPatternItems(Context context, ThemeItem themeItem) {
+        return ThemeResourceLoader.getInstance().getPatternThemes(context, themeItem.getPackageName());
+    }
+
+    public void updatePasscodeStyle(int selectedPatternTheme) {
+        // The background only changes while the passcode theme is enabled; the style index is
+        // always saved.
+        if (isPasscodeThemeEnabled())
+            setPasscodeBackground(selectedPatternTheme);
+
+        setPasscodeStyleIndex(selectedPatternTheme);
+    }
+
+    public ArrayList<ThemeOption> buildThemeOptions(Context context, ThemeItem themeItem) {
+        ArrayList<ThemeOption> items = new ArrayList<>();
+        ThemeOption option;
+        int position;
+        if (themeItem.getType() == 0) {
+            for (CustomTheme theme : getPatternItems(context, themeItem)) {
+                // indexOf reloads the list on every pass and returns the first equal item, so
+                // equal entries share one position.
+                position = getPatternItems(context, themeItem).indexOf(theme);
+                option = new ThemeOption();
+                option.setThumbnailRes(theme.getThumbnailRes());
+                option.setSelected(isSameThemeSelected(context, themeItem.getPackageName(), position, 0));
+                items.add(option);
+            }
+        } else if (themeItem.getType() == 1) {
+            for (PasscodeTheme theme : getPasscodeItems(context, themeItem)) {
+                position = getPasscodeItems(context, themeItem).indexOf(theme);
+                option = new ThemeOption();
+                option.setThumbnailRes(theme.getThumbnailRes());
+                option.setSelected(isSameThemeSelected(context, themeItem.getPackageName(), position, 1));
+                items.add(option);
+            }
+        }
+
+        return items;
+    }
+
+    public void updatePatternStyle(int selectedPatternTheme) {
+        if (isPatternThemeEnabled())
+            setPatternBackground(selectedPatternTheme);
+
+        setPatternStyleIndex(selectedPatternTheme);
+    }
+
+    public String getSavedImagePath() {
+        return SettingsStore.getInstance().getSavedImagePath();
+    }
+
+    public void setPasscodeLayout(int passcodeAppearance) {
+        SettingsStore.getInstance().setPasscodeLayout(passcodeAppearance);
+    }
+
+    public String getSavedPackageName() {
+        return SettingsStore.getInstance().getSavedPackageName();
+    }
+
+    public void setPatternLayout(int patternAppearance) {
+        SettingsStore.getInstance().setPatternLayout(patternAppearance);
+    }
+
+    public String getSavedName() {
+        return SettingsStore.getInstance().getSavedName();
+    }
+
+    public void setPasscodeBackground(int passcodeThemeIndex) {
+        SettingsStore.getInstance().setPasscodeBackground(passcodeThemeIndex);
+    }
+
+
+    public final ArrayList<ThemeItem> getSavedThemes() {
+        ArrayList<ThemeItem> themes = new ArrayList<>();
+        try {
+            String themeSaved = SettingsStore.getInstance().getSavedThemesJson();
+            if (!TextUtils.isEmpty(themeSaved)) {
+                // Bad JSON is caught and gives an empty list.
+                themes = new ArrayList<>(Arrays.asList(gson.fromJson(themeSaved, ThemeItem[].class)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return themes;
+    }
+
+    public void setPatternBackground(int stylePatternTheme) {
+        SettingsStore.getInstance().setPatternBackground(stylePatternTheme);
+    }
+
+
+    public int getActiveStyleIndex() {
+        // Returns the layout value when the theme is enabled, otherwise the stored style index.
+        return isPasscodeThemeEnabled() ? getPasscodeLayout() : getPasscodeStyleIndex();
+    }
+
+    public void setPatternCustomized(boolean isClicked) {
+        SettingsStore.getInstance().setPatternCustomized(isClicked);
+    }
+
+    public int getActivePatternIndex() {
+        return isPatternThemeEnabled() ? getPatternLayout() : getPatternThemeIndex();
+    }
+
+    public void setPatternImagePath(String patternImagePath) {
+        SettingsStore.getInstance().setPatternImagePath(patternImagePath);
+    }
+
+    public int getPasscodeCount() {
+        return SettingsStore.getInstance().getPasscodeCount();
+    }
+
+    public void setPasscodeEnabled(boolean isEnabled) {
+        SettingsStore.getInstance().setPasscodeEnabled(isEnabled);
+    }
+
+    public int getPatternCount() {
+        return SettingsStore.getInstance().getPatternCount();
+    }
+
+    public void setPatternEnabled(boolean isEnabled) {
+        SettingsStore.getInstance().setPatternEnabled(isEnabled);
+    }
+
+    public String getSavedPath() {
+        return SettingsStore.getInstance().getSavedPath();
+    }
+
+    public Theme getCurrentTheme() {
+        return getDefaultTheme().getCurrentTheme();
+    }
+
+    public Drawable getThemeDrawable(Context context, ThemeItem item, int index) {
+        // Built-in themes take the preview from the local theme managers, by index.
+        if (item.isDefault() && item.getType() == 0) {
+            return d9.f(context, PatternThemeManager.getInstance().getTheme(index).getPreviewRes());
+        } else if (item.isDefault() && 1 == item.getType()) {
+            return d9.f(context, PasscodeThemeManager.getInstance().getTheme(index).getPreviewRes());
+        }
+
+        if (item.getType() == 0) { // pattern
+            BaseTheme theme = ThemeResourceLoader.getInstance().getPatternTheme(context, item.getPackageName(), index);
+            if (theme != null) {
+                return getDrawableForPackage(context, item.getPackageName(), theme.getPreviewRes());
+            }
+        }
+
+        if (item.getType() == 1) { // pin, passcode
+            BaseTheme theme = ThemeResourceLoader.getInstance().getPasscodeTheme(context, item.getPackageName(), index);
+            if (theme != null) {
+                return getDrawableForPackage(context, item.getPackageName(), theme.getPreviewRes());
+            }
+        }
+
+        // Used when the item has neither type 0 nor 1, or no theme is found at that index.
+        return d9.f(context, R.drawable.passcode_pattern_default_bg);
+    }
+
+    public Drawable getDrawableForPackage(Context context, String packageName, int previewResId) {
+        return ThemeResourceLoader.getInstance().getDrawable(context, packageName, previewResId);
+    }
+
+
+    public int getPasscodeOrder() {
+        return SettingsStore.getInstance().getPasscodeOrder();
+    }
+
+    public int getPasscodeLayout() {
+        return SettingsStore.getInstance().getPasscodeLayout();
+    }
+
+    public int getPatternLayout() {
+        return SettingsStore.getInstance().getPatternLayout();
+    }
+
+    public String getThemeName() {
+        return SettingsStore.getInstance().getThemeName();
+    }
+
+    public PasscodeTheme getPasscodeCurrent(Context context) {
+        String packageName = getSavedPackageName();
+        int currentBackground = getPasscodeStyleIndex();
+
+        return ThemeResourceLoader.getInstance().getPasscodeTheme(context, packageName, currentBackground);
+    }
+
+    public PasscodeTheme getPatternCurrent(Context context) {
+        // Uses the saved name, not the saved package name, as the package to load from.
+        String packageName = getSavedName();
+        int currentBackground = getPatternThemeIndex();
+
+        return ThemeResourceLoader.getInstance().getPasscodeTheme(context, packageName, currentBackground);
+    }
+
+    public CustomTheme getPasscodeItem(Context context) {
+        String packageName = getSavedPackageName();
+        int currentBackground = getPasscodeStyleIndex();
+
+        return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, currentBackground);
+    }
+
+    public CustomTheme getPatternItem(Context context) {
+        String packageName = getSavedName();
+        int currentBackground = getPatternThemeIndex();
+
+        return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, currentBackground);
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.google.android.utils.base.LBaseSupportActivity;
+import com.topdev.applock.fingerprint.R;
+
+import java.util.Vector;
+
+/**
+ * Loads gallery or private videos off the main thread; the context must be an
+ * LBaseSupportActivity, or the casts in the UI callbacks fail.
+ */
+public class VideoLoadTask extends AsyncTask<Void, Void, Vector<MediaFolder>> {
+    public Context context;
+    public OnVideosLoadedListener listener;
+    public String mediaType;
+    public boolean showProgress = true;
+
+    public interface OnVideosLoadedListener {
+        void onVideosLoaded(Vector<MediaFolder> vector);
+    }
+
+    public VideoLoadTask(String str, Context context) {
+        this.context = context;
+        this.mediaType = str;
+    }
+
+    @Override
+    public Vector<MediaFolder> doInBackground(Void... params) {
+        String str = this.mediaType;
+        if ("GET_GALLERY_VIDEO".equals(str)) {
+            return MediaStorage.getGalleryVideos(this.context);
+        }
+        if ("GET_PRIVATE_VIDEO".equals(str)) {
+            return MediaStorage.getPrivateMedia(".video");
+        }
+        // Any other media type yields an empty result instead of null.
+        return new Vector<>();
+    }
+
+    @Override
+    public void onPostExecute(Vector<MediaFolder> vector) {
+        super.onPostExecute(vector);
+        ((LBaseSupportActivity) this.context).u2();
+        OnVideosLoadedListener onVideosLoadedListener = this.listener;
+        if (onVideosLoadedListener != null) {
+            onVideosLoadedListener.onVideosLoaded(vector);
+        }
+    }
+
+    public void setListener(OnVideosLoadedListener onVideosLoadedListener) {
+        this.listener = onVideosLoadedListener;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        if (this.showProgress) {
+            ((LBaseSupportActivity) this.context).K2(this.context.getString(R.string.msg_loading));
+        }
+    }
+}
