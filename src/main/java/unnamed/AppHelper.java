@@ -18,12 +18,15 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.app.base.BaseApplication;
 import com.app.base.service.NewAppInstalledReceiver;
 import com.google.android.utils.MyUtils;
 import com.topdev.applock.fingerprint.R;
 
 import io.paperdb.Paper;
+import io.reactivex.Observable;
 
 import java.text.Normalizer;
 import java.text.SimpleDateFormat;
@@ -36,7 +39,7 @@ public class AppHelper {
     /**
      * Only one download dialog is tracked; showing a new one dismisses the previous one.
      */
-    public static or downloadDialog;
+    public static MaterialDialog downloadDialog;
 
     public static void setPreventUninstall(boolean value) {
         Paper.book().write("KEY_ENABLE_PREVENT_UNINSTALL", value);
@@ -66,39 +69,45 @@ public class AppHelper {
         }
 
         try {
-            or.e builder = new or.e(context);
-            builder.G(R.string.lbl_download_themes_title)
-                    .h(R.string.lbl_description_download_themes)
-                    .w(android.R.string.cancel)
-                    .B(R.string.abc_download)
-                    .A((materialDialog, dialogAction) -> {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            builder.title(R.string.lbl_download_themes_title)
+                    .content(R.string.lbl_description_download_themes)
+                    .negativeText(android.R.string.cancel)
+                    .positiveText(R.string.abc_download)
+                    .onPositive((materialDialog, dialogAction) -> {
                         ThemeManager2.getInstance().applyPasscodeTheme(themeItem, index);
                         MyUtils.openPlayStore(themeItem.getPackageName(), true);
                     });
-            downloadDialog = builder.F();
+            downloadDialog = builder.show();
         } catch (Exception ignored) {
         }
     }
 
 
+    public static NewAppInstalledReceiver packageReceiver;
+
+    /**
+     * Follows the ask-to-lock-new-apps setting: the receiver registered before is removed, and a
+     * new one is registered only while the setting is on.
+     */
     public static void registerPackageReceiver(final Context context) {
-        if (LockSettings.getInstance().isLockNewAppsEnabled()) {
+        if (packageReceiver != null) {
             try {
-                // A new receiver instance was never registered, so this unregister throws and is
-                // caught; it never removes an earlier receiver.
-                context.unregisterReceiver(new NewAppInstalledReceiver());
+                context.getApplicationContext().unregisterReceiver(packageReceiver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
+            packageReceiver = null;
+        }
+        if (LockSettings.getInstance().isAskLockNewApp()) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_PACKAGE_ADDED);
             filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
             filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
             filter.addDataScheme("package");
-            // Registered on the application context so it outlives the caller; it stays registered
-            // only while new-app locking is enabled.
-            context.getApplicationContext().registerReceiver(new NewAppInstalledReceiver(), filter);
+            // Registered on the application context so it outlives the caller.
+            packageReceiver = new NewAppInstalledReceiver();
+            context.getApplicationContext().registerReceiver(packageReceiver, filter);
         }
     }
 
@@ -189,7 +198,7 @@ public class AppHelper {
      */
     public static AppItem createAppInfo(PackageManager pm, ResolveInfo info) {
         AppItem item = new AppItem();
-        item.setName(info.loadLabel(pm).toString());
+        item.setLabel(info.loadLabel(pm).toString());
         item.setPackageName(info.activityInfo.packageName);
 
         if (AppFilter.isPhoneApp(item.getPackageName())) {
@@ -206,59 +215,59 @@ public class AppHelper {
         return item;
     }
 
-    public static wp0<String> getCountryCodeFromWeb() {
-        return wp0.e(emitter -> {
+    public static Observable<String> getCountryCodeFromWeb() {
+        return Observable.create(emitter -> {
             try {
                 String country = MyUtils.getStringFromUrl("http://gsp1.apple.com/pep/gcc").toLowerCase();
 
                 // On success the code still goes on and emits an empty string after completing.
-                emitter.e(country);
-                emitter.a();
+                emitter.onNext(country);
+                emitter.onComplete();
             } catch (Exception ignored) {
             }
 
             // On failure the emitter gets an empty string as the country.
-            emitter.e("");
-            emitter.a();
+            emitter.onNext("");
+            emitter.onComplete();
         });
     }
 
-    public static wp0<String> getSimCountry(Context context) {
-        return wp0.e(emitter -> {
+    public static Observable<String> getSimCountry(Context context) {
+        return Observable.create(emitter -> {
             try {
                 TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 String simCountry = telManager.getSimCountryIso();
                 // The SIM country wins, and only a two-letter code is accepted.
                 if (simCountry != null && simCountry.length() == 2) { // SIM country code is available
-                    emitter.e(simCountry.toLowerCase(Locale.US));
+                    emitter.onNext(simCountry.toLowerCase(Locale.US));
                 } else if (telManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) { // not a CDMA phone
                     String networkCountry = telManager.getNetworkCountryIso();
                     if (networkCountry != null && networkCountry.length() == 2) { // network country code is available
-                        emitter.e(networkCountry.toLowerCase(Locale.US));
+                        emitter.onNext(networkCountry.toLowerCase(Locale.US));
                     }
                 }
             } catch (Exception e) {
-                emitter.e("");
+                emitter.onNext("");
             }
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
     public static boolean isLockEnabled() {
-        return LockSettings.getInstance().isLockEnabled();
+        return LockSettings.getInstance().isAppLockEnabled();
     }
 
     public static boolean isServiceEnabled() {
-        return MyUtils.isServiceEnabled(BaseApplication.getInstance());
+        return MyUtils.hasUsageAccess(BaseApplication.getInstance());
     }
 
     public static boolean isPreventUninstallReady(Context context) {
         if (context == null)
             return false;
         FingerprintStatus state = FingerprintHelper.getStatus(context);
-        // Prevent-uninstall needs fingerprint ready for use and a customized passcode.
+        // Needs the fingerprint ready for use and fingerprint unlock switched on.
         if (FingerprintStatus.READY_FOR_USE == state) {
-            return ThemeManager2.getInstance().isPasscodeCustomized();
+            return ThemeManager2.getInstance().isFingerprintEnabled();
         }
         return false;
     }
@@ -272,13 +281,13 @@ public class AppHelper {
     }
 
     public static boolean isAppLockOn() {
-        return LockSettings.getInstance().isAppLockOn();
+        return LockSettings.getInstance().hasPassword();
     }
 
     public static void relockSettings() {
         if (LockSettings.getInstance().shouldRelockSettings()) {
             LockSettings.getInstance().addLockedApp("com.android.settings");
-            EventLogger.sendEvent("APPS_LOCKED_CHANGED");
+            EventLogger.post("APPS_LOCKED_CHANGED");
         }
     }
 
@@ -351,7 +360,7 @@ public class AppHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return r.getDrawable(resId, theme);
         } else {
-            return lm.b(r, resId, theme);
+            return ResourcesCompat.getDrawable(r, resId, theme);
         }
     }
 }

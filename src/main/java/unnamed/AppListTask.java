@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +79,10 @@ public class AppListTask extends AsyncTask<Void, Void, ArrayList<AppItem>> {
                                 && !AppFilter.isExcluded(ri.activityInfo.packageName)) {
 
                             AppItem appItem = AppHelper.createAppInfo(pm, ri);
+                            // date and size for the sort choice
+                            String apk = ri.activityInfo.applicationInfo.sourceDir;
+                            appItem.setSize(apk == null ? 0 : new File(apk).length());
+                            appItem.setInstallTime(pm.getPackageInfo(appItem.getPackageName(), 0).firstInstallTime);
 
                             // Skip duplicate settings
                             if ("com.android.settings".equals(appItem.getPackageName())
@@ -92,7 +97,7 @@ public class AppListTask extends AsyncTask<Void, Void, ArrayList<AppItem>> {
                     }
                 }
 
-                apps.add(AppFilter.createExtraItem(pm));
+                apps.add(AppFilter.getPhoneApp(pm));
             }
         } catch (Exception ex) {
             // returns whatever was collected so far

@@ -5,7 +5,7 @@ import com.topdev.applock.fingerprint.R;
 /**
  * Plain holder for theme settings; the color fields hold resource ids, not color values.
  */
-public class BaseTheme {
+public class BaseTheme implements java.io.Serializable {
     public int backgroundColor = R.color.white;
     public int foregroundColor = R.color.black;
     /**

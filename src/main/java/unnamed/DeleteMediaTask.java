@@ -48,10 +48,11 @@ public class DeleteMediaTask extends AsyncTask<ArrayList<? extends MediaItem>, S
         ArrayList<? extends MediaItem> items = lists[0];
         for (MediaItem item : items) {
             File file = new File(item.getPath());
-            // The result of delete is ignored, so progress is published for each item whether or
-            // not it was removed.
-            file.delete();
-            MyUtils.K(file);
+            // Progress is published for each item whether or not it was removed.
+            if (file.delete()) {
+                VaultFiles.getExtension(item, true);
+            }
+            MyUtils.scanFile(file);
             publishProgress(item.getName());
         }
 

@@ -68,7 +68,7 @@ public class DeviceAdminHelper {
 
         // Set before the system screen opens, so that leaving the app for it is not treated as a
         // reason to lock.
-        AppCheckServices.setIgnoreLock(context, true);
+        AppCheckServices.setPopupShowing(context, true);
         Intent myIntent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
         myIntent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
                 getAdminComponent(context));

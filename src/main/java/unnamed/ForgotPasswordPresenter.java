@@ -9,7 +9,8 @@ public class ForgotPasswordPresenter extends BasePresenter<PasswordView> {
     public Intent intent;
 
     /**
-     * Mode 2 opens pattern setup; every other mode opens password setup.
+     * Mode 2 (the DIY lock) opens the DIY setup; every other mode opens the pattern or passcode
+     * setup.
      */
     public final void routeByLockMode() {
         // The saved theme is read and written straight back, so a null theme would fail on the
@@ -18,7 +19,7 @@ public class ForgotPasswordPresenter extends BasePresenter<PasswordView> {
         SessionManager.getInstance().setCurrentTheme(savedTheme);
 
         if (savedTheme.getMode() == 2) {
-            getView().openPatternSetup();
+            getView().openDiySetup();
         } else {
             getView().openPasswordSetup();
         }
@@ -26,11 +27,11 @@ public class ForgotPasswordPresenter extends BasePresenter<PasswordView> {
 
     public void requestReset() {
         // Without a connection nothing is requested and only a toast is shown.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             MessageUtils.showToast(R.string.msg_please_check_internet_connect);
             return;
         }
-        String resetCode = getModel().getResetCode();
+        String resetCode = ThemeManager2.getInstance().getSecurityMail();
         if (StringChecker.isEmpty(resetCode)) {
             getView().showResetCodeMissing();
         } else {
@@ -42,12 +43,12 @@ public class ForgotPasswordPresenter extends BasePresenter<PasswordView> {
 
                 @Override
                 public void onError(String error) {
-                    MessageUtils.showText(error);
+                    MessageUtils.showToast(error);
                 }
 
                 @Override
                 public void onFailed(String message) {
-                    MessageUtils.showText(message);
+                    MessageUtils.showToast(message);
                 }
 
                 @Override
@@ -95,7 +96,7 @@ public class ForgotPasswordPresenter extends BasePresenter<PasswordView> {
 
                 @Override
                 public void onError(String error) {
-                    MessageUtils.showText(error);
+                    MessageUtils.showToast(error);
                 }
             });
         }

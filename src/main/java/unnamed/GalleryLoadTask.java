@@ -23,9 +23,11 @@ public class GalleryLoadTask extends AsyncTask<Void, Void, Vector<MediaFolder>> 
 	@Override
 	public Vector<MediaFolder> doInBackground(Void... voids) {
 		if ("GET_GALLERY_PHOTO".equals(type)) {
-			return MediaLoader.loadGalleryFolders(context);
+			return MediaStorage.getGalleryPhotos(context);
+		} else if ("GET_GALLERY_PHOTO_AND_VIDEO".equals(type)) {
+			return MediaStorage.getGalleryMedia(context);
 		} else if("GET_PRIVATE_PHOTO".equals(type)){
-			return MediaLoader.loadPrivateFolders(".photo");
+			return MediaStorage.getPrivateMedia(".photo");
 		}
 		return new Vector<>();
 	}

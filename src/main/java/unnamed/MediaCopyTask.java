@@ -113,8 +113,8 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
                 MediaStorage.deleteWithDocumentApi(this.context, file);
             }
             // Called on both paths after a successful move.
-            MyUtils.K(new File(sourcePath));
-            MyUtils.K(new File(destPath));
+            MyUtils.scanFile(new File(sourcePath));
+            MyUtils.scanFile(new File(destPath));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,20 +145,16 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
             }
             return false;
         } else if (file.renameTo(file2)) {
-            // After a rename the size is checked again; on mismatch the destination is deleted.
+            // After a rename the size is checked again; on mismatch the only copy goes back.
             if (!file2.exists() || file2.length() <= 0 || file2.length() != length) {
-                try {
-                    file2.delete();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                file2.renameTo(file);
                 return false;
             }
-            MyUtils.K(new File(sourcePath));
-            MyUtils.K(new File(destPath));
+            MyUtils.scanFile(new File(sourcePath));
+            MyUtils.scanFile(new File(destPath));
             return true;
         } else {
-            LogUtils.debug("2 test: File is failed to move");
+            LogUtils.log("2 test: File is failed to move");
             return false;
         }
     }
@@ -177,7 +173,7 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
     @Override
     public void onProgressUpdate(MediaItem... items) {
         super.onProgressUpdate(items);
-        this.progressDialog.setMessage(AppHelper.joinWithSpaces(this.context.getString(R.string.msg_move_item_success), items[0].getDisplayName()));
+        this.progressDialog.setMessage(AppHelper.joinWithSpaces(this.context.getString(R.string.msg_move_item_success), items[0].getName()));
     }
 
     public void setListener(OnMoveFinishedListener onMoveFinishedListener) {

@@ -52,6 +52,8 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
                     moved = copyThenDelete(mediaItem, VaultFiles.getDownloadsPath());
                 }
                 if (moved) {
+                    // The extension entry is dropped only once the file is back.
+                    VaultFiles.getExtension(mediaItem, true);
                     publishProgress(new MediaItem[]{mediaItem});
                 }
             }
@@ -69,6 +71,7 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
         stringBuilder.append(str);
         stringBuilder.append("/");
         stringBuilder.append(mediaItem.getOriginalName());
+        stringBuilder.append(VaultFiles.getExtension(mediaItem, false));
         String destPath = stringBuilder.toString();
         try {
             FileInputStream fileInputStream = new FileInputStream(sourcePath);
@@ -85,8 +88,8 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
             fileOutputStream.flush();
             fileOutputStream.close();
             new File(sourcePath).delete();
-            MyUtils.K(new File(sourcePath));
-            MyUtils.K(new File(destPath));
+            MyUtils.scanFile(new File(sourcePath));
+            MyUtils.scanFile(new File(destPath));
             return true;
         } catch (Exception e) {
             return false;
@@ -98,7 +101,7 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
         String sourcePath = mediaItem.getPath();
         // Paths under this marker folder get an extension rebuilt from the grandparent folder
         // name; other paths get no suffix.
-        String suffix = sourcePath.contains("/ZG9udF9yZW1vdmU=/") ? VaultFiles.getFileExtension(new File(sourcePath).getParentFile().getParentFile().getName(), mediaItem.getMediaType(), mediaItem.getDisplayName(), true) : "";
+        String suffix = VaultFiles.getExtension(mediaItem, false);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(str);
         stringBuilder.append("/");
@@ -106,8 +109,8 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
         stringBuilder.append(suffix);
         String destPath = stringBuilder.toString();
         if (new File(sourcePath).renameTo(new File(destPath))) {
-            MyUtils.K(new File(sourcePath));
-            MyUtils.K(new File(destPath));
+            MyUtils.scanFile(new File(sourcePath));
+            MyUtils.scanFile(new File(destPath));
             return true;
         }
         return false;
@@ -123,14 +126,15 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(str);
             stringBuilder.append("/");
-            stringBuilder.append(mediaItem.getOriginalName());
+            String name = mediaItem.getOriginalName() + VaultFiles.getExtension(mediaItem, false);
+            stringBuilder.append(name);
             String destPath = stringBuilder.toString();
-            boolean copied = MediaStorage.copyWithDocumentApi(this.context, file, str, mediaItem.getOriginalName());
+            boolean copied = MediaStorage.copyWithDocumentApi(this.context, file, str, name);
             if (copied) {
                 // The source is deleted only after the document copy reports success.
                 file.delete();
-                MyUtils.K(file);
-                MyUtils.K(new File(destPath));
+                MyUtils.scanFile(file);
+                MyUtils.scanFile(new File(destPath));
             }
             return copied;
         } catch (Exception e) {

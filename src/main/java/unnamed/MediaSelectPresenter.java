@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.topdev.applock.fingerprint.R;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class MediaSelectPresenter extends BasePresenter<VaultView> implements Mo
         if (!this.selectedItems.isEmpty()) {
             getView().showMoveConfirm();
         } else {
-            getView().showNothingSelected();
+            getView().showNoSelection();
         }
     }
 
@@ -60,17 +61,17 @@ public class MediaSelectPresenter extends BasePresenter<VaultView> implements Mo
         // With 3 items selected and title "Photos" this shows "Photos (3)"; with none, just the
         // title.
         String newTitle = selectedItems.isEmpty() ? title : title + " (" + selectedItems.size() + ")";
-        getView().setTitle(newTitle);
+        getView().showTitle(newTitle);
     }
 
     /**
-     * Back first clears a non-empty selection and exits only when nothing is selected.
+     * Back first asks to discard a non-empty selection and exits only when nothing is selected.
      */
     public void handleBack() {
         if (this.selectedItems.isEmpty()) {
-            getView().exit();
+            getView().closeScreen();
         } else {
-            getView().clearSelection();
+            getView().showDiscardConfirm();
         }
     }
 
@@ -92,8 +93,8 @@ public class MediaSelectPresenter extends BasePresenter<VaultView> implements Mo
 
     @Override
     public void onTitleLoaded(String folderTitle) {
-        title = folderTitle;
-        getView().setTitle(folderTitle);
+        title = folderTitle != null ? folderTitle : StringUtils.getString(com.google.android.utils.R.string.abc_none);
+        getView().showTitle(title);
     }
 
     @Override
@@ -103,6 +104,6 @@ public class MediaSelectPresenter extends BasePresenter<VaultView> implements Mo
 
     @Override
     public void onMoveCompleted() {
-        getView().onMoveFinished();
+        getView().showMoveSuccess();
     }
 }

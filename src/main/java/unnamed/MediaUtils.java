@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -19,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.base.service.GuideEnableUsageAccessService;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.topdev.applock.fingerprint.R;
 
 import java.io.File;
@@ -103,7 +106,7 @@ public class MediaUtils {
             return;
         }
 
-        ImageRequest request = ImageLoader.with(context).load(path);
+        RequestBuilder<Drawable> request = Glide.with(context).load(path);
         request.into(imageView);
     }
 
@@ -113,7 +116,7 @@ public class MediaUtils {
             return;
         }
 
-        ImageRequest request = ImageLoader.with(context).load(path);
+        RequestBuilder<Drawable> request = Glide.with(context).load(path);
         request.into(imageView);
     }
 
@@ -123,7 +126,7 @@ public class MediaUtils {
             return;
         }
 
-        ImageRequest request = ImageLoader.with(context).load(path);
+        RequestBuilder<Drawable> request = Glide.with(context).load(path);
         request.into(imageView);
     }
 
@@ -133,7 +136,7 @@ public class MediaUtils {
             return;
         }
 
-        ImageRequest request = ImageLoader.with(context).load(path);
+        RequestBuilder<Drawable> request = Glide.with(context).load(path);
         request.placeholder(placeHolderResId).into(imageView);
     }
 

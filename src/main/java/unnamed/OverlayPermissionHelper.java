@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.topdev.applock.fingerprint.R;
 
 public class OverlayPermissionHelper {
@@ -10,7 +12,7 @@ public class OverlayPermissionHelper {
     /**
      * At most one dialog is tracked; showing a new one first dismisses the previous one.
      */
-    public static LockDialog currentDialog;
+    public static AlertDialog currentDialog;
 
     /**
      * Show a dialog asking to enable the popup window permission if it is missing
@@ -31,7 +33,7 @@ public class OverlayPermissionHelper {
                 boolean available = overlayMgr.isAvailable();
                 // When the manager is not available, nothing is shown.
                 if (available) {
-                    LockDialog.Builder builder = new LockDialog.Builder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.enable_display_popup_window_title);
                     builder.setMessage(R.string.please_enable_display_popup_window_2);
                     builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.app.base.ui.custom.zoom_image.ImageViewTouch;
 import com.topdev.applock.fingerprint.R;
 
@@ -15,7 +17,7 @@ import java.util.Vector;
  * Pager adapter with one zoomable image page per photo; taps are passed on to an optional
  * listener.
  */
-public class PhotoPagerAdapter extends pm {
+public class PhotoPagerAdapter extends PagerAdapter {
 
 	public Context context;
 	public LayoutInflater inflater;
@@ -30,31 +32,28 @@ public class PhotoPagerAdapter extends pm {
 
 	// No adapter state is restored.
 	@Override
-	public void n(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	// No adapter state is saved.
 	@Override
-	public Parcelable o() {
+	public Parcelable saveState() {
 		return null;
 	}
 
-	// Removes the page view of the given position.
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
-	// Number of pages.
 	@Override
-	public int e() {
+	public int getCount() {
 		// A null photo list counts as zero pages.
 		return photos != null ? photos.size() : 0;
 	}
 
-	// Creates the page view of the given position.
 	@Override
-	public Object j(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with attachToRoot false, since the view is added to the container below by
         // hand.
         View itemView = inflater.inflate(R.layout.sliding_photo_layout, container,
@@ -86,26 +85,21 @@ public class PhotoPagerAdapter extends pm {
 	}
 
 	@Override
-	public boolean k(View view, Object object) {
-		// The page object returned by j is the view itself, so identity of view and object is the
+	public boolean isViewFromObject(View view, Object object) {
+		// The page object returned by instantiateItem is the view itself, so identity of view and object is the
 		// match rule.
 		return view.equals(object);
 	}
 
-    // -2: the position of every page is reported as changed.
+    // POSITION_NONE: the position of every page is reported as changed.
     @Override
-    public int f(Object object) {
-        return -2;
-    }
-
-    @Override
-    public void l() {
-        super.l();
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     public void refresh() {
-        // Together with f returning -2, this rebuilds every page, not just the changed ones.
-        this.l();
+        // Together with getItemPosition, this rebuilds every page, not just the changed ones.
+        notifyDataSetChanged();
     }
 
     public void setTapListener(TapListener listener) {

@@ -68,7 +68,7 @@ public class PrebuiltDatabaseHelper extends SQLiteOpenHelper {
 
     public SQLiteDatabase getDatabase() {
         if (database == null) {
-            LogUtils.j("SqliteDataController getDatabase failed, mDatabase is null");
+            LogUtils.log("SqliteDataController getDatabase failed, mDatabase is null");
         }
         return database;
     }
@@ -96,7 +96,7 @@ public class PrebuiltDatabaseHelper extends SQLiteOpenHelper {
                 copyDatabaseFromAssets();
                 return false;
             } catch (Exception e) {
-                LogUtils.j("isCreatedDatabase %s", "Error copying mDatabase: ");
+                LogUtils.log("isCreatedDatabase %s", "Error copying mDatabase: ");
                 return true;
             }
         } else {
@@ -111,12 +111,12 @@ public class PrebuiltDatabaseHelper extends SQLiteOpenHelper {
                     0, new DatabaseErrorHandler() {
                         @Override
                         public void onCorruption(SQLiteDatabase sqLiteDatabase) {
-                            LogUtils.j("openDatabase error onCorruption");
+                            LogUtils.log("openDatabase error onCorruption");
                         }
                     });
-            LogUtils.j("openDatabase " );
+            LogUtils.log("openDatabase " );
         } else {
-            LogUtils.j("openDatabase : db is already opened");
+            LogUtils.log("openDatabase : db is already opened");
         }
     }
 

@@ -24,11 +24,11 @@ public class PrivateFilesLoadTask extends AsyncTask<Void, Void, Vector<MediaFold
 	@Override
 	public Vector<MediaFolder> doInBackground(Void... voids) {
 		if ("GET_PRIVATE_PHOTO".equals(type)) {
-			return MediaLoader.loadPrivateFolders(".photo");
+			return MediaStorage.getPrivateMedia(".photo");
 		} else if ("GET_PRIVATE_VIDEO".equals(type)) {
-			return MediaLoader.loadPrivateFolders(".video");
+			return MediaStorage.getPrivateMedia(".video");
 		} else if ("GET_PRIVATE_VIDEO_AND_PHOTO".equals(type)) {
-			return MediaLoader.loadPrivateFolders(".photo", ".video");
+			return MediaStorage.getPrivateMedia(".photo", ".video");
 		}
 
 		return new Vector<>();

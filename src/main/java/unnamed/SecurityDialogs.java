@@ -4,7 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.utils.base.OnDataTransfer;
 import com.topdev.applock.fingerprint.R;
@@ -38,71 +41,33 @@ public class SecurityDialogs {
         }
     }
 
+    /**
+     * The timeouts the dialog's labels name, in their order: immediately, 5 s, 1 min, 5 min,
+     * 15 min, and only when the screen turns off (-1).
+     */
+    public static final int[] AUTO_LOCK_TIMEOUTS = {0, 5000, 60000, 300000, 900000, -1};
+
     public static void showAutoLockTimeoutDialog(Context context) {
-        int i;
-        // Reverse map from stored milliseconds to list position; any unknown value, like 0, falls
-        // back to "immediate" at index 0.
-        int intValue = Paper.book().read("KEY_AUTO_LOCK_TIME_OUT ", 0).intValue();
-        if (intValue != -1) {
-            if (intValue != 0) {
-                if (intValue == 5000) {
-                    i = 1;
-                } else if (intValue == 30000) {
-                    i = 2;
-                } else if (intValue == 60000) {
-                    i = 3;
-                } else if (intValue == 900000) {
-                    i = 4;
-                } else if (intValue == 1800000) {
-                    i = 5;
-                } else {
-                    i = 0;
-                }
-            } else {
-                i = 0;
+        // The stored timeout is preselected; an unknown value falls back to "immediately".
+        int stored = Paper.book().read("KEY_AUTO_LOCK_TIME_OUT ", 0).intValue();
+        int selected = 0;
+        for (int i = 0; i < AUTO_LOCK_TIMEOUTS.length; i++) {
+            if (AUTO_LOCK_TIMEOUTS[i] == stored) {
+                selected = i;
             }
-        } else {
-            // Index 6 is the screen-off option, the seventh entry in the list built below.
-            i = 6;
         }
-        or.e builder = new or.e(context);
-        builder.G(R.string.set_auto_lock_time_out);
-        // Only six labels are passed, while the stored values and indexes run to seven (0 to 6),
-        // so the label order does not line up one to one with the index-to-value mapping here.
-        builder.t(context.getString(R.string.immediate), context.getString(R.string._5s), context.getString(R.string._1_min), context.getString(R.string._5_min), context.getString(R.string._15_min), context.getString(R.string.only_lock_when_turn_off_screen));
-        builder.v(i, new or.k() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(R.string.set_auto_lock_time_out);
+        builder.items(context.getString(R.string.immediate), context.getString(R.string._5s), context.getString(R.string._1_min), context.getString(R.string._5_min), context.getString(R.string._15_min), context.getString(R.string.only_lock_when_turn_off_screen));
+        builder.itemsCallbackSingleChoice(selected, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(or materialDialog, View view, int i, CharSequence charSequence) {
-                // Index to milliseconds, for example index 3 gives 60000, one minute; any index
-                // past 6 saves nothing.
-                switch (i) {
-                    case 0:
-                        SecurityDialogs.applyAutoLockTimeout(0);
-                        break;
-                    case 1:
-                        SecurityDialogs.applyAutoLockTimeout(5000);
-                        break;
-                    case 2:
-                        SecurityDialogs.applyAutoLockTimeout(30000);
-                        break;
-                    case 3:
-                        SecurityDialogs.applyAutoLockTimeout(60000);
-                        break;
-                    case 4:
-                        SecurityDialogs.applyAutoLockTimeout(900000);
-                        break;
-                    case 5:
-                        SecurityDialogs.applyAutoLockTimeout(1800000);
-                        break;
-                    case 6:
-                        SecurityDialogs.applyAutoLockTimeout(-1);
-                        break;
-                }
+            public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
+                SecurityDialogs.applyAutoLockTimeout(AUTO_LOCK_TIMEOUTS[i]);
                 // Returning true accepts the selection.
                 return true;
             }
         });
-        builder.F();
+        builder.show();
     }
 
     /**
@@ -110,20 +75,20 @@ public class SecurityDialogs {
      * sign, a nonzero first digit, then 1 to 14 more digits, for example "+15551234567".
      */
     public static void showChangeSecurityMailDialog(Context context, String str, OnDataTransfer<String> onDataTransfer) {
-        or.e builder = new or.e(context);
-        builder.G(R.string.title_change_security_mail);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(R.string.title_change_security_mail);
         // 17039360 is passed as a framework string id for the negative button.
-        builder.w(17039360);
-        builder.B(R.string.action_change);
+        builder.negativeText(17039360);
+        builder.positiveText(R.string.action_change);
         // The input callback is empty; the text is read from the field only when the positive
         // button is pressed.
-        builder.q(null, str, false, (dialog, input) -> {
+        builder.input(null, str, false, (dialog, input) -> {
         });
         final OnDataTransfer<String> onDataTransfer2 = onDataTransfer;
-        builder.A(new or.n() {
+        builder.onPositive(new MaterialDialog.ButtonCallback() {
             @Override
-            public void a(or materialDialog, kr dialogAction) {
-                String obj = materialDialog.i().getText().toString();
+            public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+                String obj = materialDialog.getInputEditText().getText().toString();
                 if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", obj)) {
                     MessageUtils.showToast(R.string.msg_phone_incorrect_format);
                     return;
@@ -132,70 +97,70 @@ public class SecurityDialogs {
                 // With a listener the caller decides what to do with the value; without one it is
                 // stored directly.
                 if (onDataTransfer != null) {
-                    onDataTransfer.F1(obj);
+                    onDataTransfer.onDataTransfer(obj);
                 } else {
                     ThemeManager2.getInstance().setSecurityMail(obj);
                     MessageUtils.showToast(com.google.android.utils.R.string.abc_success);
                 }
             }
         });
-        builder.F();
+        builder.show();
     }
 
-    public static or.e createDialogBuilder(Context context) {
-        return new or.e(context);
+    public static MaterialDialog.Builder createDialogBuilder(Context context) {
+        return new MaterialDialog.Builder(context);
     }
 
-    public static void showConfirmDialog(Context context, int i, or.n singleButtonCallback) {
-        or.e builder = new or.e(context);
-        builder.h(i);
-        builder.B(17039370);
-        builder.A(singleButtonCallback);
-        builder.w(17039360);
-        builder.F();
+    public static void showConfirmDialog(Context context, int i, MaterialDialog.ButtonCallback singleButtonCallback) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.content(i);
+        builder.positiveText(17039370);
+        builder.onPositive(singleButtonCallback);
+        builder.negativeText(17039360);
+        builder.show();
     }
 
-    public static void showConfirmDialogWithCancel(Context context, int i, or.n singleButtonCallback, or.n singleButtonCallback2) {
-        or.e builder = new or.e(context);
-        builder.h(i);
-        builder.B(17039370);
-        builder.A(singleButtonCallback);
-        builder.w(17039360);
-        builder.z(singleButtonCallback2);
-        builder.F();
+    public static void showConfirmDialogWithCancel(Context context, int i, MaterialDialog.ButtonCallback singleButtonCallback, MaterialDialog.ButtonCallback singleButtonCallback2) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.content(i);
+        builder.positiveText(17039370);
+        builder.onPositive(singleButtonCallback);
+        builder.negativeText(17039360);
+        builder.onNegative(singleButtonCallback2);
+        builder.show();
     }
 
     /**
      * Does nothing unless the context is an AppCompatActivity, since the fragment manager comes
      * from it.
      */
-    public static void showFragmentDialog(Context context, qe dialogFragment, String str) {
+    public static void showFragmentDialog(Context context, DialogFragment dialogFragment, String str) {
         if (context instanceof AppCompatActivity) {
-            ye fragmentManager = ((AppCompatActivity) context).U1();
-            Fragment existing = fragmentManager.j0(str);
-            if_ transaction = fragmentManager.m();
+            FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
+            Fragment existing = fragmentManager.findFragmentByTag(str);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // A dialog already shown under the same tag is removed first so two copies never
             // stack.
             if (existing != null) {
-                transaction.q(existing);
+                transaction.remove(existing);
             }
             // Adds the transaction to the back stack so Back undoes it.
-            transaction.g(null);
-            dialogFragment.M4(transaction, str);
+            transaction.addToBackStack(null);
+            dialogFragment.show(transaction, str);
         }
     }
 
     public static void showCaptureIntruderDialog(Context context) {
-        or.e builder = new or.e(context);
-        builder.G(R.string.capture_intruder_dialog_title);
-        builder.t(context.getString(R.string._1_time), context.getString(R.string._2_times), context.getString(R.string._3_times), context.getString(R.string._5_times));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(R.string.capture_intruder_dialog_title);
+        builder.items(context.getString(R.string._1_time), context.getString(R.string._2_times), context.getString(R.string._3_times), context.getString(R.string._5_times));
         // The stored value is an attempt count; map it back to its position in the list
         int count = SettingsStore.getInstance().getInt("KEY_COUNT_TO_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", 3);
         // Unknown counts, including the default 3, select index 2.
         int selectedIndex = count == 1 ? 0 : count == 2 ? 1 : count == 5 ? 3 : 2;
-        builder.v(selectedIndex, new or.k() {
+        builder.itemsCallbackSingleChoice(selectedIndex, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(or materialDialog, View view, int i, CharSequence charSequence) {
+            public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                 // Index 0 gives 1, 1 gives 2, 3 gives 5, and everything else gives 3.
                 int i2 = 2;
                 if (i == 0) {
@@ -207,34 +172,34 @@ public class SecurityDialogs {
                 return true;
             }
         });
-        builder.F();
+        builder.show();
     }
 
     /**
      * Same phone format check as the mail dialog, but nothing is stored when no listener is given.
      */
     public static void showPhoneResetDialog(Context context, OnDataTransfer<String> onDataTransfer) {
-        or.e builder = new or.e(context);
-        builder.G(R.string.phone_to_reset_password);
-        builder.w(17039360);
-        builder.B(17039370);
-        builder.q(null, null, false, (dialog, input) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(R.string.phone_to_reset_password);
+        builder.negativeText(17039360);
+        builder.positiveText(17039370);
+        builder.input(null, null, false, (dialog, input) -> {
         });
         final OnDataTransfer<String> onDataTransfer2 = onDataTransfer;
-        builder.A(new or.n() {
+        builder.onPositive(new MaterialDialog.ButtonCallback() {
             @Override
-            public void a(or materialDialog, kr dialogAction) {
-                String obj = materialDialog.i().getText().toString();
+            public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+                String obj = materialDialog.getInputEditText().getText().toString();
                 if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", obj)) {
                     MessageUtils.showToast(R.string.msg_phone_incorrect_format);
                     return;
                 }
                 OnDataTransfer onDataTransfer = onDataTransfer2;
                 if (onDataTransfer != null) {
-                    onDataTransfer.F1(obj);
+                    onDataTransfer.onDataTransfer(obj);
                 }
             }
         });
-        builder.F();
+        builder.show();
     }
 }

@@ -11,20 +11,24 @@ import com.topdev.applock.fingerprint.R;
 public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<SetupPasswordView> {
     public Intent intent;
 
-    private void onSetupExitConfirmed(or materialDialog, kr dialogAction) {
-        ((SetupPasswordView) getView()).exitSetup();
+    private void onSetupExitConfirmed(MaterialDialog materialDialog, DialogAction dialogAction) {
+        ((SetupPasswordView) getView()).closeActivity();
     }
 
+    /**
+     * Changing a saved password keeps its lock type: the type switch is hidden and the page of
+     * the theme in use is shown. A first setup starts on the pattern page.
+     */
     public void checkSetupState() {
-        if (AppHelper.isLockEnabled()) {
+        if (AppHelper.isAppLockOn()) {
             BaseTheme theme = SessionManager.getInstance().getCurrentTheme();
-            ((SetupPasswordView) getView()).applyThemeType(theme.getType() == 1);
+            ((SetupPasswordView) getView()).hidePassTypeLayout(theme.getType() == 1);
             if (theme.getMode() != 0) {
-                ((SetupPasswordView) getView()).showCustomTheme();
+                ((SetupPasswordView) getView()).showPasscodePage();
                 return;
             }
         }
-        ((SetupPasswordView) getView()).showDefaultTheme();
+        ((SetupPasswordView) getView()).showPatternPage();
     }
 
     public void savePassword(String str) {
@@ -32,12 +36,11 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
         int gridSpan = ThemeUtils.getGridSpan();
         Intent intent = this.intent;
         if (intent == null || !intent.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
-            // With the lock already enabled, the stored theme index replaces the default grid
-            // span.
-            if (AppHelper.isLockEnabled()) {
-                gridSpan = getSettings().getThemeIndex();
+            // With a password already saved, its theme index replaces the default grid span.
+            if (AppHelper.isAppLockOn()) {
+                gridSpan = ThemeManager2.getInstance().getThemeIndex();
             }
-            passwordSaver.setLockStyle(gridSpan, ((SetupPasswordView) getView()).getLockType());
+            passwordSaver.setLockStyle(gridSpan, ((SetupPasswordView) getView()).getCurrentPageIndex());
             passwordSaver.savePassword(str);
         } else {
             passwordSaver.saveSecondaryPassword(str);
@@ -50,7 +53,7 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
     }
 
     public final void showNextStep() {
-        ((SetupPasswordView) getView()).onPasswordSaved();
+        ((SetupPasswordView) getView()).onPasswordSetComplete();
     }
 
     public boolean onOptionSelected(int i) {

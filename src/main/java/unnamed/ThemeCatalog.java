@@ -41,8 +41,8 @@ public class ThemeCatalog {
     };
 
     public static ThemeCatalog instance;
-    public ThemeItem passcodeTheme;
-    public ThemeItem patternTheme;
+    public ThemeSubject passcodeTheme;
+    public ThemeSubject patternTheme;
 
     public static ThemeCatalog getInstance() {
         if (instance == null)
@@ -55,14 +55,14 @@ public class ThemeCatalog {
      * List order: default pattern, the five pattern themes, default passcode, the five passcode
      * themes.
      */
-    public ArrayList<ThemeItem> buildThemeList(Context context) {
-        ArrayList<ThemeItem> themes = new ArrayList<>();
-        ThemeItem theme;
+    public ArrayList<ThemeSubject> buildThemeList(Context context) {
+        ArrayList<ThemeSubject> themes = new ArrayList<>();
+        ThemeSubject theme;
         theme = getDefaultPatternTheme(context);
         themes.add(theme);
 
         for (int i = 0; i < themePackages.length; i++) {
-            theme = new ThemeItem();
+            theme = new ThemeSubject();
             theme.setName(context.getString(themeNameIds[i]));
             theme.setPackageName(themePackages[i]);
             theme.setPreviewRes(patternThumbIds[i]);
@@ -74,7 +74,7 @@ public class ThemeCatalog {
         themes.add(theme);
 
         for (int i = 0; i < themePackages.length; i++) {
-            theme = new ThemeItem();
+            theme = new ThemeSubject();
             theme.setName(context.getString(themeNameIds[i]));
             theme.setPackageName(themePackages[i]);
             theme.setPreviewRes(passcodeThumbIds[i]);
@@ -85,7 +85,7 @@ public class ThemeCatalog {
         return themes;
     }
 
-    public ThemeItem getDefaultPasscodeTheme(Context context) {
+    public ThemeSubject getDefaultPasscodeTheme(Context context) {
         // Built once and cached, so selection flags reflect the settings at the time of the first
         // call.
         if (passcodeTheme == null)
@@ -95,28 +95,28 @@ public class ThemeCatalog {
     }
 
     public final void initPasscodeDefaults(Context context) {
-        passcodeTheme = new ThemeItem();
+        passcodeTheme = new ThemeSubject();
         passcodeTheme.setName(context.getString(com.google.android.utils.R.string.abc_default));
         passcodeTheme.setDefault(true);
         passcodeTheme.setType(1);
         passcodeTheme.setPreviewRes(R.drawable.passcode_preview1);
 
-        ThemeOption option;
+        Theme option;
         int position;
-        ArrayList<ThemeOption> items = new ArrayList<>();
+        ArrayList<Theme> items = new ArrayList<>();
         for (PasscodeTheme t : PasscodeThemeManager.getInstance().getThemes()) {
             // indexOf finds the first equal item, so duplicate entries get the same position.
             position = PasscodeThemeManager.getInstance().getThemes().indexOf(t);
-            option = new ThemeOption();
+            option = new Theme();
             option.setThumbnailRes(t.getThumbnailRes());
             option.setSelected(isSelected(position, 1));
             items.add(option);
         }
 
-        passcodeTheme.setOptions(items);
+        passcodeTheme.setThemes(items);
     }
 
-    public ThemeItem getDefaultPatternTheme(Context context) {
+    public ThemeSubject getDefaultPatternTheme(Context context) {
         if (patternTheme == null)
             initPatternDefaults(context);
 
@@ -124,27 +124,27 @@ public class ThemeCatalog {
     }
 
     public final void initPatternDefaults(Context context) {
-        patternTheme = new ThemeItem();
+        patternTheme = new ThemeSubject();
         patternTheme.setName(context.getString(com.google.android.utils.R.string.abc_default));
         patternTheme.setDefault(true);
         patternTheme.setType(0);
         patternTheme.setPreviewRes(R.drawable.pattern_preview1);
 
-        ThemeOption option;
+        Theme option;
         int position;
-        ArrayList<ThemeOption> items = new ArrayList<>();
+        ArrayList<Theme> items = new ArrayList<>();
         for (CustomTheme c : PatternThemeManager.getInstance().getThemes()) {
             position = PatternThemeManager.getInstance().getThemes().indexOf(c);
-            option = new ThemeOption();
+            option = new Theme();
             option.setThumbnailRes(c.getThumbnailRes());
             option.setSelected(isSelected(position, 0));
             items.add(option);
         }
 
-        patternTheme.setOptions(items);
+        patternTheme.setThemes(items);
     }
 
-    public String getThemeTitle(Context context, ThemeItem item) {
+    public String getThemeTitle(Context context, ThemeSubject item) {
         String name;
         for (int i = 0; i < themePackages.length; i++) {
             // Known packages always use the localized catalog name, even when the item has another
@@ -163,7 +163,7 @@ public class ThemeCatalog {
         return name;
     }
 
-    public int getPreviewRes(ThemeItem theme) {
+    public int getPreviewRes(ThemeSubject theme) {
         if (theme == null)
             return R.drawable.ic_theme_loading;
 
@@ -191,11 +191,11 @@ public class ThemeCatalog {
     }
 
     public int getPasscodeIndex() {
-        return getPrefs().getPasscodeCount();
+        return getPrefs().getInt(SettingsStore.KEY_LOCK_TYPE, 0);
     }
 
     public int getPatternIndex() {
-        return getPrefs().getPasscodeLayout();
+        return getPrefs().getInt(SettingsStore.KEY_THEME_INDEX, 0);
     }
 
     public final SettingsStore getPrefs() {

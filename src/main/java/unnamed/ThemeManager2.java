@@ -25,16 +25,16 @@ public class ThemeManager2 {
         return instance;
     }
 
-    public int getPreviewRes(ThemeItem themeItem) {
-        return ThemeCatalog.getInstance().getPreviewRes(themeItem);
+    public int getPreviewRes(ThemeSubject subject) {
+        return ThemeCatalog.getInstance().getPreviewRes(subject);
     }
 
-    public Drawable getThemeThumb(Context context, ThemeItem themeItem, int previewRes) {
-        return ThemeResourceLoader.getInstance().getDrawableOrDefault(context, themeItem.getPackageName(), previewRes, d9.f(context, R.drawable.ic_theme_loading));
+    public Drawable getThemeThumb(Context context, ThemeSubject subject, int previewRes) {
+        return ThemeResourceLoader.getInstance().getDrawableOrDefault(context, subject.getPackageName(), previewRes, ResourceCompat.getDrawable(context, R.drawable.ic_theme_loading));
     }
 
     public String getSelectedPath() {
-        return SettingsStore.getInstance().getSelectedPath();
+        return SettingsStore.getInstance().getString(SettingsStore.KEY_THEME_PACKAGE, "");
     }
 
     public SessionManager getDefaultTheme() {
@@ -43,27 +43,27 @@ public class ThemeManager2 {
 
 
     public int getPasscodeThemeIndex() {
-        return SettingsStore.getInstance().getPasscodeThemeIndex();
+        return SettingsStore.getInstance().getInt(SettingsStore.KEY_PENDING_INDEX, 0);
     }
 
     public int getPasscodeStyleIndex() {
-        return SettingsStore.getInstance().getPasscodeStyleIndex();
+        return SettingsStore.getInstance().getInt(SettingsStore.KEY_THEME_INDEX, 0);
     }
 
     public int getPatternThemeIndex() {
-        return SettingsStore.getInstance().getPatternThemeIndex();
+        return SettingsStore.getInstance().getInt(SettingsStore.KEY_PENDING_TYPE, 0);
     }
 
     public int getPatternStyleIndex() {
-        return SettingsStore.getInstance().getPatternStyleIndex();
+        return SettingsStore.getInstance().getInt(SettingsStore.KEY_THEME_INDEX, 0);
     }
 
     public boolean isPasscodeCustomized() {
-        return SettingsStore.getInstance().isPasscodeCustomized();
+        return SettingsStore.getInstance().getBoolean(SettingsStore.KEY_FINGERPRINT, false);
     }
 
     public boolean isPatternCustomized() {
-        return SettingsStore.getInstance().isPatternCustomized();
+        return SettingsStore.getInstance().getBoolean(SettingsStore.KEY_FINGERPRINT, false);
     }
 
     public final boolean isSameThemeSelected(Context context, String packageName, int styleIndex, int type) {
@@ -72,36 +72,36 @@ public class ThemeManager2 {
     }
 
     public boolean isPasscodeThemeEnabled() {
-        return SettingsStore.getInstance().isPasscodeThemeEnabled();
+        return SettingsStore.getInstance().getBoolean(SettingsStore.KEY_THEME_DEFAULT, true);
     }
 
     public boolean isPatternThemeEnabled() {
-        return SettingsStore.getInstance().isPatternThemeEnabled();
+        return SettingsStore.getInstance().getBoolean(SettingsStore.KEY_THEME_DEFAULT, true);
     }
 
     public void setPasscodeImagePath(String passcodeImagePath) {
-        SettingsStore.getInstance().setPasscodeImagePath(passcodeImagePath);
+        SettingsStore.getInstance().putString(SettingsStore.KEY_PENDING_PACKAGE, passcodeImagePath);
     }
 
     /**
      * Stores the package, style index and order for the passcode theme as three separate writes.
      */
-    public void applyPasscodeTheme(ThemeItem themeItem, int styleIndex) {
-        setPasscodeThemePackage(themeItem.getPackageName());
+    public void applyPasscodeTheme(ThemeSubject subject, int styleIndex) {
+        setPasscodeThemePackage(subject.getPackageName());
         setPasscodeSelection(styleIndex);
-        setPasscodeOrder(themeItem.getType());
+        setPasscodeOrder(subject.getType());
     }
 
     public void setPasscodeThemePackage(String name) {
-        SettingsStore.getInstance().setPasscodeThemePackage(name);
+        SettingsStore.getInstance().putString(SettingsStore.KEY_PENDING_PACKAGE, name);
     }
 
     public void setPasscodeStylePath(String path) {
-        SettingsStore.getInstance().setPasscodeStylePath(path);
+        SettingsStore.getInstance().putString(SettingsStore.KEY_THEME_PACKAGE, path);
     }
 
     public void setPatternStylePath(String path) {
-        SettingsStore.getInstance().setPatternStylePath(path);
+        SettingsStore.getInstance().putString(SettingsStore.KEY_THEME_PACKAGE, path);
     }
 
 
@@ -109,9 +109,9 @@ public class ThemeManager2 {
      * Built-in themes save a background index and clear the style path; package themes save the
      * path and style index.
      */
-    public void applyPasscodeStyle(ThemeItem themeItem, int styleIndex) {
-        setPasscodeLayout(themeItem.getType());
-        if (themeItem.isDefault()) {
+    public void applyPasscodeStyle(ThemeSubject subject, int styleIndex) {
+        setPasscodeLayout(subject.getType());
+        if (subject.isDefault()) {
             setPasscodeEnabled(true);
 
             setPasscodeBackground(styleIndex);
@@ -120,15 +120,15 @@ public class ThemeManager2 {
         } else {
             setPasscodeEnabled(false);
 
-            setPasscodeStylePath(themeItem.getPackageName());
+            setPasscodeStylePath(subject.getPackageName());
             setPasscodeStyleIndex(styleIndex);
         }
     }
 
-    public void applyPatternStyle(ThemeItem themeItem, int styleIndex) {
+    public void applyPatternStyle(ThemeSubject subject, int styleIndex) {
         // Save pattern style
-        setPatternLayout(themeItem.getType());
-        if (themeItem.isDefault()) {
+        setPatternLayout(subject.getType());
+        if (subject.isDefault()) {
             setPatternEnabled(true);
 
             setPatternBackground(styleIndex);
@@ -137,38 +137,38 @@ public class ThemeManager2 {
         } else {
             setPatternEnabled(false);
 
-            setPatternStylePath(themeItem.getPackageName());
+            setPatternStylePath(subject.getPackageName());
             setPatternStyleIndex(styleIndex);
         }
     }
 
     public void setPasscodeName(String name) {
-        SettingsStore.getInstance().setPasscodeName(name);
+        SettingsStore.getInstance().putString(SettingsStore.KEY_THEME_PACKAGE, name);
     }
 
     public void setPatternName(String name) {
-        SettingsStore.getInstance().setPatternName(name);
+        SettingsStore.getInstance().putString(SettingsStore.KEY_THEME_PACKAGE, name);
     }
 
     public void setPasscodeCount(int count) {
-        SettingsStore.getInstance().setPasscodeCount(count);
+        SettingsStore.getInstance().putInt(SettingsStore.KEY_LOCK_TYPE, count);
     }
 
     public void setPasscodeCustomized(boolean isSelectedTheme) {
-        SettingsStore.getInstance().setPasscodeCustomized(isSelectedTheme);
+        SettingsStore.getInstance().putBoolean(SettingsStore.KEY_FINGERPRINT, isSelectedTheme);
     }
 
     public void setSelectedName(String name) {
-        SettingsStore.getInstance().setSelectedName(name);
+        SettingsStore.getInstance().putString(SettingsStore.KEY_THEME_PACKAGE, name);
     }
 
     public void setPasscodeSelection(int result) {
-        SettingsStore.getInstance().setPasscodeSelection(result);
+        SettingsStore.getInstance().putInt(SettingsStore.KEY_PENDING_INDEX, result);
     }
 
 
-    public ArrayList<ThemeItem> getAllThemes(Context context) {
-        ArrayList<ThemeItem> themes;
+    public ArrayList<ThemeSubject> getAllThemes(Context context) {
+        ArrayList<ThemeSubject> themes;
         themes = getSavedThemes();
         // With no saved list the full catalog is used; otherwise the two defaults go in front,
         // pattern first, since each add goes to index 0.
@@ -183,27 +183,27 @@ public class ThemeManager2 {
 
 
     public void setPasscodeStyleIndex(int pos) {
-        SettingsStore.getInstance().setPasscodeStyleIndex(pos);
+        SettingsStore.getInstance().putInt(SettingsStore.KEY_THEME_INDEX, pos);
     }
 
     public String getSavedPackage() {
-        return SettingsStore.getInstance().getSavedPackage();
+        return SettingsStore.getInstance().getString(SettingsStore.KEY_THEME_PACKAGE, "");
     }
 
     public void setPatternStyleIndex(int patternIndex) {
-        SettingsStore.getInstance().setPatternStyleIndex(patternIndex);
+        SettingsStore.getInstance().putInt(SettingsStore.KEY_THEME_INDEX, patternIndex);
     }
 
-    public ArrayList<PasscodeTheme> getPasscodeItems(Context context, ThemeItem themeItem) {
-        return ThemeResourceLoader.getInstance().getPasscodeThemes(context, themeItem.getPackageName());
+    public ArrayList<PasscodeTheme> getPasscodeItems(Context context, ThemeSubject subject) {
+        return ThemeResourceLoader.getInstance().getPasscodeThemes(context, subject.getPackageName());
     }
 
     public void setPasscodeOrder(int order) {
-        SettingsStore.getInstance().setPasscodeOrder(order);
+        SettingsStore.getInstance().putInt(SettingsStore.KEY_PENDING_TYPE, order);
     }
 
-    public ArrayList<CustomTheme> getPatternItems(Context context, ThemeItem themeItem) {
-        return ThemeResourceLoader.getInstance().getPatternThemes(context, themeItem.getPackageName());
+    public ArrayList<CustomTheme> getPatternItems(Context context, ThemeSubject subject) {
+        return ThemeResourceLoader.getInstance().getPatternThemes(context, subject.getPackageName());
     }
 
     public void updatePasscodeStyle(int selectedPatternTheme) {
@@ -215,26 +215,26 @@ public class ThemeManager2 {
         setPasscodeStyleIndex(selectedPatternTheme);
     }
 
-    public ArrayList<ThemeOption> buildThemeOptions(Context context, ThemeItem themeItem) {
-        ArrayList<ThemeOption> items = new ArrayList<>();
-        ThemeOption option;
+    public ArrayList<Theme> buildThemeOptions(Context context, ThemeSubject subject) {
+        ArrayList<Theme> items = new ArrayList<>();
+        Theme option;
         int position;
-        if (themeItem.getType() == 0) {
-            for (CustomTheme theme : getPatternItems(context, themeItem)) {
+        if (subject.getType() == 0) {
+            for (CustomTheme theme : getPatternItems(context, subject)) {
                 // indexOf reloads the list on every pass and returns the first equal item, so
                 // equal entries share one position.
-                position = getPatternItems(context, themeItem).indexOf(theme);
-                option = new ThemeOption();
+                position = getPatternItems(context, subject).indexOf(theme);
+                option = new Theme();
                 option.setThumbnailRes(theme.getThumbnailRes());
-                option.setSelected(isSameThemeSelected(context, themeItem.getPackageName(), position, 0));
+                option.setSelected(isSameThemeSelected(context, subject.getPackageName(), position, 0));
                 items.add(option);
             }
-        } else if (themeItem.getType() == 1) {
-            for (PasscodeTheme theme : getPasscodeItems(context, themeItem)) {
-                position = getPasscodeItems(context, themeItem).indexOf(theme);
-                option = new ThemeOption();
+        } else if (subject.getType() == 1) {
+            for (PasscodeTheme theme : getPasscodeItems(context, subject)) {
+                position = getPasscodeItems(context, subject).indexOf(theme);
+                option = new Theme();
                 option.setThumbnailRes(theme.getThumbnailRes());
-                option.setSelected(isSameThemeSelected(context, themeItem.getPackageName(), position, 1));
+                option.setSelected(isSameThemeSelected(context, subject.getPackageName(), position, 1));
                 items.add(option);
             }
         }
@@ -250,37 +250,37 @@ public class ThemeManager2 {
     }
 
     public String getSavedImagePath() {
-        return SettingsStore.getInstance().getSavedImagePath();
+        return SettingsStore.getInstance().getString(SettingsStore.KEY_PENDING_PACKAGE, "");
     }
 
     public void setPasscodeLayout(int passcodeAppearance) {
-        SettingsStore.getInstance().setPasscodeLayout(passcodeAppearance);
+        SettingsStore.getInstance().putInt(SettingsStore.KEY_LOCK_TYPE, passcodeAppearance);
     }
 
     public String getSavedPackageName() {
-        return SettingsStore.getInstance().getSavedPackageName();
+        return SettingsStore.getInstance().getString(SettingsStore.KEY_THEME_PACKAGE, "");
     }
 
     public void setPatternLayout(int patternAppearance) {
-        SettingsStore.getInstance().setPatternLayout(patternAppearance);
+        SettingsStore.getInstance().putInt(SettingsStore.KEY_LOCK_TYPE, patternAppearance);
     }
 
     public String getSavedName() {
-        return SettingsStore.getInstance().getSavedName();
+        return SettingsStore.getInstance().getString(SettingsStore.KEY_THEME_PACKAGE, "");
     }
 
     public void setPasscodeBackground(int passcodeThemeIndex) {
-        SettingsStore.getInstance().setPasscodeBackground(passcodeThemeIndex);
+        SettingsStore.getInstance().putInt(SettingsStore.KEY_THEME_INDEX, passcodeThemeIndex);
     }
 
 
-    public final ArrayList<ThemeItem> getSavedThemes() {
-        ArrayList<ThemeItem> themes = new ArrayList<>();
+    public final ArrayList<ThemeSubject> getSavedThemes() {
+        ArrayList<ThemeSubject> themes = new ArrayList<>();
         try {
-            String themeSaved = SettingsStore.getInstance().getSavedThemesJson();
+            String themeSaved = SettingsStore.getInstance().getString("KEY_SAVED_THEMES", "");
             if (!TextUtils.isEmpty(themeSaved)) {
                 // Bad JSON is caught and gives an empty list.
-                themes = new ArrayList<>(Arrays.asList(gson.fromJson(themeSaved, ThemeItem[].class)));
+                themes = new ArrayList<>(Arrays.asList(gson.fromJson(themeSaved, ThemeSubject[].class)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,7 +290,7 @@ public class ThemeManager2 {
     }
 
     public void setPatternBackground(int stylePatternTheme) {
-        SettingsStore.getInstance().setPatternBackground(stylePatternTheme);
+        SettingsStore.getInstance().putInt(SettingsStore.KEY_THEME_INDEX, stylePatternTheme);
     }
 
 
@@ -300,47 +300,47 @@ public class ThemeManager2 {
     }
 
     public void setPatternCustomized(boolean isClicked) {
-        SettingsStore.getInstance().setPatternCustomized(isClicked);
+        SettingsStore.getInstance().putBoolean(SettingsStore.KEY_FINGERPRINT, isClicked);
     }
 
     public int getActivePatternIndex() {
-        return isPatternThemeEnabled() ? getPatternLayout() : getPatternThemeIndex();
+        return isPatternThemeEnabled() ? getPatternLayout() : getPatternStyleIndex();
     }
 
     public void setPatternImagePath(String patternImagePath) {
-        SettingsStore.getInstance().setPatternImagePath(patternImagePath);
+        SettingsStore.getInstance().putString(SettingsStore.KEY_PENDING_PACKAGE, patternImagePath);
     }
 
     public int getPasscodeCount() {
-        return SettingsStore.getInstance().getPasscodeCount();
+        return SettingsStore.getInstance().getInt(SettingsStore.KEY_LOCK_TYPE, 0);
     }
 
     public void setPasscodeEnabled(boolean isEnabled) {
-        SettingsStore.getInstance().setPasscodeEnabled(isEnabled);
+        SettingsStore.getInstance().putBoolean(SettingsStore.KEY_THEME_DEFAULT, isEnabled);
     }
 
     public int getPatternCount() {
-        return SettingsStore.getInstance().getPatternCount();
+        return SettingsStore.getInstance().getInt(SettingsStore.KEY_LOCK_TYPE, 0);
     }
 
     public void setPatternEnabled(boolean isEnabled) {
-        SettingsStore.getInstance().setPatternEnabled(isEnabled);
+        SettingsStore.getInstance().putBoolean(SettingsStore.KEY_THEME_DEFAULT, isEnabled);
     }
 
     public String getSavedPath() {
-        return SettingsStore.getInstance().getSavedPath();
+        return SettingsStore.getInstance().getString(SettingsStore.KEY_THEME_PACKAGE, "");
     }
 
-    public Theme getCurrentTheme() {
+    public BaseTheme getCurrentTheme() {
         return getDefaultTheme().getCurrentTheme();
     }
 
-    public Drawable getThemeDrawable(Context context, ThemeItem item, int index) {
+    public Drawable getThemeDrawable(Context context, ThemeSubject item, int index) {
         // Built-in themes take the preview from the local theme managers, by index.
         if (item.isDefault() && item.getType() == 0) {
-            return d9.f(context, PatternThemeManager.getInstance().getTheme(index).getPreviewRes());
+            return ResourceCompat.getDrawable(context, PatternThemeManager.getInstance().getTheme(index).getPreviewRes());
         } else if (item.isDefault() && 1 == item.getType()) {
-            return d9.f(context, PasscodeThemeManager.getInstance().getTheme(index).getPreviewRes());
+            return ResourceCompat.getDrawable(context, PasscodeThemeManager.getInstance().getTheme(index).getPreviewRes());
         }
 
         if (item.getType() == 0) { // pattern
@@ -358,7 +358,7 @@ public class ThemeManager2 {
         }
 
         // Used when the item has neither type 0 nor 1, or no theme is found at that index.
-        return d9.f(context, R.drawable.passcode_pattern_default_bg);
+        return ResourceCompat.getDrawable(context, R.drawable.passcode_pattern_default_bg);
     }
 
     public Drawable getDrawableForPackage(Context context, String packageName, int previewResId) {
@@ -367,19 +367,19 @@ public class ThemeManager2 {
 
 
     public int getPasscodeOrder() {
-        return SettingsStore.getInstance().getPasscodeOrder();
+        return SettingsStore.getInstance().getInt(SettingsStore.KEY_PENDING_TYPE, 0);
     }
 
     public int getPasscodeLayout() {
-        return SettingsStore.getInstance().getPasscodeLayout();
+        return SettingsStore.getInstance().getInt(SettingsStore.KEY_THEME_INDEX, 0);
     }
 
     public int getPatternLayout() {
-        return SettingsStore.getInstance().getPatternLayout();
+        return SettingsStore.getInstance().getInt(SettingsStore.KEY_THEME_INDEX, 0);
     }
 
     public String getThemeName() {
-        return SettingsStore.getInstance().getThemeName();
+        return getPassword();
     }
 
     public PasscodeTheme getPasscodeCurrent(Context context) {
@@ -389,12 +389,11 @@ public class ThemeManager2 {
         return ThemeResourceLoader.getInstance().getPasscodeTheme(context, packageName, currentBackground);
     }
 
-    public PasscodeTheme getPatternCurrent(Context context) {
-        // Uses the saved name, not the saved package name, as the package to load from.
-        String packageName = getSavedName();
-        int currentBackground = getPatternThemeIndex();
+    public CustomTheme getPatternCurrent(Context context) {
+        String packageName = getSavedPackageName();
+        int currentBackground = getPatternStyleIndex();
 
-        return ThemeResourceLoader.getInstance().getPasscodeTheme(context, packageName, currentBackground);
+        return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, currentBackground);
     }
 
     public CustomTheme getPasscodeItem(Context context) {
@@ -406,8 +405,140 @@ public class ThemeManager2 {
 
     public CustomTheme getPatternItem(Context context) {
         String packageName = getSavedName();
-        int currentBackground = getPatternThemeIndex();
+        int currentBackground = getPatternStyleIndex();
 
         return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, currentBackground);
+    }
+
+    public String getPassword() {
+        return SettingsStore.getInstance().getString(SettingsStore.KEY_PASSWORD, "");
+    }
+
+    public void setPassword(String password) {
+        SettingsStore.getInstance().putString(SettingsStore.KEY_PASSWORD, password);
+    }
+
+    public boolean isPasswordSet() {
+        return !TextUtils.isEmpty(getPassword());
+    }
+
+    /**
+     * The entry of a password step not yet confirmed; never the saved password.
+     */
+    public void setTempPassword(String password) {
+        SettingsStore.getInstance().putString(SettingsStore.KEY_TEMP_PASSWORD, password);
+    }
+
+    public void setSecondaryPassword(String password) {
+        SettingsStore.getInstance().putString(SettingsStore.KEY_SECONDARY_PASSWORD, password);
+    }
+
+    public void setSecondaryEnabled(boolean enabled) {
+        SettingsStore.getInstance().putBoolean(SettingsStore.KEY_SECONDARY_ENABLED, enabled);
+    }
+
+    /**
+     * 0 pattern, 1 passcode, 2 DIY.
+     */
+    public int getLockType() {
+        return getPasscodeCount();
+    }
+
+    public void setLockType(int lockType) {
+        setPasscodeCount(lockType);
+    }
+
+    public int getThemeIndex() {
+        return getPasscodeStyleIndex();
+    }
+
+    public void setThemeIndex(int index) {
+        setPasscodeStyleIndex(index);
+    }
+
+    public String getThemePackage() {
+        return getSavedPackageName();
+    }
+
+    public void setThemePackage(String packageName) {
+        setPasscodeStylePath(packageName);
+    }
+
+    public boolean isFingerprintEnabled() {
+        return isPasscodeCustomized();
+    }
+
+    public void setFingerprintEnabled(boolean enabled) {
+        setPasscodeCustomized(enabled);
+    }
+
+    /**
+     * The recovery contact (a mail address or a phone number) the reset code is sent to.
+     */
+    public String getSecurityMail() {
+        return SettingsStore.getInstance().getString(SettingsStore.KEY_RECOVERY_CONTACT, "");
+    }
+
+    public void setSecurityMail(String contact) {
+        SettingsStore.getInstance().putString(SettingsStore.KEY_RECOVERY_CONTACT, contact);
+    }
+
+    public boolean isVisiblePattern() {
+        return SettingsStore.getInstance().getBoolean(SettingsStore.KEY_VISIBLE_PATTERN, true);
+    }
+
+    public void setVisiblePattern(boolean visible) {
+        SettingsStore.getInstance().putBoolean(SettingsStore.KEY_VISIBLE_PATTERN, visible);
+    }
+
+    public ArrayList<Theme> getInstalledThemes(Context context, ThemeSubject subject) {
+        return buildThemeOptions(context, subject);
+    }
+
+    /**
+     * The theme at index of the subject: a built-in one, or one of the subject's package.
+     */
+    public BaseTheme getTheme(Context context, ThemeSubject subject, int index) {
+        BaseTheme theme = null;
+        if (!subject.isDefault()) {
+            theme = subject.getType() == 1 ? ThemeResourceLoader.getInstance().getPasscodeTheme(context, subject.getPackageName(), index)
+                    : ThemeResourceLoader.getInstance().getPatternTheme(context, subject.getPackageName(), index);
+        }
+        return theme != null ? theme : getDefaultTheme().fetchTheme(index, subject.getType());
+    }
+
+    /**
+     * Shows the chosen theme on the password step until it is saved or the step is left.
+     */
+    public void previewTheme(ThemeSubject subject, int index) {
+        getDefaultTheme().setPreviewTheme(getTheme(com.app.base.BaseApplication.getInstance(), subject, index));
+    }
+
+    public void applyTheme(ThemeSubject subject, int index) {
+        previewTheme(subject, index);
+    }
+
+    public void selectDiyTheme(int index) {
+        getDefaultTheme().setPreviewTheme(getDefaultTheme().fetchTheme(index, 2));
+    }
+
+    /**
+     * The theme becomes the lock's, its lock type with it; a theme waiting for its package is
+     * dropped.
+     */
+    public void saveTheme(ThemeSubject subject, int index) {
+        if (subject.getType() == 0) {
+            applyPatternStyle(subject, index);
+        } else {
+            applyPasscodeStyle(subject, index);
+        }
+        setPasscodeThemePackage("");
+        getDefaultTheme().setPreviewTheme(null);
+    }
+
+    public void saveSecondaryTheme(ThemeSubject subject, int index) {
+        String packageName = subject.isDefault() ? "" : subject.getPackageName();
+        SettingsStore.getInstance().putString(SettingsStore.KEY_SECONDARY_THEME, subject.getType() + "," + index + "," + packageName);
+        getDefaultTheme().setPreviewTheme(null);
     }
 }

@@ -89,9 +89,17 @@ public class VaultFiles {
 			}
 			return extension;
 		} catch (Exception e) {
-			LogUtils.l(e);
+			LogUtils.logException(e);
 		}
 		return "";
+	}
+
+	/**
+	 * The extension saved when the item entered the vault, for items under the encoded vault.
+	 */
+	public static String getExtension(MediaItem item, boolean delete) {
+		String path = item.getPath();
+		return path.contains("/ZG9udF9yZW1vdmU=/") ? getFileExtension(new File(path).getParentFile().getParentFile().getName(), item.getMediaType(), item.getOriginalName(), delete) : "";
 	}
 
 	public static String stripExtension(MediaItem file) {
@@ -108,7 +116,7 @@ public class VaultFiles {
 	}
 
 	public static String encodeFileName(String name) {
-		return MyUtils.encodeName(name);
+		return MyUtils.encode(name);
 	}
 
 	public static String buildMarker(String type, boolean vaultRoot) {
@@ -146,9 +154,9 @@ public class VaultFiles {
 
 	public static String buildVaultFileName(MediaItem file) {
 		if (VaultFiles.isVaultReady()) {
-			return MyUtils.encode(System.currentTimeMillis() + VaultFiles.buildMarker(file.getType(), true) + VaultFiles.stripExtension(file));
+			return MyUtils.encode(System.currentTimeMillis() + VaultFiles.buildMarker(file.getMediaType(), true) + VaultFiles.stripExtension(file));
 		} else {
-			return System.currentTimeMillis() + VaultFiles.buildMarker(file.getType(), true) + file.getName();
+			return System.currentTimeMillis() + VaultFiles.buildMarker(file.getMediaType(), true) + file.getName();
 		}
 	}
 
@@ -198,19 +206,19 @@ public class VaultFiles {
 				hashJson = new JSONObject();
 			}
 			JSONObject type;
-			if (hashJson.has(file.getType())) {
-				type = hashJson.getJSONObject(file.getType());
+			if (hashJson.has(file.getMediaType())) {
+				type = hashJson.getJSONObject(file.getMediaType());
 			} else {
 				type = new JSONObject();
 			}
 
 			type.put(newName, extension);
-			hashJson.put(file.getType(), type);
+			hashJson.put(file.getMediaType(), type);
 
 			json.put(hash, hashJson);
 			Paper.book().write("file_extensions", json.toString());
 		} catch (Exception e) {
-			LogUtils.l(e);
+			LogUtils.logException(e);
 		}
 	}
 

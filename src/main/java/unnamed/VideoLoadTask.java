@@ -43,7 +43,7 @@ public class VideoLoadTask extends AsyncTask<Void, Void, Vector<MediaFolder>> {
     @Override
     public void onPostExecute(Vector<MediaFolder> vector) {
         super.onPostExecute(vector);
-        ((LBaseSupportActivity) this.context).u2();
+        ((LBaseSupportActivity) this.context).hideLoading();
         OnVideosLoadedListener onVideosLoadedListener = this.listener;
         if (onVideosLoadedListener != null) {
             onVideosLoadedListener.onVideosLoaded(vector);
@@ -58,7 +58,7 @@ public class VideoLoadTask extends AsyncTask<Void, Void, Vector<MediaFolder>> {
     public void onPreExecute() {
         super.onPreExecute();
         if (this.showProgress) {
-            ((LBaseSupportActivity) this.context).K2(this.context.getString(R.string.msg_loading));
+            ((LBaseSupportActivity) this.context).showLoading(R.string.msg_loading);
         }
     }
 }

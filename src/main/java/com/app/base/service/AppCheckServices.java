@@ -182,7 +182,7 @@ public class AppCheckServices extends LBaseService {
         // A null intent or null action comes from a sticky restart by the system. In that case the
         // service stays up only while locking is enabled.
         if (intent == null || intent.getAction() == null) {
-            if (LockSettings.getInstance().isLockEnabled()) {
+            if (LockSettings.getInstance().isAppLockEnabled()) {
                 if (ThemeUtils.isActive() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundNotification();
                 }
@@ -194,7 +194,7 @@ public class AppCheckServices extends LBaseService {
             switch (action) {
                 case "ACTION_START_FOREGROUND_SERVICE":
                     LockSettings setting = LockSettings.getInstance();
-                    if (!setting.isLockEnabled()) {
+                    if (!setting.isAppLockEnabled()) {
                         stopForegroundService();
                     } else {
                         startForegroundNotification();
@@ -243,10 +243,10 @@ public class AppCheckServices extends LBaseService {
     }
 
     /**
-     * Does nothing while ThemeUtils.isServiceBlocked() is true.
+     * Does nothing while ThemeUtils.isLegacyDevice() is true.
      */
     public static void startCheckService(Context context) {
-        if (!ThemeUtils.isServiceBlocked()) {
+        if (!ThemeUtils.isLegacyDevice()) {
             Intent intent = new Intent(context, AppCheckServices.class);
             if (ThemeUtils.isActive() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction("ACTION_START_FOREGROUND_SERVICE");
@@ -274,8 +274,7 @@ public class AppCheckServices extends LBaseService {
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.item_notification_foreground);
         // Mở ứng dụng
         Bitmap newOpenAppBitmap = AppHelper.drawableToBitmap(AppHelper.getScaledDrawable(appContext,
-                R.drawable.ic_open_my_app, ResourceCompat.getColorCompat(appContext,
-                        R.color.blue_dark)), 1.5f);
+                R.drawable.ic_open_my_app, 24), 1.5f);
         remoteViews.setImageViewBitmap(R.id.open_app, newOpenAppBitmap);
 
         Intent openAppIntent = new Intent(this, StartupActivity.class);
@@ -334,15 +333,15 @@ public class AppCheckServices extends LBaseService {
             if (LockSettings.getInstance() == null) {
                 return;
             }
-            if (LockSettings.getInstance().isLockEnabled()) {
-                lockedPackages = LockSettings.getInstance().getLockedPackages();
+            if (LockSettings.getInstance().isAppLockEnabled()) {
+                lockedPackages = LockSettings.getInstance().getLockedApps();
                 int result = checkAppSafely();
                 switch (result) {
                     case PACKAGE_ACTION_FOREGROUND_LOCKED:
                         // The popup is shown only when the matched package does not match
                         // getUnlockedPattern(). That package is then stored as the unlocked
                         // package.
-                        if (!unlockedPackage.matches(LockSettings.getInstance().getUnlockedPattern())) {
+                        if (!unlockedPackage.matches(LockSettings.getInstance().getUnlockedPackage())) {
                             showLockPopup();
                             LockSettings.getInstance().setUnlockedPackage(unlockedPackage);
                         }
@@ -490,13 +489,13 @@ public class AppCheckServices extends LBaseService {
 
     /**
      * Any running lock view is stopped before a new one starts, so at most one is started from
-     * here. A new view starts only when MyUtils.shouldUseLockView() is true.
+     * here. A new view starts only when MyUtils.canDrawOverlays() is true.
      */
     public void showLockPopup() {
         LockSettings.getInstance().setLockActive(false);
-        LockSettings.getInstance().setPendingPackage(unlockedPackage);
+        LockSettings.getInstance().setLockedPackage(unlockedPackage);
         stopLockViewService();
-        if (MyUtils.shouldUseLockView()) {
+        if (MyUtils.canDrawOverlays()) {
             Intent intent = new Intent(AppCheckServices.this.appContext, LockViewService.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResourceCompat.startServiceCompat(AppCheckServices.this.appContext, intent);

@@ -13,13 +13,13 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.base.ui.custom.BackButtonRelativeLayout;
 import com.google.android.utils.language.LBaseService;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.GuidePagerAdapter;
 import unnamed.LockSettings;
 
 /**
@@ -102,7 +102,7 @@ public class GuideHideMySelfService extends LBaseService implements View.OnClick
         final String[] titles = new String[]{"guile1", "guile2"};
         final int[] layouts = new int[]{
                 R.layout.guide_hide_app_pager_1, R.layout.guide_hide_app_pager_2};
-        pager.setAdapter(new GuidePagerAdapter() {
+        pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return layouts.length;
@@ -145,9 +145,9 @@ public class GuideHideMySelfService extends LBaseService implements View.OnClick
         });
         // Keeps the OK text and checkbox visibility in step with the page. Position 0 gives Next
         // and a hidden checkbox; any other position gives Got it and a visible checkbox.
-        pager.c(new ViewPager.m() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int pos) {
+            public void onPageSelected(int pos) {
                 okButtonOf(GuideHideMySelfService.this).setText(
                         pos == 0 ? com.google.android.utils.R.string.abc_next
                                 : com.google.android.utils.R.string.abc_got_it);

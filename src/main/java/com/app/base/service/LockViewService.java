@@ -21,21 +21,22 @@ import android.widget.RelativeLayout;
 
 import com.app.base.BaseApplication;
 import com.app.base.themes.custom.UnlockAppView;
+import com.app.base.ui.base.BaseActivity;
 import com.app.base.ui.custom.BackButtonRelativeLayout;
 import com.app.base.ui.forgot_password.ForgotPassActivity;
 import com.app.base.ui.unlock_app.AuthFingerPrintActivity;
 import com.app.base.ui.unlock_app.StartupActivity;
 import com.google.android.utils.ads.AdsManager;
-import com.google.android.utils.base.LBaseSupportActivity;
 import com.google.android.utils.language.LBaseService;
 import com.google.android.utils.server.MySetting;
 import com.topdev.applock.fingerprint.R;
 
 import unnamed.AppFilter;
 import unnamed.AppHelper;
+import unnamed.BackgroundServiceHelper;
 import unnamed.FingerprintHelper;
 import unnamed.FingerprintStatus;
-import unnamed.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LockNotifier;
 import unnamed.LockSettings;
 import unnamed.LogUtils;
@@ -44,7 +45,6 @@ import unnamed.MessageUtils;
 import unnamed.PasswordCheckListener;
 import unnamed.ResourceCompat;
 import unnamed.SelfieCaptureHelper;
-import unnamed.ServiceUtils;
 import unnamed.ThemeManager2;
 import unnamed.ViewUtils;
 
@@ -134,9 +134,9 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     public void onDestroy() {
         // The flag is cleared before teardown, so nothing reads the overlay as showing while it is
         // being removed.
-        LockSettings.getInstance().setLockViewShowing(false);
+        LockSettings.getInstance().setPopupActive(false);
         sendResultBroadcast("finish_now");
-        LocalBroadcast.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(resultReceiver);
         if (unlockAppView != null) {
             // Clears the icon and view state so nothing carries over to the next lock.
@@ -153,12 +153,8 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     public void sendResultBroadcast(String msg) {
         Intent intent = new Intent("com.topdev.applock.fingerprint.action");
         intent.putExtra("errorMessage", msg);
-        LocalBroadcast.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(intent);
-    }
-
-    @Override
-    public void onDisplayReset() {
     }
 
     @Override
@@ -184,10 +180,10 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     }
 
     @Override
-    public void checkPassword(String password) {
-        // Compares the entry with ThemeManager2's getThemeName value. TextUtils.equals also counts
-        // two nulls as equal.
-        if (TextUtils.equals(password, ThemeManager2.getInstance().getThemeName())) {
+    public void onPasswordCorrect(String password) {
+        // Compares the entry with the saved password. TextUtils.equals also counts two nulls as
+        // equal.
+        if (TextUtils.equals(password, ThemeManager2.getInstance().getPassword())) {
             unlockSuccess();
         } else {
             MessageUtils.showToast(R.string.please_try_again);
@@ -195,15 +191,15 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     }
 
     @Override
-    public void onPasswordError(String message) {
+    public void onPasswordWrong(String message) {
         // A null or empty message falls back to the generic retry text.
-        MessageUtils.showMessage(TextUtils.isEmpty(message) ? getString(R.string.please_try_again) : message);
+        MessageUtils.showToast(TextUtils.isEmpty(message) ? getString(R.string.please_try_again) : message);
         ViewUtils.vibrate(context, 100);
         unlockAppView.shakeIcon();
     }
 
     @Override
-    public void onForgotPasswordClick() {
+    public void onForgotPassword() {
         openForgotPassword();
     }
 
@@ -254,7 +250,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
             case R.id.btn_enable_backgroud_service:
                 // The button hides whatever the result. The flag is saved and the stop scheduled
                 // only when this returns true.
-                boolean isEnableService = ServiceUtils.openBackgroundServiceSettings(this);
+                boolean isEnableService = BackgroundServiceHelper.openBackgroundSettings(this);
                 enableBackgroundButton.setVisibility(View.GONE);
                 if (isEnableService) {
                     LockSettings.getInstance().setBackgroundServiceEnabled(true);
@@ -340,7 +336,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
                 // activity starts, so results sent earlier are not received.
                 if (shouldShowLockStatic(LockViewService.this)) {
                     AuthFingerPrintActivity.start(BaseApplication.getInstance());
-                    LocalBroadcast.getInstance(context)
+                    LocalBroadcastManager.getInstance(context)
                             .registerReceiver(resultReceiver, new IntentFilter("com.fingerlock.result.authen"));
                 } else {
                     // When fingerprint is not usable, the broadcast is sent and the overlay stays
@@ -352,10 +348,10 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     }
 
     public final boolean shouldShowUnlockScreen() {
-        // True only when the sensor is ready, the passcode is customized, and the locked package
+        // True only when the sensor is ready, fingerprint unlock is on, and the locked package
         // is not system Settings with its fingerprint option disabled. getLockedPackage must not
         // return null.
-        return !(LockSettings.getInstance().getLockedPackage().equals("com.android.settings") && LockSettings.getInstance().isSettingsFingerprintDisabled()) && FingerprintHelper.getStatus(context) == FingerprintStatus.READY_FOR_USE && ThemeManager2.getInstance().isPasscodeCustomized();
+        return !(LockSettings.getInstance().getLockedPackage().equals("com.android.settings") && LockSettings.getInstance().isSettingsFingerprintDisabled()) && FingerprintHelper.getStatus(context) == FingerprintStatus.READY_FOR_USE && ThemeManager2.getInstance().isFingerprintEnabled();
     }
 
     public final void startHideService() {
@@ -394,7 +390,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
         backButtonLayout.setBackButtonListener(new BackButtonRelativeLayout.BackButtonListener() {
 
             @Override
-            public void onBackPressed() {
+            public void onBackButton() {
                 // One Back press is consumed when the ignore flag is set, and that clears the
                 // flag. The next Back goes home.
                 if (LockSettings.getInstance().isBackPressIgnored()) {
@@ -410,7 +406,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
 
         // The field is looked up only in this branch. Otherwise it keeps its previous value, which
         // is null on the first binding.
-        if (ServiceUtils.needsBackgroundPermission() && !LockSettings.getInstance().isBackgroundServiceEnabled()) {
+        if (BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isBackgroundServiceEnabled()) {
             enableBackgroundButton = overlayRootView.findViewById(R.id.btn_enable_backgroud_service);
             enableBackgroundButton.setVisibility(View.VISIBLE);
             enableBackgroundButton.setOnClickListener(this);
@@ -427,7 +423,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
         unlockAppView.setOnSelfieCaptureRequest(new SelfieCaptureHelper.CaptureRequestHandler(LockViewService.this));
         unlockAppView.getTextViewBelowGift()
                 .setText(R.string.action_remove_ads);
-        MediaUtils.applyLinkStyle(unlockAppView.getTextViewBelowGift());
+        MediaUtils.setUnderline(unlockAppView.getTextViewBelowGift());
         unlockAppView.getTextViewBelowGift()
                 .setOnClickListener(view -> disableActivityTouch(view));
         // Uses the same condition that decides whether fingerprint authentication starts.
@@ -461,9 +457,8 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     }
 
     private void disableActivityTouch(View view) {
-        if (context instanceof LBaseSupportActivity)
-            ((LBaseSupportActivity) context).s2()
-                    .s(false);
+        if (context instanceof BaseActivity)
+            ((BaseActivity) context).disableLock();
     }
 
     public final void updateFingerGuide(boolean show) {
@@ -539,8 +534,8 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     public Drawable getAppIcon(String packageName) {
         try {
             // Special packages get a default icon. An unknown package gives a null icon.
-            return AppFilter.isSpecialPackage(packageName) ? AppFilter.getInstance(getPackageManager())
-                    .getDefaultIcon() : getPackageManager().getApplicationIcon(packageName);
+            return AppFilter.isPhoneApp(packageName) ? AppFilter.getPhoneApp(getPackageManager())
+                    .getIcon() : getPackageManager().getApplicationIcon(packageName);
         } catch (Exception e) {
             return null;
         }
@@ -549,7 +544,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     @Override
     public void onGiftClick() {
         adsContainer.setVisibility(View.VISIBLE);
-        AdsManager.g((ViewGroup) adsContainer.findViewById(R.id.madView), MySetting.b().f.d.a);
+        AdsManager.showBanner((ViewGroup) adsContainer.findViewById(R.id.madView), MySetting.load().getBannerId());
     }
 
 }

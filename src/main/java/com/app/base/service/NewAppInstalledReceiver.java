@@ -34,8 +34,8 @@ public class NewAppInstalledReceiver extends BroadcastReceiver {
     }
 
     public void showLockDialog(Context context, String appName, String packageName) {
-        // Shown only when MyUtils.v() returns true.
-        if (MyUtils.v()) {
+        // Shown only when MyUtils.canDrawOverlays() returns true.
+        if (MyUtils.canDrawOverlays()) {
             AlertDialog.Builder adb = new AlertDialog.Builder(context);
             adb.setTitle(context.getString(R.string.app_name)).setIcon(ResourceCompat.getDrawable(context, R.drawable.app_icon)).setMessage(AppHelper.joinWithSpaces(context.getString(R.string.msg_do_you_wan_to_lock), appName, "?")).setPositiveButton(context.getString(android.R.string.ok),
                     new DialogInterface.OnClickListener() {
@@ -69,7 +69,7 @@ public class NewAppInstalledReceiver extends BroadcastReceiver {
     }
 
     public void startNewAppService(Context context, String appName, String packageName) {
-        if (MyUtils.v()) {
+        if (MyUtils.canDrawOverlays()) {
             try {
                 Intent newAppIntent = new Intent(context, NewAppInstalledService.class);
                 newAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -91,10 +91,10 @@ public class NewAppInstalledReceiver extends BroadcastReceiver {
             if (intent == null || TextUtils.isEmpty(intent.getAction()) || ThemeUtils.isLegacyDevice())
                 return;
 
-            // Started before the MyUtils.u check, so every package event keeps AppCheckServices
+            // Started before the MyUtils.hasUsageAccess check, so every package event keeps AppCheckServices
             // running.
             ResourceCompat.startServiceCompat(context, new Intent(context, AppCheckServices.class));
-            if (!MyUtils.u(context)) {
+            if (!MyUtils.hasUsageAccess(context)) {
                 return;
             }
 
@@ -109,10 +109,10 @@ public class NewAppInstalledReceiver extends BroadcastReceiver {
                     String packageName = intent.getDataString()
                             .split(":")[intent.getDataString()
                             .split(":").length - 1];
-                    // Prompts only when the prompt is on, locking is on and getThemeName is not
-                    // empty.
-                    if (LockSettings.getInstance().isNewAppPromptEnabled() && LockSettings.getInstance().isLockEnabled() && !StringChecker.isEmpty(ThemeManager2.getInstance()
-                            .getThemeName())) {
+                    // Prompts only when the prompt is on, locking is on and a password is
+                    // saved.
+                    if (LockSettings.getInstance().isAskLockNewApp() && LockSettings.getInstance().isAppLockEnabled() && !StringChecker.isEmpty(ThemeManager2.getInstance()
+                            .getPassword())) {
                         try {
                             String appName = VersionHelper.getAppName(packageName);
                             startNewAppService(context, appName, packageName);

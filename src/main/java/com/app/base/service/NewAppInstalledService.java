@@ -17,7 +17,7 @@ import com.google.android.utils.MyUtils;
 import com.google.android.utils.language.LBaseService;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LockSettings;
 import unnamed.LogUtils;
 import unnamed.MessageUtils;
@@ -57,7 +57,7 @@ public class NewAppInstalledService extends LBaseService {
             dialogView = LayoutInflater.from(context)
                     .inflate(R.layout.new_app_installed_dialog, null);
             boolean isPermissionGranted = checkPermissionAndShow();
-            // Without the condition checked by MyUtils.v(), the service has already stopped itself
+            // Without the condition checked by MyUtils.canDrawOverlays(), the service has already stopped itself
             // and nothing is shown.
             if (!isPermissionGranted)
                 return;
@@ -87,7 +87,7 @@ public class NewAppInstalledService extends LBaseService {
 
     public boolean checkPermissionAndShow() {
         try {
-            if (MyUtils.v()) {
+            if (MyUtils.canDrawOverlays()) {
                 addOverlayViews();
                 return true;
             }
@@ -99,7 +99,7 @@ public class NewAppInstalledService extends LBaseService {
     }
 
     public void addOverlayViews() {
-        if (ThemeUtils.isLegacyDevice() || MyUtils.v()) {
+        if (ThemeUtils.isLegacyDevice() || MyUtils.canDrawOverlays()) {
             try {
 
                 WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -137,6 +137,11 @@ public class NewAppInstalledService extends LBaseService {
             // super.onDestroy still runs.
             if (dialogView != null && windowManager != null)
                 windowManager.removeView(dialogView);
+        } catch (Exception ignored) {
+        }
+        try {
+            if (emptyOverlayView != null && windowManager != null)
+                windowManager.removeView(emptyOverlayView);
         } catch (Exception ignored) {
         }
         super.onDestroy();
@@ -194,7 +199,7 @@ public class NewAppInstalledService extends LBaseService {
         // The view with id btn_open_settings carries the never-ask action. btn_open_it launches
         // the app.
         TextView btnNeverAsk = (TextView) dialogView.findViewById(R.id.btn_open_settings);
-        btnNeverAsk.setText(Html.fromHtml(getStringRes(R.string.action_never_ask_this) + "  <font color='#457ecb'><mVibrator>" + getStringRes(R.string.action_go_to_settings) + "</mVibrator></font>"));
+        btnNeverAsk.setText(Html.fromHtml(getStringRes(R.string.action_never_ask_this) + "  <font color='#457ecb'><u>" + getStringRes(R.string.action_go_to_settings) + "</u></font>"));
         btnNeverAsk.setOnClickListener(view -> onNeverAskClick(view));
         dialogView.findViewById(R.id.btn_open_it)
                 .setOnClickListener(view -> onOpenSettingsClick(view));
@@ -203,7 +208,7 @@ public class NewAppInstalledService extends LBaseService {
     public final void openStartupScreen(String action) {
         // Other activities are asked to close first, then the startup screen opens in a cleared
         // task.
-        LocalBroadcast.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(new Intent("com.topdev.applock.fingerprint.KILL_ALL_ACTIVITY"));
         try {
             Intent mainIntent = new Intent(NewAppInstalledService.this, StartupActivity.class);

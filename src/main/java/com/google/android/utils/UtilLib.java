@@ -3,8 +3,11 @@ package com.google.android.utils;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.util.Log;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 
 import com.google.android.utils.server.KeepServiceJob;
 import com.google.android.utils.server.MySetting;
@@ -27,6 +30,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import okhttp3.Cache;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
@@ -35,17 +40,13 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import unnamed.AppHolder;
 import unnamed.AppInitializer;
-import unnamed.CompatDelegate;
 import unnamed.CrashHandler;
 import unnamed.Crypto;
 import unnamed.EncryptedPreferences;
 import unnamed.JsonParserFactory;
-import unnamed.LogUtils;
 import unnamed.Networking;
 import unnamed.Prefs;
-import unnamed.RxPlugins;
 import unnamed.VersionHelper;
 
 public class UtilLib {
@@ -122,14 +123,14 @@ public class UtilLib {
 	}
 
 	public static void initWithBaseUrl(final Application application, final String baseUrl) {
-		AppHolder.init(application);
+		Utils.init(application);
 		AppInitializer.init(application);
 		initCrashReporting();
 		configureLogger();
 
-		CompatDelegate.setVectorsEnabled(true);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-		RxPlugins.setErrorHandler(throwable -> {
+		RxJavaPlugins.setErrorHandler(throwable -> {
 		});
 
 		MyConstants.baseUrl = baseUrl;
@@ -138,14 +139,14 @@ public class UtilLib {
 
 		final GsonBuilder gsonBuilder = new GsonBuilder();
 		gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
-		gsonBuilder.f();
+		gsonBuilder.setLenient();
 
 		final Gson gson = gsonBuilder.create();
 
 		Networking.setParserFactory(new JsonParserFactory(gson));
 
 		if (Prefs.getInstance().getBoolean("PREF_FIRST_CONFIG", true)) {
-			final SharedPreferences.Editor editor = new EncryptedPreferences(Crypto.getDefault(), application).edit();
+			final EncryptedPreferences.Editor editor = new EncryptedPreferences(Crypto.getDefault(), application).edit();
 			editor.remove("PREF_SETTING");
 			editor.remove("PREF_MORE_APP");
 			editor.apply();
@@ -154,31 +155,31 @@ public class UtilLib {
 
 		final MySetting setting = MySetting.load();
 
-		MyConstants.isAd = setting != null && MyUtils.isFreeVersion() && (setting.delayHours == 0 || System.currentTimeMillis() - 1624334641668L > setting.delayHours * 3600 * 1000L) && Prefs.getInstance().getFlag("PREF_COUNTRY") && setting.enabled;
+		MyConstants.isAd = setting != null && MyUtils.isFreeVersion() && (setting.delayHours == 0 || System.currentTimeMillis() - 1624334641668L > setting.delayHours * 3600 * 1000L) && Prefs.getInstance().getBoolean("PREF_COUNTRY", false) && setting.enabled;
 
 		KeepServiceJob.schedule(application);
 
 	}
 
 	public static void configureLogger() {
-		final LogUtils.d logConfig = LogUtils.q();
-		logConfig.E(false);
-		logConfig.x(false);
-		logConfig.B(null);
-		logConfig.D(true);
-		logConfig.C(false);
-		logConfig.y("");
-		logConfig.A("");
-		logConfig.v(true);
-		logConfig.G(true);
-		logConfig.w(Log.VERBOSE);
-		logConfig.z(Log.VERBOSE);
-		logConfig.H(1);
-		logConfig.I(0);
-		logConfig.F(Log.DEBUG);
-		logConfig.e(new LogUtils.f<ArrayList>() {
+		final LogUtils.Config logConfig = LogUtils.getConfig();
+		logConfig.setLogSwitch(false);
+		logConfig.setConsoleSwitch(false);
+		logConfig.setGlobalTag(null);
+		logConfig.setLogHeadSwitch(true);
+		logConfig.setLog2FileSwitch(false);
+		logConfig.setDir("");
+		logConfig.setFilePrefix("");
+		logConfig.setBorderSwitch(true);
+		logConfig.setSingleTagSwitch(true);
+		logConfig.setConsoleFilter(LogUtils.V);
+		logConfig.setFileFilter(LogUtils.V);
+		logConfig.setStackDeep(1);
+		logConfig.setStackOffset(0);
+		logConfig.setSaveDays(3);
+		logConfig.addFormatter(new LogUtils.IFormatter<ArrayList>() {
 			@Override
-			public String a(final ArrayList arrayList) {
+			public String format(final ArrayList arrayList) {
 				return "LogUtils Formatter ArrayList { " + arrayList.toString() + " }";
 			}
 		});

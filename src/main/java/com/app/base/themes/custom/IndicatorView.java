@@ -14,7 +14,7 @@ import com.topdev.applock.fingerprint.R;
 import unnamed.BaseTheme;
 import unnamed.PasswordListener;
 import unnamed.SessionManager;
-import unnamed.ViewUtils;
+import unnamed.AppHelper;
 
 /**
  * Row of up to twelve indicator images plus confirm and delete buttons, tracking the entry length
@@ -62,7 +62,7 @@ public class IndicatorView extends RelativeLayout implements PasswordListener
 
     public final void findViews()
     {
-        this.theme = SessionManager.getInstance().getTheme();
+        this.theme = SessionManager.getInstance().getCurrentTheme();
         int j = this.indicatorViews.length;
         for (int i = 0; i < j; i++)
             this.indicatorViews[i] = ((ScaledImageView)findViewById(this.drawableRes_grey[i]));
@@ -91,12 +91,11 @@ public class IndicatorView extends RelativeLayout implements PasswordListener
         {
             public void onClick(View view)
             {
-                view.startAnimation(ViewUtils.clickAnimation);
+                view.startAnimation(AppHelper.fadeAnimation);
                 if (diyView != null)
                 {
-                    diyView.deleteLastDigit();
-                    // Recolours every visible indicator with the foreground colour, so the filled
-                    // state is shown again only on the next onLengthChanged.
+                    // The entry is cleared, so every visible indicator shows empty again.
+                    diyView.clearSelection();
                     applyThemeColors();
                 }
             }
@@ -202,7 +201,7 @@ public class IndicatorView extends RelativeLayout implements PasswordListener
     public void setupWithDiyView(DiyView diyView)
     {
         this.diyView = diyView;
-        this.diyView.addPasswordListener(this);
+        this.diyView.addListener(this);
     }
 
     public void setupWithPasscodeView(PasscodeView passcodeView)

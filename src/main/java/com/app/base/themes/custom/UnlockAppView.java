@@ -38,6 +38,7 @@ import unnamed.AppHelper;
 import unnamed.ThemeManager2;
 import unnamed.VersionHelper;
 import unnamed.ViewUtils;
+import unnamed.MediaUtils;
 
 /**
  * Lock screen that shows one of three unlock inputs chosen by typeTheme (0 pattern, 1 passcode, 2
@@ -90,7 +91,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
 
     public final void resetThemeState() {
         getThemeModules().setPasscodeEnabled(true);
-        getThemeModules().setSelectedThemeIndex(0);
+        getThemeModules().setThemeIndex(0);
         getThemeModules().setPasscodeStylePath("");
     }
 
@@ -102,7 +103,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         }
 
         if (typeTheme == 2) {
-            diyView.setPasswordInputEnabled(enabled);
+            diyView.updateForgotPassVisibility(enabled);
         } else if (typeTheme == 1) {
             passcodeView.updateForgotButton(enabled);
         } else {
@@ -140,7 +141,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
             diyView.setFingerGuideVisible(true);
         }
         diyView.setPhotoPaths(getListPhotosDiy());
-        ViewUtils.setVisibility(View.GONE, passcodeView, patternView, fingerPrintView);
+        MediaUtils.setVisibility(View.GONE, passcodeView, patternView, fingerPrintView);
     }
 
     public final void showFingerPrintView() {
@@ -151,7 +152,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
             fingerPrintView.setVisibility(VISIBLE);
         }
         initFingerPrint();
-        ViewUtils.setVisibility(View.GONE, passcodeView, patternView, diyView);
+        MediaUtils.setVisibility(View.GONE, passcodeView, patternView, diyView);
     }
 
     public void showPasscodeView() {
@@ -163,7 +164,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         // gives 4. An empty password still yields 1 because split returns one element.
         passcodeView.setPasswordLength(getSavedPassword().split(",").length);
         passcodeView.setTheme((PasscodeTheme) currentTheme);
-        ViewUtils.setVisibility(View.GONE, patternView, diyView, fingerPrintView);
+        MediaUtils.setVisibility(View.GONE, patternView, diyView, fingerPrintView);
     }
 
     public void showPatternView() {
@@ -173,7 +174,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
 
         patternView.setVisibility(View.VISIBLE);
         patternView.setTheme((CustomTheme) currentTheme);
-        ViewUtils.setVisibility(View.GONE, passcodeView, diyView, fingerPrintView);
+        MediaUtils.setVisibility(View.GONE, passcodeView, diyView, fingerPrintView);
     }
 
     public final void applyCurrentViewState() {
@@ -221,7 +222,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         // clears the count.
         if (wrongAttempts >= FingerprintHelper.MAX_FAILED_ATTEMPTS) {
             fingerPrintView.cancelAuth();
-            MessageUtils.showMessage(R.string.exccess_tim_try_finger);
+            MessageUtils.showToast(R.string.exccess_tim_try_finger);
         } else {
             wrongAttempts++;
             // When the fingerprint view is hidden, errors 456 and 843 trigger no message and only
@@ -234,12 +235,12 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
                 shakeIcon();
             } else if (error == 456) {
                 if (passwordCheckListener != null) {
-                    passwordCheckListener.onCheckFailed(getContext().getString(R.string.finger_not_match));
+                    passwordCheckListener.onPasswordWrong(getContext().getString(R.string.finger_not_match));
                 }
                 requestSelfieCapture();
             } else if (error == 843) {
                 if (passwordCheckListener != null) {
-                    passwordCheckListener.onCheckFailed(getContext().getString(R.string.please_try_again));
+                    passwordCheckListener.onPasswordWrong(getContext().getString(R.string.please_try_again));
                 }
                 requestSelfieCapture();
             }
@@ -265,7 +266,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
     @Override
     public void onSuccess() {
         if (passwordCheckListener != null) {
-            passwordCheckListener.onFingerprintPassed();
+            passwordCheckListener.onUnlocked();
         }
         wrongAttempts = 0;
     }
@@ -284,7 +285,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
             } else {
                 if (layout == 0 || layout == 1) {
 
-                    if (VersionHelper.isAvailable(preview)) {
+                    if (VersionHelper.isPackageInstalled(preview)) {
                         getThemeModules().setPasscodeEnabled(false);
                         getThemeModules().setPasscodeStylePath(preview);
                         getThemeModules().setPasscodeStyleIndex(style);
@@ -317,14 +318,14 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
     }
 
     @Override
-    public void onPasswordInputStart() {
+    public void onInputStarted() {
     }
 
     public void onPasswordReset() {
     }
 
     @Override
-    public void onAttemptChanged(int remainingAttempts) {
+    public void onLengthChanged(int length) {
     }
 
     public View inflateContentView() {
@@ -351,7 +352,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         // For pattern or passcode types, if the theme is not locked and the saved package is no
         // longer available, settings fall back to defaults before applying.
         if ((typeTheme == 0 || typeTheme == 1) && !isThemeLocked()
-                && !VersionHelper.isAvailable(getThemeModules().getSavedPackageName())) {
+                && !VersionHelper.isPackageInstalled(getThemeModules().getSavedPackageName())) {
             resetThemeState();
         }
         // If applying fails, settings are reset to defaults and applied once more; an exception in
@@ -381,7 +382,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         giftImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.startAnimation(ViewUtils.clickAnimation);
+                v.startAnimation(AppHelper.fadeAnimation);
                 if (giftClickListener != null) {
                     giftClickListener.onGiftClick();
                 }
@@ -396,8 +397,8 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         passcodeView = (PasscodeViewWithIndicator) rootView.findViewById(R.id.pv_passcode_view);
         diyView = (DiyViewWithIndicator) rootView.findViewById(R.id.pv_diy_view);
 
-        // The fingerprint view is bound only when the hardware is ready and the passcode is
-        // customized; otherwise it stays null and every fingerprint call is skipped.
+        // The fingerprint view is bound only when the sensor is ready and fingerprint unlock is
+        // on; otherwise it stays null and every fingerprint call is skipped.
         if (isFingerPrintEnabled() && fingerPrintView == null) {
             fingerPrintView = rootView.findViewById(R.id.finger_print_view);
         }
@@ -422,7 +423,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
 
     public boolean isFingerPrintEnabled() {
         return FingerprintHelper.getStatus(getContext()) == FingerprintStatus.READY_FOR_USE
-                && ThemeManager2.getInstance().isPasscodeCustomized();
+                && ThemeManager2.getInstance().isFingerprintEnabled();
     }
 
     /**
@@ -435,9 +436,9 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
     }
 
     public final void updateFingerPrintVisibility() {
-        // Fingerprint is shown only when the user setting and the hardware or passcode check both
-        // pass; otherwise any bound fingerprint view is hidden and its auth stopped.
-        if (SettingsStore.getInstance().isFingerprintUnlockEnabled() && isFingerPrintEnabled()) {
+        // Fingerprint is shown only when the sensor is ready and fingerprint unlock is on;
+        // otherwise any bound fingerprint view is hidden and its auth stopped.
+        if (isFingerPrintEnabled()) {
             showFingerPrintView();
         } else if (fingerPrintView != null) {
             fingerPrintView.setVisibility(GONE);
@@ -602,7 +603,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
 
     public void onPasswordCorrect(String passInput) {
         if (passwordCheckListener != null) {
-            passwordCheckListener.onCheckPassed(passInput);
+            passwordCheckListener.onPasswordCorrect(passInput);
         }
 
         wrongAttempts = 0;
@@ -611,7 +612,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
 
     public void onPasswordWrong() {
         if (passwordCheckListener != null) {
-            passwordCheckListener.onCheckFailed("");
+            passwordCheckListener.onPasswordWrong("");
         }
         // Controls are re-enabled and input cleared before the selfie request, so the user can
         // retry at once.
@@ -639,7 +640,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
     }
 
     public T getCurrentTheme() {
-        return (T) SessionManager.getInstance().getCurrentTheme();
+        return (T) SessionManager.getInstance().getSavedTheme();
     }
 
     public ThemeManager2 getThemeModules() {

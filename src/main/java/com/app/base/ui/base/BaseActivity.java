@@ -27,6 +27,8 @@ import com.app.base.ui.unlock_app.UnlockAppOnResume2Activity;
 import com.google.android.utils.base.LBaseSupportActivity;
 import com.topdev.applock.fingerprint.R;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import io.paperdb.Paper;
 
 import java.util.concurrent.TimeUnit;
@@ -40,7 +42,6 @@ import unnamed.FingerprintStatus;
 import unnamed.JobRequest;
 import unnamed.JobScheduleManager;
 import unnamed.JobTriggers;
-import unnamed.LocalBroadcasts;
 import unnamed.LockSettings;
 import unnamed.MaterialDialog;
 import unnamed.MediaUtils;
@@ -177,7 +178,7 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 	public boolean isSetupComplete()
 	{
 		FingerprintStatus status = FingerprintHelper.getStatus(this);
-		return status == FingerprintStatus.READY_FOR_USE && ThemeManager2.getInstance().isPasscodeCustomized();
+		return status == FingerprintStatus.READY_FOR_USE && ThemeManager2.getInstance().isFingerprintEnabled();
 
 	}
 
@@ -191,6 +192,15 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 		// These screens are themselves the lock, so they never start another lock screen or arm
 		// the lock.
 		return (this instanceof StartupActivity) || (this instanceof ForgotPassActivity);
+	}
+
+	/**
+	 * Whether leaving and coming back to this screen asks for the password; a screen shown before
+	 * any lock exists (the splash) overrides it to return false.
+	 */
+	public boolean isLockRequired()
+	{
+		return !isLockScreen();
 	}
 
 	@SuppressLint("ObsoleteSdkInt")
@@ -361,7 +371,7 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 
 	public void startAppCheckService()
 	{
-		AppCheckServices.start(this);
+		AppCheckServices.startCheckService(this);
 	}
 
 	public void disableLock()
@@ -397,7 +407,7 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 		// Both receivers are released in onDestroy; the unregisterReceiver override swallows a
 		// failure to unregister.
 		registerReceiver(clearDataReceiver, filter);
-		LocalBroadcasts.getInstance(this).register(recreateReceiver, new IntentFilter("com.topdev.applock.fingerprint.KILL_ALL_ACTIVITY"));
+		LocalBroadcastManager.getInstance(this).registerReceiver(recreateReceiver, new IntentFilter("com.topdev.applock.fingerprint.KILL_ALL_ACTIVITY"));
 	}
 
 	@Override
@@ -406,7 +416,7 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 		super.onDestroy();
 		dismissDialog();
 		unregisterReceiver(clearDataReceiver);
-		LocalBroadcasts.getInstance(this).unregister(recreateReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(recreateReceiver);
 	}
 
 	@Override
@@ -418,7 +428,7 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 		// it again.
 		if (this.needsUnlock() && (AppHelper.isLockEnabled()))
 		{
-			if (!isLockScreen())
+			if (isLockRequired())
 			{
 				Intent intent = new Intent(this, UnlockAppOnResume2Activity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -446,7 +456,7 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 		}
 
 		// Stopping without an in-app navigation arms the lock, so it shows on the next resume.
-		if (!skipLockCheck && (AppHelper.isLockEnabled()) && !isLockScreen())
+		if (!skipLockCheck && (AppHelper.isLockEnabled()) && isLockRequired())
 		{
 			enableLock();
 		}

@@ -13,16 +13,15 @@ import com.app.base.ui.custom.ViewToolBar;
 import com.app.base.ui.main.AppSettingsFragment;
 import com.app.base.ui.media.PrivateMediaFragment;
 import com.app.base.ui.theme.ThemeStoreFragment;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.google.android.material.R;
-
-import unnamed.FragmentUtils;
 
 /**
  * One host activity that shows a fragment picked by the "type" extra, below a toolbar.
  */
 public class WrapperActivity extends BaseActivity
 {
-	@BindView
+	@BindView(com.topdev.applock.fingerprint.R.id.root)
 	public View viewRoot;
 
 	public static void startWrapper(Activity activity, int wrapId)
@@ -41,8 +40,7 @@ public class WrapperActivity extends BaseActivity
 
 	public static void startWrapperFromFragment(Fragment fragment, int wrapId, int requestCode)
 	{
-		// a1 supplies the fragment's host context for the intent.
-		Intent intent = new Intent(fragment.a1(), WrapperActivity.class);
+		Intent intent = new Intent(fragment.getContext(), WrapperActivity.class);
 		intent.putExtra("type", wrapId);
 		fragment.startActivityForResult(intent, requestCode);
 	}
@@ -93,19 +91,19 @@ public class WrapperActivity extends BaseActivity
 			case 2:
 				viewToolBar.setTitle(getString(com.google.android.utils.R.string.abc_settings));
 				viewToolBar.setRightVisibility(View.INVISIBLE);
-				FragmentUtils.showFragment(getSupportFragmentManager(), AppSettingsFragment.newInstance(), R.id.container);
+				FragmentUtils.replace(getSupportFragmentManager(), AppSettingsFragment.newInstance(), R.id.container);
 				break;
 			case 3:
 			// Photo and video share one fragment; the flag passed in is true for video (1).
 			case 1:
 				viewToolBar.setTitle(wrapId == 3 ? getString(com.topdev.applock.fingerprint.R.string.title_private_photo) : getString(com.topdev.applock.fingerprint.R.string.title_private_video));
 				viewToolBar.setRightVisibility(View.INVISIBLE);
-				FragmentUtils.showFragment(getSupportFragmentManager(), PrivateMediaFragment.newInstance(wrapId == 1), R.id.container);
+				FragmentUtils.replace(getSupportFragmentManager(), PrivateMediaFragment.newInstance(wrapId == 1), R.id.container);
 				break;
 			case 4:
 				viewToolBar.setTitle(getString(com.topdev.applock.fingerprint.R.string.title_theme_store));
 				viewToolBar.setRightVisibility(View.INVISIBLE);
-				FragmentUtils.showFragment(getSupportFragmentManager(), ThemeStoreFragment.newInstance(), R.id.container);
+				FragmentUtils.replace(getSupportFragmentManager(), ThemeStoreFragment.newInstance(), R.id.container);
 				break;
 			default:
 				break;

@@ -18,7 +18,7 @@ public class WrapperActivity_ViewBinding extends LBaseSupportActivity_ViewBindin
 
     this.target = target;
 
-    target.viewRoot = ViewFinder.findView(source, R.id.root, "field 'viewRoot'");
+    target.viewRoot = ViewFinder.findRequiredView(source, R.id.root, "field 'viewRoot'");
   }
 
   @Override

@@ -9,9 +9,10 @@ import com.topdev.applock.fingerprint.R;
 
 import unnamed.MessageUtils;
 import unnamed.SecurityDialogs;
+import unnamed.SessionManager;
 import unnamed.ThemeSubject;
-import unnamed.kr;
-import unnamed.or;
+import unnamed.DialogAction;
+import unnamed.MaterialDialog;
 
 /**
  * Lets the user set a new password together with a chosen theme. The theme arrives in the
@@ -25,7 +26,7 @@ public class ChangePassThemeActivity extends SetupActivity {
     /**
      * Clears the temporary password before closing, so an abandoned setup leaves nothing behind.
      */
-    private void onExitConfirmed(or dialog, kr action) {
+    private void onExitConfirmed(MaterialDialog dialog, DialogAction action) {
         getSettings().setTempPassword("");
         this.finish();
     }
@@ -38,7 +39,7 @@ public class ChangePassThemeActivity extends SetupActivity {
         if (getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
             getSettings().saveSecondaryTheme(this.themeSubject, this.themeIndex);
         } else {
-            MessageUtils.showMessage(R.string.setup_successful);
+            MessageUtils.showToast(R.string.setup_successful);
             getSettings().saveTheme(this.themeSubject, this.themeIndex);
         }
         // -1 is RESULT_OK, so the caller can tell a completed change from a cancelled one.
@@ -48,23 +49,25 @@ public class ChangePassThemeActivity extends SetupActivity {
 
     @Override
     public void onBackPressed() {
-        SecurityDialogs.showConfirmDialog(this, R.string.comfirm_exit_setup_pass, (dialog, action) -> ChangePassThemeActivity.this.onExitConfirmed(dialog, action), null);
+        SecurityDialogs.showConfirmDialog(this, R.string.comfirm_exit_setup_pass, (dialog, action) -> ChangePassThemeActivity.this.onExitConfirmed(dialog, action));
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // The password step shows the chosen theme from its start.
+        readIntentExtras();
+        getSettings().previewTheme(this.themeSubject, this.themeIndex);
         setContentView(R.layout.activity_change_pass_theme);
         this.btnLanguage.setVisibility(View.GONE);
-        this.passwordFragment = (SetupPasswordFragment) U1().i0(R.id.change_password_frm);
+        this.passwordFragment = (SetupPasswordFragment) getSupportFragmentManager().findFragmentById(R.id.change_password_frm);
 
-        readIntentExtras();
         // readIntentExtras must run first, since themeSubject is null until then. An intent
         // without THEME_SUBJECT fails here.
-        if (this.themeSubject.getLockType() == 0) {
-            this.passwordFragment.selectDefaultLockType();
+        if (this.themeSubject.getType() == 0) {
+            this.passwordFragment.showPatternPage();
         } else {
-            this.passwordFragment.selectAlternateLockType();
+            this.passwordFragment.showPasscodePage();
         }
         setupPasswordFragment();
     }
@@ -73,6 +76,7 @@ public class ChangePassThemeActivity extends SetupActivity {
     public void onDestroy() {
         super.onDestroy();
         getSettings().setTempPassword("");
+        SessionManager.getInstance().setPreviewTheme(null);
     }
 
     @Override
@@ -98,8 +102,8 @@ public class ChangePassThemeActivity extends SetupActivity {
     }
 
     public void setupPasswordFragment() {
-        setBackgroundCompat(findViewById(R.id.activity_change_pass_theme), getSettings().getThemeBackground(this, this.themeSubject, this.themeIndex));
-        this.passwordFragment.setChangingTheme(true);
-        this.passwordFragment.setSkipVisible(false);
+        setBackgroundCompat(findViewById(R.id.activity_change_pass_theme), getSettings().getThemeDrawable(this, this.themeSubject, this.themeIndex));
+        // The theme decides the lock type: no switching it here.
+        this.passwordFragment.hidePassTypeLayout(true);
     }
 }

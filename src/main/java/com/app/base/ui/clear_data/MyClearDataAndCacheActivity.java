@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -21,8 +24,6 @@ import unnamed.ClearDataPresenter;
 import unnamed.ClearDataView;
 import unnamed.MessageUtils;
 import unnamed.VaultFiles;
-import unnamed.ah;
-import unnamed.r0;
 
 /**
  * Shows the data and cache sizes and clears each one on request. Clearing data closes every
@@ -30,19 +31,19 @@ import unnamed.r0;
  */
 public class MyClearDataAndCacheActivity extends LBaseSupportActivity implements ClearDataView, ViewToolBar.ToolBarListener {
     public ClearDataModel clearDataModel;
-    public r0 deleteDialog;
+    public AlertDialog deleteDialog;
     public ClearDataPresenter presenter;
     public ViewToolBar toolBar;
-    @BindView
+    @BindView(R.id.lnl_clear_cache)
     public LinearLayout lnlClearCache;
-    @BindView
+    @BindView(R.id.lnl_clear_data)
     public LinearLayout lnlClearData;
     public boolean paused = false;
-    @BindView
+    @BindView(R.id.tv_cache)
     public TextView tvCacheSize;
-    @BindView
+    @BindView(R.id.tv_data)
     public TextView tvDataSize;
-    @BindView
+    @BindView(R.id.view_root)
     public View viewRoot;
     public CountDownTimer countDownTimer;
     public int secondsLeft;
@@ -63,7 +64,7 @@ public class MyClearDataAndCacheActivity extends LBaseSupportActivity implements
 
     public final void startCountdown() {
         // Asks the other screens to close first, so only this one is still showing the countdown.
-        ah.b(this).d(new Intent("com.topdev.applock.fingerprint.KILL_ALL_ACTIVITY"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.topdev.applock.fingerprint.KILL_ALL_ACTIVITY"));
         // Cancels any earlier timer, so a second clear does not run two countdowns.
         cancelCountdown();
         secondsLeft = 4;
@@ -73,7 +74,7 @@ public class MyClearDataAndCacheActivity extends LBaseSupportActivity implements
             @Override
             public void onTick(long millisUntilFinished) {
                 secondsLeft--;
-                MessageUtils.showText(AppHelper.joinWithSpaces(MyClearDataAndCacheActivity.this.getString(R.string.mgs_app_lock_will_quit_after_1), "" + secondsLeft, getString(R.string.mgs_app_lock_will_quit_after_2)));
+                MessageUtils.showToast(AppHelper.joinWithSpaces(MyClearDataAndCacheActivity.this.getString(R.string.mgs_app_lock_will_quit_after_1), "" + secondsLeft, getString(R.string.mgs_app_lock_will_quit_after_2)));
             }
 
             @Override
@@ -106,14 +107,14 @@ public class MyClearDataAndCacheActivity extends LBaseSupportActivity implements
             deleteDialog.dismiss();
             deleteDialog = null;
         }
-        r0.a builder = new r0.a(this);
-        builder.o(getString(R.string.title_delete_app_data));
-        builder.h(getString(R.string.msg_delete_app_data));
-        builder.k(android.R.string.yes, (dialogInterface, i) -> MyClearDataAndCacheActivity.this.onConfirmClearData(dialogInterface, i));
-        builder.i(android.R.string.no, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.title_delete_app_data));
+        builder.setMessage(getString(R.string.msg_delete_app_data));
+        builder.setPositiveButton(android.R.string.yes, (dialogInterface, i) -> MyClearDataAndCacheActivity.this.onConfirmClearData(dialogInterface, i));
+        builder.setNegativeButton(android.R.string.no, null);
         // Not cancelable, so the user must pick yes or no.
-        builder.d(false);
-        this.deleteDialog = builder.q();
+        builder.setCancelable(false);
+        this.deleteDialog = builder.show();
     }
 
     @Override
@@ -134,7 +135,7 @@ public class MyClearDataAndCacheActivity extends LBaseSupportActivity implements
         this.lnlClearData.setAlpha(0.5f);
     }
 
-    @OnClick
+    @OnClick({R.id.lnl_clear_cache, R.id.lnl_clear_data})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lnl_clear_cache:
@@ -178,7 +179,7 @@ public class MyClearDataAndCacheActivity extends LBaseSupportActivity implements
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // The presenter is attached and given its model before loadSizes. The size callbacks need
         // both.
         this.presenter = new ClearDataPresenter();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.gr;
-import unnamed.ir;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the views and click handlers of the clear-data screen. unbind() reverses every assignment.
@@ -23,27 +23,27 @@ public class MyClearDataAndCacheActivity_ViewBinding extends LBaseSupportActivit
         this.target = target;
         // The same view serves as both the field and the click target, so the lookup happens once
         // and is then cast.
-        View view = ir.d(source, R.id.lnl_clear_cache, "field 'lnlClearCache' and method 'onClick'");
-        target.lnlClearCache = ir.b(view, R.id.lnl_clear_cache, "field 'lnlClearCache'", LinearLayout.class);
+        View view = ViewFinder.findRequiredView(source, R.id.lnl_clear_cache, "field 'lnlClearCache' and method 'onClick'");
+        target.lnlClearCache = ViewFinder.castView(view, R.id.lnl_clear_cache, "field 'lnlClearCache'", LinearLayout.class);
         this.clearCacheView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ir.d(source, R.id.lnl_clear_data, "field 'lnlClearData' and method 'onClick'");
-        target.lnlClearData = ir.b(view, R.id.lnl_clear_data, "field 'lnlClearData'", LinearLayout.class);
+        view = ViewFinder.findRequiredView(source, R.id.lnl_clear_data, "field 'lnlClearData' and method 'onClick'");
+        target.lnlClearData = ViewFinder.castView(view, R.id.lnl_clear_data, "field 'lnlClearData'", LinearLayout.class);
         this.clearDataView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvCacheSize = ir.e(source, R.id.tv_cache, "field 'tvCacheSize'", TextView.class);
-        target.tvDataSize = ir.e(source, R.id.tv_data, "field 'tvDataSize'", TextView.class);
-        target.viewRoot = ir.d(source, R.id.view_root, "field 'viewRoot'");
+        target.tvCacheSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCacheSize'", TextView.class);
+        target.tvDataSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_data, "field 'tvDataSize'", TextView.class);
+        target.viewRoot = ViewFinder.findRequiredView(source, R.id.view_root, "field 'viewRoot'");
     }
 
     @Override

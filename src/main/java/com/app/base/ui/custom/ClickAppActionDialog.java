@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -15,8 +18,6 @@ import com.app.base.ui.base.dialog.NoTitleDialogFragment;
 import com.topdev.applock.fingerprint.R;
 
 import unnamed.AppFilter;
-import unnamed.i50;
-import unnamed.p50;
 
 /**
  * A full-screen dialog for one app that offers to open it or to toggle its lock. The caller must
@@ -24,13 +25,13 @@ import unnamed.p50;
  */
 public class ClickAppActionDialog extends NoTitleDialogFragment {
     public String appId;
-    @BindView
+    @BindView(R.id.btn_unlock)
     public TextView btnLockUnlock;
     public boolean lockFlag;
-    @BindView
+    @BindView(R.id.imv_app)
     public ImageView imvApp;
     public ActionListener listener;
-    @BindView
+    @BindView(R.id.progressbar)
     public ProgressBar mProgressBar;
 
     public interface ActionListener {
@@ -48,23 +49,23 @@ public class ClickAppActionDialog extends NoTitleDialogFragment {
         Bundle b = new Bundle();
         b.putBoolean("CURR_LOCK_FLAG", lockFlag);
         b.putString("CURR_APP_ID", appId);
-        dialog.d4(b);
+        dialog.setArguments(b);
         return dialog;
     }
 
     @Override
-    public void T2(Bundle savedInstanceState) {
-        super.T2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // If the arguments are missing, appId stays null and lockFlag stays false.
-        if (A1() != null) {
-            this.lockFlag = A1().getBoolean("CURR_LOCK_FLAG");
-            this.appId = A1().getString("CURR_APP_ID");
+        if (getArguments() != null) {
+            this.lockFlag = getArguments().getBoolean("CURR_LOCK_FLAG");
+            this.appId = getArguments().getString("CURR_APP_ID");
         }
-        K4(0, R.style.DialogFragmentThemeFullScreen);
+        setStyle(STYLE_NORMAL, R.style.DialogFragmentThemeFullScreen);
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.click_app_action_dialog;
     }
 
@@ -75,18 +76,18 @@ public class ClickAppActionDialog extends NoTitleDialogFragment {
         this.btnLockUnlock.setText(this.lockFlag ? R.string.action_unlock : R.string.action_lock);
         // Special ids have no package icon, so their icon is taken from AppFilter instead of an
         // app-icon URI.
-        if (AppFilter.isSpecialAppId(this.appId)) {
-            setAppIcon(this.imvApp, AppFilter.getSpecialApp(getContext().getPackageManager()).getIcon());
+        if (AppFilter.isPhoneApp(this.appId)) {
+            setAppIcon(this.imvApp, AppFilter.getPhoneApp(getContext().getPackageManager()).getIcon());
         } else {
-            p50 request = i50.t(getContext()).p(Uri.fromParts("app-icon", this.appId, null));
+            RequestBuilder<Drawable> request = Glide.with(getContext()).load(Uri.fromParts("app-icon", this.appId, null));
             // A scaled-down thumbnail is loaded first, and app_icon is the placeholder shown while
             // the real icon loads.
-            request.I0(0.3f);
-            ((p50) request.U(R.drawable.app_icon)).A0(this.imvApp);
+            request.thumbnail(0.3f);
+            request.placeholder(R.drawable.app_icon).into(this.imvApp);
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_open, R.id.btn_unlock, R.id.view_root})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_open:
@@ -101,10 +102,10 @@ public class ClickAppActionDialog extends NoTitleDialogFragment {
                     this.listener.onUnlockApp(this.appId);
                 }
                 // The dialog closes even when no listener is set.
-                y4();
+                dismiss();
                 return;
             case R.id.view_root:
-                y4();
+                dismiss();
                 return;
             default:
                 return;

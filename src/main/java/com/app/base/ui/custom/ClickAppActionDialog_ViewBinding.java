@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.google.android.utils.base.LBaseDialogFragment_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.gr;
-import unnamed.ir;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the action dialog's button, icon and progress bar. view_root and btn_open get click
@@ -24,31 +24,31 @@ public class ClickAppActionDialog_ViewBinding extends LBaseDialogFragment_ViewBi
     public ClickAppActionDialog_ViewBinding(ClickAppActionDialog target, View source) {
         super(target, source);
         this.target = target;
-        View view = ir.d(source, R.id.btn_unlock, "field 'btnLockUnlock' and method 'onClick'");
-        target.btnLockUnlock = ir.b(view, R.id.btn_unlock, "field 'btnLockUnlock'", TextView.class);
+        View view = ViewFinder.findRequiredView(source, R.id.btn_unlock, "field 'btnLockUnlock' and method 'onClick'");
+        target.btnLockUnlock = ViewFinder.castView(view, R.id.btn_unlock, "field 'btnLockUnlock'", TextView.class);
         this.btnUnlockView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.imvApp = ir.e(source, R.id.imv_app, "field 'imvApp'", ImageView.class);
-        target.mProgressBar = ir.e(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+        target.imvApp = ViewFinder.findRequiredViewAsType(source, R.id.imv_app, "field 'imvApp'", ImageView.class);
+        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
         // A tap on the root background goes through onClick as well, where it closes the dialog.
-        view = ir.d(source, R.id.view_root, "method 'onClick'");
+        view = ViewFinder.findRequiredView(source, R.id.view_root, "method 'onClick'");
         this.viewRootView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ir.d(source, R.id.btn_open, "method 'onClick'");
+        view = ViewFinder.findRequiredView(source, R.id.btn_open, "method 'onClick'");
         this.btnOpenView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

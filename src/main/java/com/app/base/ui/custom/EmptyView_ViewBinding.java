@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.ir;
+import unnamed.ViewFinder;
 
 /**
  * Binds the empty-state views. There are no click handlers, so unbind only nulls fields.
@@ -18,10 +18,10 @@ public class EmptyView_ViewBinding implements Unbinder {
 
     public EmptyView_ViewBinding(EmptyView target, View source) {
         this.target = target;
-        target.viewCenterAd = ir.e(source, R.id.madView, "field 'viewCenterAd'", ViewGroup.class);
-        target.tvTop = ir.e(source, R.id.tv_top, "field 'tvTop'", TextView.class);
-        target.tvBottom = ir.e(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
-        target.tvNoResult = ir.e(source, R.id.tv_no_result_search, "field 'tvNoResult'", TextView.class);
+        target.viewCenterAd = ViewFinder.findRequiredViewAsType(source, R.id.madView, "field 'viewCenterAd'", ViewGroup.class);
+        target.tvTop = ViewFinder.findRequiredViewAsType(source, R.id.tv_top, "field 'tvTop'", TextView.class);
+        target.tvBottom = ViewFinder.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+        target.tvNoResult = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_result_search, "field 'tvNoResult'", TextView.class);
     }
 
     @Override

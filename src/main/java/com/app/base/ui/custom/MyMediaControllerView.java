@@ -13,27 +13,27 @@ import butterknife.OnClick;
 import com.topdev.applock.fingerprint.R;
 
 import unnamed.AppHelper;
-import unnamed.d9;
+import unnamed.ResourceCompat;
 
 /**
  * Drives a VideoView from bound buttons and a seek bar. The seek bar is measured in the video's
  * milliseconds.
  */
 public class MyMediaControllerView {
-    @BindView
+    @BindView(R.id.btn_ffwd)
     public ImageView btnFfwd;
-    @BindView
+    @BindView(R.id.btn_next_video)
     public ImageView btnNext;
-    @BindView
+    @BindView(R.id.btn_pause)
     public ImageView btnPause;
-    @BindView
+    @BindView(R.id.btn_prev_video)
     public ImageView btnPrev;
-    @BindView
+    @BindView(R.id.btn_rew)
     public ImageView btnRew;
     public Context context;
     public boolean seeking;
     public MediaControlListener listener;
-    @BindView
+    @BindView(R.id.time_progress)
     public SeekBar mProgress;
     public int position;
     public View rootView;
@@ -41,13 +41,11 @@ public class MyMediaControllerView {
     public Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            // The null check covers unbinding, but the repost below still uses mProgress. The
-            // updater must therefore be stopped before unbind.
+            // Reposts every 10 ms until stopProgressUpdates removes it or the views are unbound.
             if (mProgress != null) {
                 mProgress.setProgress(videoView.getCurrentPosition());
+                mProgress.postDelayed(progressUpdater, 10);
             }
-            // Reposts every 10 ms until stopProgressUpdates removes it.
-            mProgress.postDelayed(progressUpdater, 10);
         }
     };
     public VideoView videoView;
@@ -113,7 +111,7 @@ public class MyMediaControllerView {
 
     public void stopPlayback() {
         playing = false;
-        btnPause.setImageDrawable(d9.f(context, R.drawable.ic_play_white));
+        btnPause.setImageDrawable(ResourceCompat.getDrawable(context, R.drawable.ic_play_white));
         // Resets the remembered position, so ffwd and rew then count from 0.
         position = 0;
     }
@@ -132,7 +130,7 @@ public class MyMediaControllerView {
      */
     public void startPlayback() {
         playing = true;
-        btnPause.setImageDrawable(d9.f(context, R.drawable.ic_pause_white));
+        btnPause.setImageDrawable(ResourceCompat.getDrawable(context, R.drawable.ic_pause_white));
         mProgress.setProgress(videoView.getCurrentPosition());
         mProgress.setMax(videoView.getDuration());
         mProgress.post(progressUpdater);
@@ -146,9 +144,9 @@ public class MyMediaControllerView {
         this.listener = listener;
     }
 
-    @OnClick
+    @OnClick({R.id.btn_ffwd, R.id.btn_next_video, R.id.btn_pause, R.id.btn_prev_video, R.id.btn_rew, R.id.media_controller})
     public void onClick(View view) {
-        view.startAnimation(AppHelper.clickAnimation);
+        view.startAnimation(AppHelper.fadeAnimation);
         switch (view.getId()) {
             case R.id.btn_ffwd:
                 // Adds 15 000 ms and caps at the duration. For example, 50 000 in a 60 000 video
@@ -157,9 +155,9 @@ public class MyMediaControllerView {
                 if (position > videoView.getDuration()) {
                     position = videoView.getDuration();
                 }
-                // This branch and rew call the listener without a null check, so a listener must
-                // be set before these buttons are usable.
-                listener.onForward(position);
+                if (listener != null) {
+                    listener.onForward(position);
+                }
                 return;
             case R.id.btn_next_video:
                 if (listener != null) {
@@ -172,7 +170,7 @@ public class MyMediaControllerView {
                 // The position is taken from the player at each toggle, so a later ffwd or rew
                 // starts from where playback paused.
                 position = videoView.getCurrentPosition();
-                btnPause.setImageDrawable(d9.f(context, playing ? R.drawable.ic_pause_white : R.drawable.ic_play_white));
+                btnPause.setImageDrawable(ResourceCompat.getDrawable(context, playing ? R.drawable.ic_pause_white : R.drawable.ic_play_white));
                 if (listener != null) {
                     listener.onPlayPauseToggled(playing);
                     return;
@@ -190,7 +188,9 @@ public class MyMediaControllerView {
                 if (position < 0) {
                     position = 0;
                 }
-                listener.onRewind(position);
+                if (listener != null) {
+                    listener.onRewind(position);
+                }
                 return;
             default:
                 return;

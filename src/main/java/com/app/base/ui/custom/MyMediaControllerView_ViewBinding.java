@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.gr;
-import unnamed.ir;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the five control buttons and the seek bar, and routes every click, including taps on the
@@ -26,59 +26,59 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
 
     public MyMediaControllerView_ViewBinding(MyMediaControllerView target, View source) {
         this.target = target;
-        View view = ir.d(source, R.id.btn_ffwd, "field 'btnFfwd' and method 'onClick'");
-        target.btnFfwd = ir.b(view, R.id.btn_ffwd, "field 'btnFfwd'", ImageView.class);
+        View view = ViewFinder.findRequiredView(source, R.id.btn_ffwd, "field 'btnFfwd' and method 'onClick'");
+        target.btnFfwd = ViewFinder.castView(view, R.id.btn_ffwd, "field 'btnFfwd'", ImageView.class);
         this.btnFfwdView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ir.d(source, R.id.btn_next_video, "field 'btnNext' and method 'onClick'");
-        target.btnNext = ir.b(view, R.id.btn_next_video, "field 'btnNext'", ImageView.class);
+        view = ViewFinder.findRequiredView(source, R.id.btn_next_video, "field 'btnNext' and method 'onClick'");
+        target.btnNext = ViewFinder.castView(view, R.id.btn_next_video, "field 'btnNext'", ImageView.class);
         this.btnNextView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ir.d(source, R.id.btn_pause, "field 'btnPause' and method 'onClick'");
-        target.btnPause = ir.b(view, R.id.btn_pause, "field 'btnPause'", ImageView.class);
+        view = ViewFinder.findRequiredView(source, R.id.btn_pause, "field 'btnPause' and method 'onClick'");
+        target.btnPause = ViewFinder.castView(view, R.id.btn_pause, "field 'btnPause'", ImageView.class);
         this.btnPauseView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ir.d(source, R.id.btn_prev_video, "field 'btnPrev' and method 'onClick'");
-        target.btnPrev = ir.b(view, R.id.btn_prev_video, "field 'btnPrev'", ImageView.class);
+        view = ViewFinder.findRequiredView(source, R.id.btn_prev_video, "field 'btnPrev' and method 'onClick'");
+        target.btnPrev = ViewFinder.castView(view, R.id.btn_prev_video, "field 'btnPrev'", ImageView.class);
         this.btnPrevView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ir.d(source, R.id.btn_rew, "field 'btnRew' and method 'onClick'");
-        target.btnRew = ir.b(view, R.id.btn_rew, "field 'btnRew'", ImageView.class);
+        view = ViewFinder.findRequiredView(source, R.id.btn_rew, "field 'btnRew' and method 'onClick'");
+        target.btnRew = ViewFinder.castView(view, R.id.btn_rew, "field 'btnRew'", ImageView.class);
         this.btnRewView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mProgress = ir.e(source, R.id.time_progress, "field 'mProgress'", SeekBar.class);
+        target.mProgress = ViewFinder.findRequiredViewAsType(source, R.id.time_progress, "field 'mProgress'", SeekBar.class);
         // media_controller has no field, only a click handler. It goes through onClick's default
         // branch, which does nothing beyond the click animation.
-        View view2 = ir.d(source, R.id.media_controller, "method 'onClick'");
+        View view2 = ViewFinder.findRequiredView(source, R.id.media_controller, "method 'onClick'");
         this.mediaControllerView = view2;
-        view2.setOnClickListener(new gr() {
+        view2.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

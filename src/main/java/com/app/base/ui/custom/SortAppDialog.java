@@ -69,8 +69,8 @@ public class SortAppDialog extends LBaseDialogFragment {
      */
     public void setDialogSize() {
         DisplayMetrics metrics = new DisplayMetrics();
-        a1().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        Window window = B4().getWindow();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        Window window = getDialog().getWindow();
         window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
     }
@@ -108,12 +108,12 @@ public class SortAppDialog extends LBaseDialogFragment {
      * The window exists only once this super call has run, so the size is set after it.
      */
     @Override
-    public void o3() {
-        super.o3();
+    public void onStart() {
+        super.onStart();
         setDialogSize();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_ok, R.id.ck_tv_acs, R.id.ck_tv_by_date, R.id.ck_tv_des, R.id.ck_tv_by_name, R.id.ck_tv_by_size})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ck_tv_by_date:
@@ -144,7 +144,7 @@ public class SortAppDialog extends LBaseDialogFragment {
                         listener.onSortSelected(new SortSettings(sortBy, sortOrder));
                     }
                 }
-                y4();
+                dismiss();
                 break;
         }
     }

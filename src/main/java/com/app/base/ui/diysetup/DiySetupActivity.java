@@ -37,7 +37,7 @@ public class DiySetupActivity extends BaseActivity implements ViewToolBar.ToolBa
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState)
+    public void initViews(Bundle savedInstanceState)
     {
         initViews();
         bindToolBar();

@@ -35,7 +35,7 @@ public class ForgotPassActivity extends BaseActivity implements TextView.OnEdito
     @BindView (R.id.activity_forgot_pass) public View viewRoot;
 
     public void onClickSendVerifyCode(View view) {
-        presenter.requestResetCode();
+        presenter.requestReset();
     }
 
     public void onClickResetPassword(View view) {
@@ -45,7 +45,7 @@ public class ForgotPassActivity extends BaseActivity implements TextView.OnEdito
         if (enteredCode.isEmpty()) {
             MessageUtils.showToast(getString(R.string.enter_reset_code));
         } else {
-            presenter.verifyResetCode(enteredCode);
+            presenter.submitResetCode(enteredCode);
         }
     }
 
@@ -55,9 +55,9 @@ public class ForgotPassActivity extends BaseActivity implements TextView.OnEdito
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         presenter = new ForgotPasswordPresenter();
-        presenter.attach(this);
+        presenter.attachView(this);
         // The presenter reads the launching intent, so it must be attached and given the intent
         // before any click can reach it.
         presenter.setIntent(getIntent());
@@ -90,19 +90,25 @@ public class ForgotPassActivity extends BaseActivity implements TextView.OnEdito
     }
 
     @Override
-    public void submitResetCode() {
+    public void showResetCodeMissing() {
         SecurityDialogs.showPhoneResetDialog(this, new OnDataTransfer<String>() {
             @Override
-            public void F1(String phone) {
+            public void onDataTransfer(String phone) {
                 // The phone number from the dialog becomes the stored recovery phone.
-                getSettings().setRecoveryPhone(phone);
+                getSettings().setSecurityMail(phone);
                 MessageUtils.showToast(com.google.android.utils.R.string.abc_success);
+                presenter.requestReset();
             }
         });
     }
 
     @Override
-    public void openResetPassword() {
+    public void showMessage(String message) {
+        MessageUtils.showToast(message);
+    }
+
+    @Override
+    public void openPasswordSetup() {
         Intent intent = new Intent(ForgotPassActivity.this, ResetPassActivity.class);
         if (getIntent().getExtras() != null) {
             // The from-service flag is passed on only when it is true, so the reset screen sees it
@@ -112,6 +118,13 @@ public class ForgotPassActivity extends BaseActivity implements TextView.OnEdito
         }
 
         startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void openSecondaryPasswordSetup() {
+        startActivity(new Intent(this, ResetPassActivity.class).putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true));
+        finish();
     }
 
     @Override

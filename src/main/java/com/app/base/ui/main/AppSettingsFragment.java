@@ -35,7 +35,7 @@ import unnamed.MainScheduler;
 import unnamed.MaterialDialog;
 import unnamed.MediaUtils;
 import unnamed.MessageUtils;
-import unnamed.ObservableLocale;
+import io.reactivex.Observable;
 import unnamed.PermissionRequest;
 import unnamed.ResourceCompat;
 import unnamed.SecurityDialogs;
@@ -54,10 +54,10 @@ public class AppSettingsFragment extends BaseFragment {
   private static final int REQUEST_ENABLE_ACCESSIBILITY = 100;
 
   @BindView (R.id.item_change_email) public NavigationItem itemChangeEmail;
-  @BindView (R.id.item_enable_app_lock) public NavigationItem itemEnableApplock;
-  @BindView (R.id.item_ask_lock_new_apps) public NavigationItem itemAskLockNewApp;
+  @BindView (R.id.item_enable_applock) public NavigationItem itemEnableApplock;
+  @BindView (R.id.item_ask_locking_new_app) public NavigationItem itemAskLockNewApp;
   @BindView (R.id.item_use_finger_print) public NavigationItem itemUseFingerPrint;
-  @BindView (R.id.item_lock_incoming_call) public NavigationItem itemLockIncomingCall;
+  @BindView (R.id.item_lock_incomming_call) public NavigationItem itemLockIncomingCall;
 
   @BindView (R.id.item_intruder_selfie) public NavigationItem itemIntruderSelfie;
   @BindView (R.id.item_intruder_manager) public NavigationItem itemIntruderManager;
@@ -93,7 +93,7 @@ public class AppSettingsFragment extends BaseFragment {
 
   public final void refreshSettings() {
     // The pro-version entry is only ever hidden here, never shown again while the fragment lives.
-    if (PremiumManager.p()) {
+    if (PremiumManager.isPremium()) {
       itemGetProVersion.setVisibility(View.GONE);
     }
 
@@ -106,9 +106,9 @@ public class AppSettingsFragment extends BaseFragment {
 
     itemChangeEmail.setText2(currentMail);
     itemEnableApplock.setChecked(LockSettings.getInstance().isAppLockEnabled());
-    itemAskLockNewApp.setChecked(LockSettings.getInstance().isAskNewAppLock());
+    itemAskLockNewApp.setChecked(LockSettings.getInstance().isAskLockNewApp());
     itemUseFingerPrint.setChecked(getSettings().isFingerprintEnabled());
-    itemLockIncomingCall.setChecked(LockSettings.getInstance().isIncomingCallLocked());
+    itemLockIncomingCall.setChecked(LockSettings.getInstance().isLockIncomingCall());
     itemIntruderSelfie.setChecked(SettingsStore.getInstance().getBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", false));
 
     // Hidden first; refreshPreventUninstall may show it again when ThemeUtils.isFlagUnset() holds.
@@ -124,7 +124,7 @@ public class AppSettingsFragment extends BaseFragment {
 
     refreshVisiblePatternItem();
     // The version text is fixed here rather than read from the package.
-    tvVersion.setText(AppHelper.joinWithSpaces(getStringRes(com.google.android.utils.R.string.abc_version), "2.21.06.22"));
+    tvVersion.setText(AppHelper.joinWithSpaces(getString(com.google.android.utils.R.string.abc_version), "2.21.06.22"));
   }
 
   public final void refreshPreventUninstall() {
@@ -145,7 +145,7 @@ public class AppSettingsFragment extends BaseFragment {
   }
 
   public final void syncHideMyselfState() {
-    setHideMyselfChecked(LockSettings.getInstance().isHideMyself());
+    setHideMyselfChecked(LockSettings.getInstance().isHideMyselfEnabled());
   }
 
   public void setHideMyselfChecked(boolean checked) {
@@ -153,7 +153,7 @@ public class AppSettingsFragment extends BaseFragment {
   }
 
   public final void setVisiblePatternEnabled(boolean showPattern) {
-    getSettings().setVisiblePatternEnabled(showPattern);
+    getSettings().setVisiblePattern(showPattern);
   }
 
   public final void refreshIntruderManagerVisibility() {
@@ -170,8 +170,9 @@ public class AppSettingsFragment extends BaseFragment {
   public void handleSwitchAskingLockNewApp() {
     // Writes the inverse of the switch, then redraws from storage, so the display shows what was
     // actually saved.
-    LockSettings.getInstance().setAskNewAppLock(!itemAskLockNewApp.isSwitchChecked());
-    itemAskLockNewApp.setChecked(LockSettings.getInstance().isAskNewAppLock());
+    LockSettings.getInstance().setAskLockNewApp(!itemAskLockNewApp.isSwitchChecked());
+    itemAskLockNewApp.setChecked(LockSettings.getInstance().isAskLockNewApp());
+    AppHelper.registerPackageReceiver(getContext());
   }
 
   @OnClick
@@ -189,7 +190,7 @@ public class AppSettingsFragment extends BaseFragment {
 
   @OnClick
   public void handleClickIntruderManager() {
-    startIntent(new Intent(activityRef.get(), IntruderManagerActivity.class));
+    startActivity(new Intent(activityRef.get(), IntruderManagerActivity.class));
 
   }
 
@@ -198,7 +199,7 @@ public class AppSettingsFragment extends BaseFragment {
   public void handleClickIntruderSelfie() {
     // Turning selfie capture on needs storage and camera permission; turning it off needs none.
     if (!itemIntruderSelfie.isSwitchChecked()) {
-      PermissionRequest request = PermissionRequest.request("STORAGE", "CAMERA");
+      PermissionRequest request = PermissionRequest.of("STORAGE", "CAMERA");
       request.setCallback(new PermissionRequest.Callback() {
         @Override
         public void onGranted() {
@@ -211,7 +212,7 @@ public class AppSettingsFragment extends BaseFragment {
           onSelfiePermissionResult(true, false);
         }
       });
-      request.start();
+      request.request();
 
     } else {
       SettingsStore.getInstance().putBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", false);
@@ -296,20 +297,20 @@ public class AppSettingsFragment extends BaseFragment {
   public void handleChangeLanguage() {
     // Uses SIM country or web country, skipping empty values, and falls back to "US"; lookups run
     // off the main thread and an error also applies "US".
-    ObservableLocale.create(AppHelper.getSimCountry(getContext()), AppHelper.getCountryCodeFromWeb())
+    Observable.concat(AppHelper.getSimCountry(getContext()), AppHelper.getCountryCodeFromWeb())
             .filter(s -> !TextUtils.isEmpty(s))
-            .orDefault("US")
+            .first("US")
             .subscribeOn(IoScheduler.getScheduler())
             .observeOn(MainScheduler.getScheduler())
             .subscribe(this::applyLanguage, this::applyDefaultLanguage);
   }
 
   private void applyLanguage(String item) throws Exception {
-    LocaleManager.j(activityRef.get(), item);
+    LocaleManager.setLocale(activityRef.get(), item);
   }
 
   private void applyDefaultLanguage(Throwable throwable) throws Exception {
-    LocaleManager.j(activityRef.get(), "US");
+    LocaleManager.setLocale(activityRef.get(), "US");
   }
 
   @OnClick
@@ -323,8 +324,8 @@ public class AppSettingsFragment extends BaseFragment {
   @OnClick
   public void lockInCommingCall() {
     // Enabling needs the phone permission; disabling is immediate.
-    if (!LockSettings.getInstance().isIncomingCallLocked()) {
-      PermissionRequest request = PermissionRequest.request("PHONE");
+    if (!LockSettings.getInstance().isLockIncomingCall()) {
+      PermissionRequest request = PermissionRequest.of("PHONE");
       request.setCallback(new PermissionRequest.Callback() {
         @Override
         public void onGranted() {
@@ -337,11 +338,11 @@ public class AppSettingsFragment extends BaseFragment {
           onIncomingCallPermissionResult(false, false);
         }
       });
-      request.start();
+      request.request();
 
     } else {
-      LockSettings.getInstance().setIncomingCallLocked(false);
-      itemLockIncomingCall.setChecked(LockSettings.getInstance().isIncomingCallLocked());
+      LockSettings.getInstance().setLockIncomingCall(false);
+      itemLockIncomingCall.setChecked(LockSettings.getInstance().isLockIncomingCall());
     }
   }
 
@@ -350,8 +351,8 @@ public class AppSettingsFragment extends BaseFragment {
    */
   public final void onIncomingCallPermissionResult(boolean oldState, Boolean granted) {
     if (granted) {
-      LockSettings.getInstance().setIncomingCallLocked(!oldState);
-      itemLockIncomingCall.setChecked(LockSettings.getInstance().isIncomingCallLocked());
+      LockSettings.getInstance().setLockIncomingCall(!oldState);
+      itemLockIncomingCall.setChecked(LockSettings.getInstance().isLockIncomingCall());
     } else {
       MessageUtils.showToast(R.string.msg_alert_not_grant_permissions);
     }
@@ -381,13 +382,13 @@ public class AppSettingsFragment extends BaseFragment {
   public final void refreshFingerprintItem() {
     // A stored fingerprint setting is turned off when the sensor is not ready, for example with no
     // fingerprint enrolled, so it cannot stay on unusable.
-    if (FingerprintHelper.getFingerprintStatus(activityRef.get()) != FingerprintStatus.READY_FOR_USE && getSettings().isFingerprintEnabled()) {
+    if (FingerprintHelper.getStatus(activityRef.get()) != FingerprintStatus.READY_FOR_USE && getSettings().isFingerprintEnabled()) {
       itemUseFingerPrint.setChecked(false);
       getSettings().setFingerprintEnabled(false);
     }
 
     // The item is hidden only when there is no sensor; otherwise its switch mirrors storage.
-    if (FingerprintHelper.getFingerprintStatus(activityRef.get()) == FingerprintStatus.NOT_SUPPORT) {
+    if (FingerprintHelper.getStatus(activityRef.get()) == FingerprintStatus.NOT_SUPPORT) {
       itemUseFingerPrint.setVisibility(View.GONE);
     } else {
       itemUseFingerPrint.setVisibility(View.VISIBLE);
@@ -397,8 +398,8 @@ public class AppSettingsFragment extends BaseFragment {
 
   public final void refreshVisiblePatternItem() {
     // The visible-pattern option applies only to pattern mode 0 and is hidden for other modes.
-    itemVisiblePattern.setVisibility(getSettings().getPatternMode() == 0 ? View.VISIBLE : View.GONE);
-    itemVisiblePattern.setChecked(getSettings().isVisiblePatternEnabled());
+    itemVisiblePattern.setVisibility(getSettings().getLockType() == 0 ? View.VISIBLE : View.GONE);
+    itemVisiblePattern.setChecked(getSettings().isVisiblePattern());
   }
 
   public void showFingerprintDialog() {
@@ -418,7 +419,7 @@ public class AppSettingsFragment extends BaseFragment {
 
   private void enableFingerprint(MaterialDialog dialog, DialogAction which) {
     getSettings().setFingerprintEnabled(true);
-    FingerprintLockHelper.startFingerprintLock(activityRef.get());
+    FingerprintLockHelper.openFingerprintSettings(activityRef.get());
   }
 
   private void disableFingerprintUse(MaterialDialog dialog, DialogAction which) {
@@ -430,7 +431,7 @@ public class AppSettingsFragment extends BaseFragment {
     if (!enable) {
       getSettings().setFingerprintEnabled(false);
     } else {
-      if (FingerprintHelper.getFingerprintStatus(activityRef.get()) == FingerprintStatus.READY_FOR_USE) {
+      if (FingerprintHelper.getStatus(activityRef.get()) == FingerprintStatus.READY_FOR_USE) {
         getSettings().setFingerprintEnabled(true);
       } else {
         // When not ready the stored value is left alone here; the dialog's buttons decide it. The
@@ -446,9 +447,10 @@ public class AppSettingsFragment extends BaseFragment {
     // The switch moves at once; disabling reverts it through "keep it" or confirms through
     // "disable".
     itemEnableApplock.setChecked(enable);
-    String msg = getStringRes(R.string.msg_disable_app_lock_2);
+    String msg = getString(R.string.msg_disable_app_lock_2);
     if (enable) {
       LockSettings.getInstance().setAppLockEnabled(enable);
+      AppCheckServices.startCheckService(getContext());
     } else {
       MaterialDialog.Builder builder = new MaterialDialog.Builder(activityRef.get());
       builder.title(R.string.title_warning);
@@ -466,8 +468,13 @@ public class AppSettingsFragment extends BaseFragment {
   private void disableAppLock(MaterialDialog dialog, DialogAction which) {
     LockSettings.getInstance().setAppLockEnabled(false);
     itemEnableApplock.setChecked(false);
-    // Disabling app lock also removes device admin and turns off uninstall prevention.
+    getContext().stopService(new Intent(getContext(), AppCheckServices.class));
+    // Disabling app lock also removes device admin and turns off uninstall prevention, and shows
+    // the app icon again.
     turnOffAppLock();
+    if (LockSettings.getInstance().isHideMyselfEnabled()) {
+      toggleHideMyself();
+    }
   }
 
   private void restoreAppLockSwitch(MaterialDialog dialog, DialogAction which) {
@@ -477,26 +484,26 @@ public class AppSettingsFragment extends BaseFragment {
   public final void toggleHideMyself() {
     // Hiding the icon needs at least one locked app and a guide confirmation; showing it again is
     // immediate.
-    if (LockSettings.getInstance().isHideMyself()) {
+    if (LockSettings.getInstance().isHideMyselfEnabled()) {
       setHideMyselfChecked(false);
-      LockSettings.getInstance().setHideMyself(false);
+      LockSettings.getInstance().setHideMyselfEnabled(false);
       MessageUtils.showToast(R.string.app_icon_will_be_shown);
       // Turns the launcher alias back on so the app icon returns.
       AppHelper.setStartupAliasEnabled(activityRef.get(), true);
     } else {
       if (LockSettings.getInstance().getLockedApps().size() != 0) {
         HideMySelfGuideDialogFragment guideDialog = new HideMySelfGuideDialogFragment();
-        guideDialog.setDialogListener(new NoTitleDialogFragment.Listener() {
+        guideDialog.setOnConfirmListener(new NoTitleDialogFragment.OnConfirmListener() {
           @Override
           public void onConfirm() {
             setHideMyselfChecked(true);
-            LockSettings.getInstance().setHideMyself(true);
+            LockSettings.getInstance().setHideMyselfEnabled(true);
             MessageUtils.showToast(R.string.app_icon_will_be_hide_in_a_few_seconds);
             AppHelper.setStartupAliasEnabled(activityRef.get(), false);
             guideDialog.dismiss();
           }
         });
-        guideDialog.show(getSupportFragmentManager(), "");
+        guideDialog.show(requireFragmentManager(), "");
       } else {
         MessageUtils.showToast(R.string.lock_at_least_1_app_to_enable_hide_my_self);
       }
@@ -505,7 +512,7 @@ public class AppSettingsFragment extends BaseFragment {
 
   @OnClick
   public void changeTheme() {
-    ThemeManager.h(activityRef.get(), true);
+    ThemeManager.showThemePicker(activityRef.get(), true);
   }
 
   @OnClick
@@ -528,27 +535,27 @@ public class AppSettingsFragment extends BaseFragment {
 
   @OnClick
   public void getProversion() {
-    getPremiumHelper().openPurchase(false);
+    getPremiumHelper().showPurchaseDialog(false);
   }
 
   @OnClick
   public void moreApp() {
-    MyUtils.E("bluefield+studio");
+    MyUtils.openMoreApps("bluefield+studio");
   }
 
   @OnClick
   public void report() {
-    MyUtils.k(activityRef.get());
+    MyUtils.sendFeedback(activityRef.get());
   }
 
   @OnClick
   public void rateApp() {
-    MyUtils.P(activityRef.get(), R.drawable.app_icon);
+    MyUtils.showRateDialog(activityRef.get(), R.drawable.app_icon);
   }
 
   @OnClick
   public void shareApp() {
-    MyUtils.L(activityRef.get());
+    MyUtils.shareApp(activityRef.get());
   }
 
   @Override
@@ -558,7 +565,7 @@ public class AppSettingsFragment extends BaseFragment {
     // ThemeUtils.isLegacyDevice() reports.
     if (requestCode == REQUEST_CHANGE_PATTERN) {
       if (!ThemeUtils.isLegacyDevice()) {
-        AppCheckServices.p();
+        AppCheckServices.clearPopupViews();
         ResourceCompat.startService(getContext(), new Intent(getContext(), AppCheckServices.class));
       }
     } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ENABLE_ACCESSIBILITY) {

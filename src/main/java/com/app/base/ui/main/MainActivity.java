@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -16,24 +17,23 @@ import com.app.base.service.AppCheckServices;
 import com.app.base.ui.base.BaseActivity;
 import com.app.base.ui.base.WrapperActivity;
 import com.app.base.ui.custom.navigationdrawer.MyNavigationView;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.google.android.utils.MyUtils;
 import com.google.android.utils.ads.FullAdListener;
 import com.google.android.utils.base.OnDataTransfer;
 import com.google.android.utils.iap.PremiumManager;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DrawerToggle;
-import unnamed.FragmentHelper;
 import unnamed.MessageUtils;
 import unnamed.ResourceCompat;
 import unnamed.StartupHelper;
 import unnamed.ThemeUtils;
 
 public class MainActivity extends BaseActivity implements OnDataTransfer<String> {
-  @BindView public DrawerLayout mDrawerLayout;
-  @BindView public MyNavigationView mMyNavigationView;
-  @BindView public Toolbar mToolbar;
-  public DrawerToggle drawerToggle;
+  @BindView(R.id.drawer_layout) public DrawerLayout mDrawerLayout;
+  @BindView(R.id.nav_view) public MyNavigationView mMyNavigationView;
+  @BindView(R.id.toolbar) public Toolbar mToolbar;
+  public ActionBarDrawerToggle drawerToggle;
 
   /**
    * Starts at creation time, so a back press within the first 2000 ms already counts as the second
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
   @Override public void initViews(Bundle savedInstanceState) {
     setSupportActionBar(mToolbar);
     mainFragment = MainFragment.newInstance();
-    FragmentHelper.replace(getSupportFragmentManager(), mainFragment, com.google.android.material.R.id.container);
+    FragmentUtils.replace(getSupportFragmentManager(), mainFragment, com.google.android.material.R.id.container);
     StartupHelper.init();
 
     if (getWindow() != null) {
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
 
     handleIntentAction();
 
-    drawerToggle = new DrawerToggle(this, mDrawerLayout, mToolbar, R.string.open_drawer,
+    drawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.open_drawer,
         R.string.close_drawer) {
 
       @Override public void onDrawerClosed(View drawerView) {
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 173) {
       if (!ThemeUtils.isLegacyDevice()) {
-        AppCheckServices.prepare();
+        AppCheckServices.clearPopupViews();
         getContext();
         getContext();
         Intent mServiceIntent = new Intent(this, AppCheckServices.class);
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
           }
         });
       } else {
-        MessageUtils.show(R.string.abc_back_to_close_app);
+        MessageUtils.showToast(R.string.abc_back_to_close_app);
       }
       // Updated on every press that reaches here, so the 2000 ms window always counts from the
       // most recent press.

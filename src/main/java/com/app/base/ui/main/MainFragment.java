@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,11 +20,15 @@ import com.app.base.BaseApplication;
 import com.app.base.service.AppCheckServices;
 import com.app.base.ui.base.BaseActivity;
 import com.app.base.ui.base.BaseFragment;
+import com.app.base.ui.custom.SortAppDialog;
 import com.app.base.ui.main.locked.InstalledAppsFragment;
 import com.app.base.ui.main.locked.PrivateVaultFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.utils.MyUtils;
+import com.google.android.utils.bus.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import com.google.android.utils.customview.ViewPagerAdapter;
 import com.topdev.applock.fingerprint.R;
 
@@ -48,17 +53,17 @@ import unnamed.ThemeUtils;
  * refresh requests from the locked-apps list.
  */
 public class MainFragment extends BaseFragment implements AppLockListener, InstalledAppsFragment.ListRefreshListener {
-    @BindView
+    @BindView(R.id.app_bar)
     public AppBarLayout appBarSlidingTab;
-    @BindView
+    @BindView(R.id.btn_add)
     public ImageButton btnAd;
-    @BindView
+    @BindView(R.id.sliding_tabs)
     public TabLayout slidingTabs;
-    @BindView
+    @BindView(R.id.tv_loading)
     public TextView tvLoading;
-    @BindView
+    @BindView(R.id.main_container)
     public View viewRoot;
-    @BindView
+    @BindView(R.id.viewpager)
     public ViewPager mViewPager;
     public InstalledAppsFragment allAppsFragment;
     /**
@@ -70,6 +75,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     public LockPresenter lockPresenter;
     public PrivateVaultFragment vaultFragment;
     public MenuItem featureMenuItem;
+    public MenuItem searchItem;
     public ViewPagerAdapter pagerAdapter;
 
     private void onUsageAccessGranted(MaterialDialog dialog, DialogAction which) {
@@ -90,9 +96,9 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
      */
     private void onHideSelfConfirmed(AppItem targetApp, MaterialDialog dialog, DialogAction which) {
         lockPresenter.toggleLock(targetApp);
-        LockSettings.getInstance().setIconHidden(false);
+        LockSettings.getInstance().setHideMyselfEnabled(false);
         AppHelper.setStartupAliasEnabled(activityRef.get(), true);
-        MessageUtils.showMessage(R.string.app_icon_will_be_shown);
+        MessageUtils.showToast(R.string.app_icon_will_be_shown);
     }
 
     private void onHideSelfDenied(MaterialDialog dialog, DialogAction which) {
@@ -104,13 +110,13 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     }
 
     @Override
-    public void setupFragment(Bundle state) {
+    public void initViews(Bundle state) {
         lockPresenter = new LockPresenter(activityRef.get());
         lockPresenter.attachView(this);
         // The presenter has to exist and be attached before setupTabs, because setupViewPager
         // hands it to both app lists as their select listener.
         lockPresenter.loadLockState();
-        StartupHelper.initialize();
+        StartupHelper.init();
         setupTabs();
     }
 
@@ -137,7 +143,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
                 lockedAppsFragment.updateEmptyView();
             }
         }
-        MessageUtils.showMessage(statusMessage + " " + targetApp.getLabel());
+        MessageUtils.showToast(statusMessage + " " + targetApp.getLabel());
     }
 
     /**
@@ -171,7 +177,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
             }
         } else if (requestCode == 173) {
             if (!ThemeUtils.isLegacyDevice()) {
-                AppCheckServices.ensureRunning();
+                AppCheckServices.clearPopupViews();
             }
             ((BaseActivity) activityRef.get()).startAppCheckService();
         } else if (resultCode == Activity.RESULT_OK) {
@@ -220,7 +226,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMenuEnabled(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -229,21 +235,35 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         // Assumes the first item of menu_main is the background-service entry; it is shown only
         // while that service is available and its prompt not dismissed.
         featureMenuItem = menu.getItem(0);
-        featureMenuItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isPromptDismissed());
+        featureMenuItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isBackgroundServiceEnabled());
+        searchItem = menu.findItem(R.id.action_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                InstalledAppsFragment list = isLockedAppsTabSelected() ? lockedAppsFragment : allAppsFragment;
+                EventBus.getDefault().post(new MessageEvent(query.toLowerCase().trim(), list));
+                return true;
+            }
+        });
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public void onPause() {
-        // The presenter is detached here and attached again only in setupFragment, so onResume
-        // reaches a detached presenter after a pause.
+        // Detached here and attached again in onResume.
         lockPresenter.detachView();
         lockPresenter.stopMonitoring();
         reloadTabs();
         super.onPause();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add)
     public void addToVault() {
         btnAd.startAnimation(AppHelper.fadeAnimation);
         if (isAllAppsTabSelected()) {
@@ -291,7 +311,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     public void showUsageAccessDialog() {
         // Cancelling is disabled so the user must pick allow or cancel, and each path leaves the
         // presenter's UI updated.
-        dismissProgress();
+        hideLoading();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activityRef.get());
         builder.content(R.string.msg_confirm_enable_use_access_data);
         builder.positiveText(R.string.action_allow);
@@ -300,7 +320,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         builder.onNegative((dialog, which) -> onUsageAccessDenied(dialog, which));
 
         builder.cancelable(false);
-        showDialog(builder.F());
+        showDialog(builder.show());
     }
 
     /**
@@ -322,7 +342,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         if (vaultFragment == null) {
             vaultFragment = PrivateVaultFragment.newInstance("GET_PRIVATE_VIDEO_AND_PHOTO");
         }
-        pagerAdapter = new ViewPagerAdapter(getChildManager());
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
 
         // legacy devices only get the vault tab
         if (!ThemeUtils.isLegacyDevice()) {
@@ -335,9 +355,9 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         pagerAdapter.addFragment(vaultFragment, getString(R.string.tab_vault).toUpperCase());
 
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int state) {
+            public void onPageSelected(int state) {
                 // Errors from pages that are not yet ready are swallowed so paging never crashes.
                 try {
                     btnAd.setVisibility(state == getAllAppsTabIndex() ? View.VISIBLE : View.GONE);
@@ -360,14 +380,22 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_enable_device) {
-            BackgroundServiceHelper.enableService(activityRef.get());
+            BackgroundServiceHelper.openBackgroundSettings(activityRef.get());
             // After enabling, the entry is hidden here and the saved flag keeps later visibility
             // checks consistent.
             featureMenuItem.setVisible(false);
-            LockSettings.getInstance().setServiceEnabled(true);
+            LockSettings.getInstance().setBackgroundServiceEnabled(true);
             return true;
         } else if (id == R.id.action_gift) {
             MyUtils.showFullAd(activityRef.get(), 3, null);
+            return true;
+        } else if (id == R.id.action_sort) {
+            SortAppDialog dialog = new SortAppDialog();
+            dialog.listener = settings -> {
+                settings.save();
+                refreshAppLists();
+            };
+            dialog.show(getChildFragmentManager(), "SortAppDialog");
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -382,7 +410,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         if (isLoaded) {
             try {
                 if (BaseApplication.getInstance().isAppsLoaded()) {
-                    showInfo(R.string.status_please_waiting);
+                    MessageUtils.showToast(R.string.status_please_waiting);
                 } else {
                     reloadTabs();
                 }
@@ -408,6 +436,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     @Override
     public void onResume() {
         super.onResume();
+        lockPresenter.attachView(this);
         if (MyUtils.hasUsageAccess(activityRef.get())) {
             lockPresenter.checkAccessPermission();
             // Runs only when access is now present, so cancelling the settings screen keeps the
@@ -420,12 +449,32 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         lockPresenter.refreshStatus();
         lockPresenter.updateLockUi();
         if (featureMenuItem != null) {
-            featureMenuItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isPromptDismissed());
+            featureMenuItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isBackgroundServiceEnabled());
         }
     }
 
     @Override
     public int getLayoutId() {
         return R.layout.fragment_main;
+    }
+
+    /**
+     * Back closes an open search first, which clears the query and shows every app again.
+     */
+    public boolean handleBackPressed() {
+        if (searchItem != null && searchItem.isActionViewExpanded()) {
+            searchItem.collapseActionView();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Redraws the tab strip, whose titles carry the locked count.
+     */
+    public void reloadTabs() {
+        if (pagerAdapter != null) {
+            pagerAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -24,7 +24,7 @@ public class MainFragment_ViewBinding implements Unbinder {
 
     public MainFragment_ViewBinding(MainFragment target, View source) {
         this.target = target;
-        target.appBarSlidingTab = ViewFinder.findRequiredViewAs(source, R.id.app_bar, "field 'appBarSlidingTab'", AppBarLayout.class);
+        target.appBarSlidingTab = ViewFinder.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarSlidingTab'", AppBarLayout.class);
         // The add button is both a bound field and the click target, so its view is kept to clear
         // the listener on unbind.
         View view = ViewFinder.findRequiredView(source, R.id.btn_add, "field 'btnAd' and method 'addToVault'");
@@ -36,10 +36,10 @@ public class MainFragment_ViewBinding implements Unbinder {
                 target.addToVault();
             }
         });
-        target.slidingTabs = ViewFinder.findRequiredViewAs(source, R.id.sliding_tabs, "field 'slidingTabs'", TabLayout.class);
-        target.tvLoading = ViewFinder.findRequiredViewAs(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+        target.slidingTabs = ViewFinder.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'slidingTabs'", TabLayout.class);
+        target.tvLoading = ViewFinder.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
         target.viewRoot = ViewFinder.findRequiredView(source, R.id.main_container, "field 'viewRoot'");
-        target.mViewPager = ViewFinder.findRequiredViewAs(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

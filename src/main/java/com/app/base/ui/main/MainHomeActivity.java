@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
@@ -27,7 +28,6 @@ import unnamed.AdListenerHelper;
 import unnamed.BackgroundServiceHelper;
 import unnamed.DefaultNavigatorCallbacks;
 import unnamed.FragmentNavigator;
-import unnamed.LegacyUiHelper;
 import unnamed.LockSettings;
 import unnamed.MessageUtils;
 import unnamed.NavigatorConfig;
@@ -39,9 +39,9 @@ import unnamed.ThemeUtils;
  */
 public class MainHomeActivity extends BaseActivity implements FragmentNavigator.PageListener, FragmentNavigator.AttachListener,
         BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener {
-    @BindView
+    @BindView(R.id.btn_enable_backgroud_service)
     public ImageButton btnEnableBkgService;
-    @BindView
+    @BindView(R.id.bottom_navigation_view)
     public BottomNavigationView bottomNavBar;
     public FragmentNavigator navigator;
     /**
@@ -49,13 +49,13 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
      * second press.
      */
     public long lastBackPressTime = System.currentTimeMillis();
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
     @Override
     public void onPageChanged(Fragment appFragment, int index) {
-        if (getActionBarHelper() != null) {
-            getActionBarHelper().setUpEnabled(!navigator.isRootPage());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(!navigator.isRootPage());
         }
     }
 
@@ -105,11 +105,11 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_enable_backgroud_service)
     public void enableBackgroundService() {
-        BackgroundServiceHelper.enableService(this);
+        BackgroundServiceHelper.openBackgroundSettings(this);
         btnEnableBkgService.setVisibility(View.GONE);
-        LockSettings.getInstance().setServiceEnabled(true);
+        LockSettings.getInstance().setBackgroundServiceEnabled(true);
     }
 
     public void handleIntentAction() {
@@ -122,14 +122,14 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 173 && !ThemeUtils.isLegacyDevice()) {
-            AppCheckServices.ensureRunning();
+            AppCheckServices.clearPopupViews();
             ResourceCompat.startServiceCompat(this, new Intent(this, AppCheckServices.class));
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (!MyUtils.handleBackPressed(this, false)) {
+        if (!MyUtils.showExitDialog(this, false)) {
             // A second back press within 2000 ms shows a full ad and the activity finishes when
             // the ad ends; otherwise a hint is shown. The time is recorded after either path.
             if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
@@ -160,7 +160,7 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
                     }
                 });
             } else {
-                MessageUtils.showMessage(R.string.abc_back_to_close_app);
+                MessageUtils.showToast(R.string.abc_back_to_close_app);
             }
 
             lastBackPressTime = System.currentTimeMillis();
@@ -175,10 +175,10 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
     @Override
     public void onResume() {
         super.onResume();
-        btnEnableBkgService.setVisibility(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isPromptDismissed() ? View.VISIBLE : View.GONE);
+        btnEnableBkgService.setVisibility(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isBackgroundServiceEnabled() ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.item_scan)
     public void scanQR(View v) {
         // Selecting the apps item goes through onNavigationItemSelected, which sets the title and
         // navigates to page 2.
@@ -191,12 +191,12 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        setSupportToolbar(mToolbar);
+    public void initViews(Bundle savedInstanceState) {
+        setSupportActionBar(mToolbar);
         handleIntentAction();
         // The navigator needs its listeners and config before restoreState, which may attach the
         // saved or start page right away.
-        navigator = new FragmentNavigator(getFragmentManagerHelper(), com.google.android.utils.R.id.content);
+        navigator = new FragmentNavigator(getSupportFragmentManager(), com.google.android.utils.R.id.content);
         navigator.setPageListener(this);
         navigator.setAttachListener(this);
         navigator.setAnimated(true);
@@ -207,11 +207,11 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
         navigator.restoreState(0, savedInstanceState);
         // Translucent handling applies only below API level 21.
         if (Build.VERSION.SDK_INT < 21) {
-            LegacyUiHelper.setTranslucent(true);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         bottomNavBar.setOnNavigationItemSelectedListener(this);
         bottomNavBar.setOnNavigationItemReselectedListener(this);
-        getActionBarHelper().setTitleRes(R.string.home_private_photo);
+        getSupportActionBar().setTitle(R.string.home_private_photo);
     }
 
     @Override
@@ -222,8 +222,8 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
 
     @Override
     public void onFragmentAttached(Fragment appFragment, FragmentNavigator.Transition transition) {
-        if (getActionBarHelper() != null) {
-            getActionBarHelper().setUpEnabled(!navigator.isRootPage());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(!navigator.isRootPage());
         }
     }
 }

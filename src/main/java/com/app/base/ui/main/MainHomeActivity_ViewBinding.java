@@ -35,8 +35,8 @@ public class MainHomeActivity_ViewBinding extends LBaseSupportActivity_ViewBindi
                 target.enableBackgroundService();
             }
         });
-        target.bottomNavBar = ViewFinder.findRequiredViewAs(source, R.id.bottom_navigation_view, "field 'bottomNavBar'", BottomNavigationView.class);
-        target.mToolbar = ViewFinder.findRequiredViewAs(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.bottomNavBar = ViewFinder.findRequiredViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavBar'", BottomNavigationView.class);
+        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // The scan item is bound only for its click, so it is kept just to clear the listener on
         // unbind.
         View view2 = ViewFinder.findRequiredView(source, R.id.item_scan, "method 'scanQR'");

@@ -17,6 +17,7 @@ import com.app.base.ui.custom.EmptyView;
 import com.app.base.ui.custom.ViewToolBar;
 import com.app.base.ui.media.photo.gallery.select.SelectPhotoActivity;
 import com.app.base.ui.media.video.gallery.select.SelectVideosActivity;
+import com.blankj.utilcode.util.StringUtils;
 import com.topdev.applock.fingerprint.R;
 
 import java.util.ArrayList;
@@ -27,20 +28,19 @@ import unnamed.GalleryView;
 import unnamed.MediaFolder;
 import unnamed.MessageUtils;
 import unnamed.PermissionRequest;
-import unnamed.ResUtils;
 import unnamed.SdCardUtils;
-import unnamed.kr;
-import unnamed.or;
+import unnamed.DialogAction;
+import unnamed.MaterialDialog;
 
 public class GalleryMediaActivity extends BaseActivity
     implements ViewToolBar.ToolBarListener, GalleryView, GalleryMediaAdapter.AlbumClickListener {
-  @BindView
+  @BindView(R.id.view_root)
   public View viewRoot;
-  @BindView
+  @BindView(R.id.rv_gallery)
   public EmptyRecyclerView rvGallery;
-  @BindView
+  @BindView(R.id.empty_view)
   public EmptyView emptyView;
-  @BindView
+  @BindView(R.id.btn_diy_confirm)
   public CustomButton mBtnConfirm;
 
   public String type;
@@ -59,7 +59,7 @@ public class GalleryMediaActivity extends BaseActivity
    * Opens the system folder picker. dialog and which are not used. The result comes back under
    * request code 113, which onActivityResult hands to SdCardUtils.
    */
-  private void openDocumentTree(or dialog, kr which) {
+  private void openDocumentTree(MaterialDialog dialog, DialogAction which) {
     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
     startActivityForResult(intent, 113);
   }
@@ -77,16 +77,16 @@ public class GalleryMediaActivity extends BaseActivity
         SdCardUtils.needsSdCardPermission(this) &&
         !SdCardUtils.hasSdCardPermission(this)) {
       hideLoading();
-      or.e builder = new or.e(this);
-      builder.G(R.string.title_notice);
-      builder.h(R.string.grant_access_sdcard_permission);
-      builder.w(R.string.abc_no_thanks);
-      builder.B(android.R.string.yes);
-      builder.A((dialog, which) -> {
+      MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+      builder.title(R.string.title_notice);
+      builder.content(R.string.grant_access_sdcard_permission);
+      builder.negativeText(R.string.abc_no_thanks);
+      builder.positiveText(android.R.string.yes);
+      builder.onPositive((dialog, which) -> {
         openDocumentTree(dialog, which);
       });
-      builder.c(false);
-      showDialog(builder.F());
+      builder.cancelable(false);
+      showDialog(builder.show());
     }
   }
 
@@ -113,7 +113,7 @@ public class GalleryMediaActivity extends BaseActivity
   @SuppressLint("CheckResult")
   public void requestStoragePermission() {
     final PermissionRequest permissionRequest = PermissionRequest.of("STORAGE");
-    permissionRequest.setCallback(new PermissionRequest.PermissionCallback() {
+    permissionRequest.setCallback(new PermissionRequest.Callback() {
       @Override
       public void onGranted() {
         onStoragePermissionResult(true);
@@ -153,7 +153,7 @@ public class GalleryMediaActivity extends BaseActivity
   }
 
   @Override
-  public void setupViews(Bundle screenState) {
+  public void initViews(Bundle screenState) {
     presenter = new GalleryPresenter();
     presenter.attachView(this);
     callback = new GalleryModel(this);
@@ -170,7 +170,7 @@ public class GalleryMediaActivity extends BaseActivity
     adapter.setListener(this);
     rvGallery.setAdapter(adapter);
     rvGallery.setEmptyView(emptyView);
-    emptyView.setTextTop(ResUtils.getString(R.string.title_no_media_yet));
+    emptyView.setTextTop(StringUtils.getString(R.string.title_no_media_yet));
   }
 
   @Override
@@ -192,7 +192,7 @@ public class GalleryMediaActivity extends BaseActivity
 
   @Override
   public void onMediaClick(MediaFolder album) {
-    if (type.equals("video_album")) {
+    if ("GET_GALLERY_VIDEO".equals(type)) {
       Intent intent = new Intent(this, SelectVideosActivity.class);
       intent.putExtra("video_album", album);
       startActivityForResult(intent, 9876);

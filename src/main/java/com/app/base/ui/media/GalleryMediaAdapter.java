@@ -68,16 +68,16 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
   }
 
   public class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.imv_gallery)
     public ImageView img;
 
-    @BindView
+    @BindView(R.id.iv_has_video)
     public ImageView ivHasVideo;
 
-    @BindView
+    @BindView(R.id.tv_albums)
     public TextView tvAlbum;
 
-    @BindView
+    @BindView(R.id.tv_count)
     public TextView tvCount;
 
     public MediaFolder album;
@@ -92,7 +92,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
      */
     public final boolean containsVideo(Vector<MediaItem> items) {
       for (MediaItem image : items) {
-        if (".video".equals(image.getMimeType())) {
+        if (".video".equals(image.getMediaType())) {
           return true;
         }
       }
@@ -106,11 +106,11 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
       // The thumbnail flag applies to a single bind. Every later bind passes false until
       // setLoadThumbnails(true) is called again.
       loadThumbnails = false;
-      ivHasVideo.setVisibility(containsVideo(album.getMediaItems()) ? View.VISIBLE : View.GONE);
-      tvCount.setText(String.valueOf(album.getMediaItems().size()));
+      ivHasVideo.setVisibility(containsVideo(album.getItems()) ? View.VISIBLE : View.GONE);
+      tvCount.setText(String.valueOf(album.getItems().size()));
     }
 
-    @OnClick
+    @OnClick(R.id.cv_container)
     public void onClick(View v) {
       // Clicks made after setListener(null) are ignored.
       if (listener != null) {

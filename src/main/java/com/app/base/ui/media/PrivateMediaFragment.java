@@ -21,18 +21,18 @@ import java.util.ArrayList;
 import unnamed.MediaFolder;
 import unnamed.MessageUtils;
 import unnamed.PermissionRequest;
-import unnamed.PrivateMediaModel;
+import unnamed.GalleryModel;
 import unnamed.PrivateMediaPresenter;
 import unnamed.PrivateMediaView;
 
 public class PrivateMediaFragment extends BaseFragment
     implements ViewToolBar.ToolBarListener, GalleryMediaAdapter.AlbumClickListener, PrivateMediaView {
-  @BindView
+  @BindView(R.id.rv_vault)
   public EmptyRecyclerView rvPhotoVault;
-  @BindView
+  @BindView(R.id.empty_view)
   public EmptyView emptyView;
 
-  public PrivateMediaModel mModel;
+  public GalleryModel mModel;
   public PrivateMediaPresenter mPresenter;
   public ArrayList<MediaFolder> mItems;
   public GalleryMediaAdapter mAdapter;
@@ -56,29 +56,29 @@ public class PrivateMediaFragment extends BaseFragment
   }
 
   @Override
-  public void setupViews(Bundle screenState) {
+  public void initViews(Bundle screenState) {
     isVideo = getArguments().getBoolean("isVideo");
     mPresenter = new PrivateMediaPresenter();
     mPresenter.attachView(this);
-    mModel = new PrivateMediaModel(contextHolder.get());
+    mModel = new GalleryModel(activityRef.get());
     mPresenter.setModel(mModel);
     mItems = new ArrayList<>();
     // mItems is the adapter's own list. onMediaLoaded and onNoMedia change it in place, never
     // replace it.
-    mAdapter = new GalleryMediaAdapter(contextHolder.get(), mItems);
+    mAdapter = new GalleryMediaAdapter(activityRef.get(), mItems);
     mAdapter.setListener(this);
     rvPhotoVault.setAdapter(mAdapter);
     rvPhotoVault.setEmptyView(emptyView);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_add)
   public void onClick(View view) {
     mPresenter.onAddClick();
   }
 
   @Override
   public void onAddClick() {
-    Intent intent = new Intent(contextHolder.get(), GalleryMediaActivity.class);
+    Intent intent = new Intent(activityRef.get(), GalleryMediaActivity.class);
     // GalleryMediaActivity loads video albums only for "GET_GALLERY_VIDEO". Every other value goes
     // to its photo loader.
     if (isVideo) {
@@ -90,8 +90,13 @@ public class PrivateMediaFragment extends BaseFragment
   }
 
   @Override
+  public boolean isActive() {
+    return isAdded();
+  }
+
+  @Override
   public void onBackClick() {
-    popBackStack();
+    activityRef.get().onBackPressed();
   }
 
   @Override
@@ -102,11 +107,11 @@ public class PrivateMediaFragment extends BaseFragment
   @Override
   public void onMediaClick(MediaFolder album) {
     if (isVideo) {
-      Intent intent = new Intent(contextHolder.get(), DetailAlbumVideoInVaultActivity.class);
+      Intent intent = new Intent(activityRef.get(), DetailAlbumVideoInVaultActivity.class);
       intent.putExtra("video_album", album);
       startActivity(intent);
     } else {
-      Intent intent = new Intent(contextHolder.get(), DetailAlbumMediaInVaultActivity.class);
+      Intent intent = new Intent(activityRef.get(), DetailAlbumMediaInVaultActivity.class);
       intent.putExtra("photo_album", album);
       startActivity(intent);
     }
@@ -138,7 +143,7 @@ public class PrivateMediaFragment extends BaseFragment
   @SuppressLint("CheckResult")
   public final void requestStoragePermission() {
     final PermissionRequest permissionRequest = PermissionRequest.of("STORAGE");
-    permissionRequest.setCallback(new PermissionRequest.PermissionCallback() {
+    permissionRequest.setCallback(new PermissionRequest.Callback() {
       @Override
       public void onGranted() {
         onStoragePermissionResult(true);
@@ -153,10 +158,9 @@ public class PrivateMediaFragment extends BaseFragment
   }
 
   @Override
-  public void Y2() {
-    super.Y2();
+  public void onDestroyView() {
+    super.onDestroyView();
     mAdapter.setListener(null);
-    mPresenter.stop();
     mPresenter.release();
   }
 
@@ -170,9 +174,9 @@ public class PrivateMediaFragment extends BaseFragment
   }
 
   @Override
-  public void o3() {
-    super.o3();
-    // Storage permission is requested, and media reloaded, on every o3 call.
+  public void onResume() {
+    super.onResume();
+    // Storage permission is requested, and media reloaded, on every resume.
     requestStoragePermission();
   }
 }

@@ -61,13 +61,13 @@ public class SelectMediaAdapter extends RecyclerView.Adapter<SelectMediaAdapter.
   }
 
   public class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.imv_cover)
     public ImageView imgCover;
-    @BindView
+    @BindView(R.id.imv_photo)
     public ImageView imgMedia;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tvName;
-    @BindView
+    @BindView(R.id.iv_is_video)
     public ImageView ivVideo;
     public MediaItem media;
 
@@ -86,7 +86,7 @@ public class SelectMediaAdapter extends RecyclerView.Adapter<SelectMediaAdapter.
       ivVideo.setVisibility(media.isVideo() ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.cv_container)
     public void onClick(View view) {
       File file = new File(media.getPath());
       // File.length() returns 0 both for an empty file and for a missing one. Either is rejected

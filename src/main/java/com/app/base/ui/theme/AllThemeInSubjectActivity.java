@@ -28,12 +28,12 @@ import unnamed.VersionHelper;
  */
 public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdapter.ThemeSelectListener {
 
-    @BindView
+    @BindView(R.id.rv_themes)
     public RecyclerView rvThemes;
-    @BindView
+    @BindView(R.id.tv_subject)
     public TextView tvSubject;
     public ThemeAdapter adapter;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout mSwipeRefresh;
     public ThemeSubject themeSubject;
     public boolean themeInstalled;
@@ -43,7 +43,7 @@ public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdap
     public final void loadThemes() {
         // An installed subject package is read through the settings; otherwise the themes carried
         // by the subject itself are used.
-        if (VersionHelper.isInstalled(themeSubject.getPackageName())) {
+        if (VersionHelper.isPackageInstalled(themeSubject.getPackageName())) {
             themes = getSettings().getInstalledThemes(this, themeSubject);
         } else {
             themes = themeSubject.getThemes();
@@ -77,7 +77,7 @@ public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdap
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imv_back)
     public void onClickBack() {
         onBackPressed();
     }
@@ -87,7 +87,7 @@ public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdap
         super.onResume();
         // Re-checked on resume because the theme package may have been installed while this screen
         // was in the background.
-        themeInstalled = VersionHelper.isInstalled(this.themeSubject.getPackageName());
+        themeInstalled = VersionHelper.isPackageInstalled(this.themeSubject.getPackageName());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdap
         int themeIndex = themes.indexOf(data);
         if (themeInstalled) {
             getSettings().applyTheme(themeSubject, themeIndex);
-        } else if (!themeSubject.isBundled()) {
+        } else if (!themeSubject.isDefault()) {
             AppHelper.showThemeDownloadDialog(this, themeSubject, themeIndex);
             return;
         }
@@ -105,7 +105,7 @@ public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdap
     }
 
     @Override
-    public void onInit(Bundle bundle) {
+    public void initViews(Bundle bundle) {
         // The extras must be read first; every following step uses themeSubject.
         readIntentExtras();
         tvSubject.setText(ThemeCatalog.getInstance().getThemeTitle(this, themeSubject));

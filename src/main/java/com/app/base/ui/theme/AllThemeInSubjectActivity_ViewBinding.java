@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.SafeClickListener;
+import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -33,7 +33,7 @@ public class AllThemeInSubjectActivity_ViewBinding extends LBaseSupportActivity_
         view = ViewFinder.findRequiredView(source, R.id.imv_back, "method 'onClickBack'");
         backView = view;
         // Clicks go through SafeClickListener, which calls doClick rather than onClick.
-        view.setOnClickListener(new SafeClickListener() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickBack();

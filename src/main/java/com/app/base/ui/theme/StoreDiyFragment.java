@@ -15,17 +15,17 @@ import java.util.ArrayList;
 
 import unnamed.BaseTheme;
 import unnamed.DiyPresenter;
-import unnamed.DiyView;
+import unnamed.DiyStoreView;
 
 /**
  * Grid of DIY themes; the presenter supplies the list and the selected indexes.
  */
-public class StoreDiyFragment extends BaseFragment implements StoreDiyAdapter.ThemeClickListener, DiyView {
+public class StoreDiyFragment extends BaseFragment implements StoreDiyAdapter.ThemeClickListener, DiyStoreView {
 
     public StoreDiyAdapter adapter;
     public DiyPresenter presenter;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
 
     public static StoreDiyFragment newInstance() {
@@ -38,7 +38,7 @@ public class StoreDiyFragment extends BaseFragment implements StoreDiyAdapter.Th
     }
 
     @Override
-    public void onViewCreated(Bundle data) {
+    public void initViews(Bundle data) {
         mRecyclerView.setNestedScrollingEnabled(true);
         adapter = new StoreDiyAdapter();
         mRecyclerView.setAdapter(adapter);
@@ -85,20 +85,24 @@ public class StoreDiyFragment extends BaseFragment implements StoreDiyAdapter.Th
 
     @Override
     public void openDiySetup(int selectedIndex) {
-        ((ThemeStoreFragment) Y1()).openDiySetup(selectedIndex);
+        ((ThemeStoreFragment) getParentFragment()).openDiySetup(selectedIndex);
     }
 
     @Override
-    public void Y2() {
-        super.Y2();
-        // presenter.detach runs after the base Y2 call.
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detach();
     }
 
     @Override
-    public void o3() {
-        super.o3();
+    public void onResume() {
+        super.onResume();
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onThemeClick(int position) {
+        updateTheme(position);
     }
 
     @Override

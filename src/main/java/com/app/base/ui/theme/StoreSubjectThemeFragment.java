@@ -24,7 +24,7 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
     public int themeType;
     public SubjectThemeAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
 
     public static StoreSubjectThemeFragment newInstance(int type) {
@@ -43,8 +43,8 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
     }
 
     @Override
-    public void onViewCreated(Bundle data) {
-        themeType = (int) A1().getSerializable("typeTheme");
+    public void initViews(Bundle data) {
+        themeType = (int) getArguments().getSerializable("typeTheme");
         mRecyclerView.setNestedScrollingEnabled(true);
         adapter = new SubjectThemeAdapter(getContext(), themeType);
         adapter.setListener(this);
@@ -67,7 +67,7 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
         try {
             // Only when no password is set, the type is not 2, and the theme package is missing,
             // the theme falls back to index 0 with an empty package.
-            if (!getSettings().isPasswordSet() && getSettings().getPasswordType() != 2 && !VersionHelper.isInstalled(getSettings().getThemePackage())) {
+            if (!getSettings().isPasswordSet() && getSettings().getLockType() != 2 && !VersionHelper.isPackageInstalled(getSettings().getThemePackage())) {
                 getSettings().setSecondaryEnabled(true);
                 getSettings().setThemeIndex(0);
                 getSettings().setThemePackage("");
@@ -81,7 +81,7 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
      * and only then the download dialog.
      */
     public final void handleThemeClick(ThemeSubject themeSubject) {
-        if (VersionHelper.isInstalled(themeSubject.getPackageName())) {
+        if (VersionHelper.isPackageInstalled(themeSubject.getPackageName())) {
             openInstalledTheme(themeSubject);
         } else if (!StringChecker.isEmpty(themeSubject.getThemes())) {
             openUninstalledTheme(themeSubject);
@@ -91,11 +91,11 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
     }
 
     public final void openInstalledTheme(ThemeSubject themeSubject) {
-        ((ThemeStoreFragment) Y1()).openSubjectThemes(themeSubject, true);
+        ((ThemeStoreFragment) getParentFragment()).openSubjectThemes(themeSubject, true);
     }
 
     public final void openUninstalledTheme(ThemeSubject themeSubject) {
-        ((ThemeStoreFragment) Y1()).openSubjectThemes(themeSubject, false);
+        ((ThemeStoreFragment) getParentFragment()).openSubjectThemes(themeSubject, false);
     }
 
     /**
@@ -105,10 +105,10 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
     public void updateThemeList() {
         if (adapter!=null) {
             if (themeType == 1) {
-                adapter.setItems(((ThemeStoreFragment) Y1()).getPasscodeThemes());
+                adapter.setItems(((ThemeStoreFragment) getParentFragment()).getPasscodeThemes());
             } else {
                 if (themeType == 0) {
-                    adapter.setItems(((ThemeStoreFragment) Y1()).getPatternThemes());
+                    adapter.setItems(((ThemeStoreFragment) getParentFragment()).getPatternThemes());
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -117,8 +117,8 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
     }
 
     @Override
-    public void o3() {
-        super.o3();
+    public void onResume() {
+        super.onResume();
         // Run on every resume so settings are reset before the list redraws.
         resetPasswordSettingsIfNeeded();
         adapter.notifyDataSetChanged();

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.app.base.service.AppCheckServices;
+import com.app.base.ui.base.BaseActivity;
 import com.app.base.ui.base.BaseFragment;
 import com.app.base.ui.diysetup.DiySetupActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -35,9 +36,9 @@ public class ThemeStoreFragment extends BaseFragment {
     public ArrayList<ThemeSubject> passcodeThemes = new ArrayList<>();
     public ArrayList<ThemeSubject> patternThemes = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.sliding_tabs)
     public TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     public ViewPager mViewPager;
 
     public static ThemeStoreFragment newInstance() {
@@ -50,7 +51,7 @@ public class ThemeStoreFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle data) {
+    public void initViews(Bundle data) {
         // The pager and child fragments are set up before the lists are filled; the lists are the
         // same objects the tabs read, so clearing and refilling them in place keeps those
         // references valid.
@@ -70,7 +71,7 @@ public class ThemeStoreFragment extends BaseFragment {
      * Subjects whose type is neither 0 nor 1 appear in no tab.
      */
     public void splitThemesByType() {
-        ArrayList<ThemeSubject> allThemes = getSettings().getAllThemes(activity);
+        ArrayList<ThemeSubject> allThemes = getSettings().getAllThemes(getActivity());
         passcodeThemes.clear();
         patternThemes.clear();
         for (ThemeSubject themeSubject : allThemes) {
@@ -104,7 +105,7 @@ public class ThemeStoreFragment extends BaseFragment {
         if (requestCode == 9323
                 || requestCode == 9324) {
             // In the secondary-password flow a success here does not refresh the DIY tab.
-            if (resultCode == Activity.RESULT_OK && !weakActivity.get().getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
+            if (resultCode == Activity.RESULT_OK && !getActivity().getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
                 onSecondaryPasswordSet();
                 refreshDiyFragment();
             }
@@ -114,30 +115,30 @@ public class ThemeStoreFragment extends BaseFragment {
         // RESULT_OK.
         if (requestCode == 14121) {
             if (resultCode == Activity.RESULT_OK) {
-                weakActivity.get().setResult(Activity.RESULT_OK);
-                weakActivity.get().finish();
+                getActivity().setResult(Activity.RESULT_OK);
+                getActivity().finish();
             }
         }
         if (requestCode == 9023) {
             if (resultCode == Activity.RESULT_OK) {
-                weakActivity.get().setResult(Activity.RESULT_OK);
-                weakActivity.get().finish();
+                getActivity().setResult(Activity.RESULT_OK);
+                getActivity().finish();
             }
         }
         // Runs after every result, whatever the request code or outcome.
         if (!ThemeUtils.isLegacyDevice()) {
-            AppCheckServices.prepareStart();
-            activity.startAppCheckService();
+            AppCheckServices.clearPopupViews();
+            ((BaseActivity) getActivity()).startAppCheckService();
         }
     }
 
     public final void setupViewPager() {
         initFragments();
-        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter<>(C1());
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter<>(getChildFragmentManager());
         // The order added here sets the tab order: pattern, passcode, DIY.
-        pagerAdapter.w(patternThemeFragment, m2(R.string.pattern));
-        pagerAdapter.w(passcodeThemeFragment, m2(R.string.passcode));
-        pagerAdapter.w(diyFragment, m2(R.string.diy));
+        pagerAdapter.addFragment(patternThemeFragment, getString(R.string.pattern));
+        pagerAdapter.addFragment(passcodeThemeFragment, getString(R.string.passcode));
+        pagerAdapter.addFragment(diyFragment, getString(R.string.diy));
         this.pagerAdapter = pagerAdapter;
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -147,11 +148,11 @@ public class ThemeStoreFragment extends BaseFragment {
     }
 
     public void openSubjectThemes(ThemeSubject themeSubject, boolean installed) {
-        Intent nextScreen = new Intent(activity, AllThemeInSubjectActivity.class);
+        Intent nextScreen = new Intent(getActivity(), AllThemeInSubjectActivity.class);
         nextScreen.putExtra("THEME_SUBJECT", themeSubject);
         // openSubjectThemes sets this to 9323 or 9324 before starting the activity.
         int requestCode = 0;
-        if (weakActivity.get().getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
+        if (getActivity().getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
             nextScreen.putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true);
         }
         if (installed) {
@@ -178,12 +179,12 @@ public class ThemeStoreFragment extends BaseFragment {
 
     public void openDiySetup(int selectedIndex) {
         getSettings().selectDiyTheme(selectedIndex);
-        Intent intent = new Intent(activity, DiySetupActivity.class);
+        Intent intent = new Intent(getActivity(), DiySetupActivity.class);
         intent.putExtra("INDEX_THEME", selectedIndex);
         // Outside the secondary-password flow the code stays 0, which onActivityResult does not
         // handle.
         int requestCode = 0;
-        if (weakActivity.get().getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
+        if (getActivity().getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
             intent.putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true);
             requestCode = 14121;
         }

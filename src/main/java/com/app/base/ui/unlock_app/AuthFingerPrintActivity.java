@@ -14,9 +14,9 @@ import com.topdev.applock.fingerprint.R;
 
 import unnamed.FingerPrintCallback;
 import unnamed.FingerPrintHelper;
+import unnamed.FingerprintHelper;
 import unnamed.FingerprintStatus;
-import unnamed.FingerprintStatusChecker;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LockSettings;
 import unnamed.MessageUtils;
 import unnamed.ThemeManager2;
@@ -53,34 +53,24 @@ public class AuthFingerPrintActivity extends Activity implements FingerPrintCall
         sendResult(code, string);
     }
 
-    @Override
-    public void onFailed() {
-
-    }
-
-    @Override
-    public void onHelp() {
-
-    }
-
     public final boolean isFingerprintAvailable() {
-        return FingerprintStatusChecker.getStatus(
+        return FingerprintHelper.getStatus(
                 this) == FingerprintStatus.READY_FOR_USE
                 && ThemeManager2
                 .getInstance()
-                .isPasscodeCustomized();
+                .isFingerprintEnabled();
     }
     public void sendResult(int code, String message){
         Intent intent = new Intent("com.fingerlock.result.authen");
         intent.putExtra("errorCode", code);
         intent.putExtra("errorMessage", message);
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(intent);
     }
 
     public void startListening() {
         if (isFingerprintAvailable()) {
-            LocalBroadcastHelper.getInstance(this)
+            LocalBroadcastManager.getInstance(this)
                     .registerReceiver(resultReceiver, new IntentFilter("com.topdev.applock.fingerprint.action"));
             fingerprintHelper = FingerPrintHelper.create(this, this);
             fingerprintHelper.startListening();
@@ -100,9 +90,9 @@ public class AuthFingerPrintActivity extends Activity implements FingerPrintCall
 
     public void stopListening() {
         if (fingerprintHelper != null) {
-            fingerprintHelper.stop();
+            fingerprintHelper.stopListening();
             fingerprintHelper = null;
-            LocalBroadcastHelper.getInstance(this)
+            LocalBroadcastManager.getInstance(this)
                     .unregisterReceiver(resultReceiver);
         }
     }
@@ -120,16 +110,15 @@ public class AuthFingerPrintActivity extends Activity implements FingerPrintCall
         try {
             startListening();
         } catch (Exception e) {
-            MessageUtils.showErrorRes(R.string.start_auth_finger_error);
+            MessageUtils.showToast(R.string.start_auth_finger_error);
         }
-        finish();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        if (!LockSettings.getInstance().isEnabled() || !isFingerprintAvailable()) {
+        if (!LockSettings.getInstance().isAppLockEnabled() || !isFingerprintAvailable()) {
             finish();
         }
     }

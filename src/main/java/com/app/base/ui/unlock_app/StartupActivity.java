@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AdListenerHelper;
 import unnamed.AppHelper;
 import unnamed.AppInitializer;
-import unnamed.AppStateManager;
 import unnamed.BackgroundServiceHelper;
 import unnamed.LockSettings;
 import unnamed.MediaUtils;
@@ -36,10 +35,10 @@ import unnamed.PrebuiltDatabaseHelper;
 import unnamed.ResourceCompat;
 import unnamed.SelfieCaptureHelper;
 import unnamed.SettingsStore;
-import unnamed.SplashStateHelper;
 import unnamed.ThemeUtils;
 import unnamed.LogUtils;
 import unnamed.ViewUtils;
+import unnamed.UnlockState;
 
 public class StartupActivity extends BaseActivity
         implements PasswordCheckListener,
@@ -55,14 +54,14 @@ public class StartupActivity extends BaseActivity
         return com.topdev.applock.fingerprint.R.layout.activity_startup;
     }
 
-    @Override public boolean isAdEnabled() {
+    public boolean isAdEnabled() {
         return false;
     }
 
-    @Override public void onCreate2(Bundle savedInstanceState) {
+    @Override public void initViews(Bundle savedInstanceState) {
         createDatabase();
         restoredFromState = savedInstanceState != null;
-        AppInitializer.getInstance(this).initialize();
+        AppInitializer.init(this);
         routeToNextScreen();
     }
 
@@ -88,7 +87,7 @@ public class StartupActivity extends BaseActivity
     public final void checkLockPermissions() {
         if (!ThemeUtils.isLegacyDevice()) {
             if (!OverlayPermissionHelper.hasOverlayPermission(this)
-                    && AppStateManager.getInstance().isPendingUnlock()) {
+                    && LockSettings.getInstance().isAppLockEnabled()) {
                 pendingUnlockCheck = true;
                 OverlayPermissionHelper.showOverlayPermissionDialog(this);
             } else {
@@ -123,7 +122,7 @@ public class StartupActivity extends BaseActivity
     }
 
     public void setupUnlockView() {
-        LockSettings.getInstance().setPassword("");
+        getSettings().setTempPassword("");
         resetLockState();
         // The splash is only shown on a fresh start
         if (!restoredFromState) {
@@ -167,11 +166,11 @@ public class StartupActivity extends BaseActivity
     }
 
     @Override public void onPasswordWrong(String password) {
-        MessageUtils.showMessage(
+        MessageUtils.showToast(
                 TextUtils.isEmpty(password)
                         ? getString(com.topdev.applock.fingerprint.R.string.please_try_again)
                         : password);
-        ViewUtils.runDelayed(this, 100L);
+        ViewUtils.vibrate(this, 100L);
         try {
             mUnlockAppView.getIconAppLocked().startAnimation(getShakeAnimation());
         } catch (Exception e) {
@@ -202,11 +201,11 @@ public class StartupActivity extends BaseActivity
             mUnlockAppView.initFingerPrint();
         }
 
-        if (!BackgroundServiceHelper.isBackgroundServiceSupported()) {
+        if (!BackgroundServiceHelper.isAvailable()) {
             return;
         }
         // Offer to re-enable the background service
-        if (!AppCheckServices.isRunning()
+        if (!AppCheckServices.isServiceRunning()
                 || !LockSettings.getInstance().isBackgroundServiceEnabled()) {
             enableBackgroundService.setVisibility(View.VISIBLE);
         }
@@ -234,7 +233,7 @@ public class StartupActivity extends BaseActivity
         splashView.setVisibility(View.VISIBLE);
         splashView.postDelayed(new Runnable() {
             @Override public void run() {
-                if (SplashStateHelper.isReady()) {
+                if (UnlockState.isUnlocked()) {
                     startActivityAndFinish(getHomeActivityClass());
                 } else {
                     splashView.setVisibility(View.GONE);
@@ -244,32 +243,32 @@ public class StartupActivity extends BaseActivity
     }
 
     @Override public void onGiftClick() {
-        MyUtils.M(this, 3, new FullAdListener() {
-            @Override public void u() {
-                AdListenerHelper.notifyCompleted(this);
+        MyUtils.showFullAd(this, 3, new FullAdListener() {
+            @Override public void onAdFailed() {
+                AdListenerHelper.onAdFailed(this);
             }
 
-            @Override public void g() {
-                AdListenerHelper.notifyClosed(this);
+            @Override public void onAdDismissed() {
+                AdListenerHelper.onAdDismissed(this);
             }
 
-            @Override public void s1(int cause) {
+            @Override public void onAdFinished(int cause) {
                 if (cause != 0) {
-                    MessageUtils.showErrorRes(R.string.abc_failed);
+                    MessageUtils.showToast(R.string.abc_failed);
                 }
             }
 
-            @Override public void D1() {
-                AdListenerHelper.notifyOpened(this);
+            @Override public void onAdShown() {
+                AdListenerHelper.onAdShown(this);
             }
 
-            @Override public void p() {
-                AdListenerHelper.notifyClicked(this);
+            @Override public void onAdClicked() {
+                AdListenerHelper.onAdClicked(this);
             }
         });
     }
 
     private void onRemoveAdsClicked(View view) {
-        getLockController().setLockEnabled(false);
+        disableLock();
     }
 }

@@ -17,16 +17,16 @@ public class StartupActivity_ViewBinding extends LBaseSupportActivity_ViewBindin
 
         this.target = target;
 
-        target.mUnlockAppView = ViewFinder.findTypedView(source, R.id.view_unlock_app, "field 'mUnlockAppView'",
+        target.mUnlockAppView = ViewFinder.findRequiredViewAsType(source, R.id.view_unlock_app, "field 'mUnlockAppView'",
                 UnlockAppView.class);
-        target.enableBackgroundService = ViewFinder.findTypedView(source, R.id.btn_enable_backgroud_service,
+        target.enableBackgroundService = ViewFinder.findRequiredViewAsType(source, R.id.btn_enable_backgroud_service,
                 "field 'enableBackgroundService'", ImageButton.class);
-        target.splashView = ViewFinder.findView(source, R.id.splash_view,
+        target.splashView = ViewFinder.findRequiredView(source, R.id.splash_view,
                 "field 'splashView'");
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         StartupActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -37,6 +37,6 @@ public class StartupActivity_ViewBinding extends LBaseSupportActivity_ViewBindin
         target.enableBackgroundService = null;
         target.splashView = null;
 
-        super.a();
+        super.unbind();
     }
 }

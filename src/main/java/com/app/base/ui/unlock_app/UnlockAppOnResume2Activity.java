@@ -71,7 +71,7 @@ public class UnlockAppOnResume2Activity extends BaseActivity
         return com.topdev.applock.fingerprint.R.layout.activity_unlock_app_on_resume2;
     }
 
-    @Override public void onCreate2(Bundle savedInstanceState) {
+    @Override public void initViews(Bundle savedInstanceState) {
         LockSettings.getInstance();
         unlockView = findUnlockView();
         unlockView.setIconAppLocked(ResourceCompat.getDrawable(this, com.topdev.applock.fingerprint.R.drawable.app_icon));
@@ -84,7 +84,7 @@ public class UnlockAppOnResume2Activity extends BaseActivity
         MediaUtils.setUnderline(unlockView.getTextViewBelowGift());
         unlockView.getTextViewBelowGift().setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                getLockController().setLockEnabled(false);
+                disableLock();
             }
         });
 
@@ -160,8 +160,8 @@ public class UnlockAppOnResume2Activity extends BaseActivity
     }
 
     @Override public void onPasswordWrong(String password) {
-        MessageUtils.showMessage(TextUtils.isEmpty(password) ? getString(com.topdev.applock.fingerprint.R.string.please_try_again) : password);
-        ViewUtils.runDelayed(this, 100L);
+        MessageUtils.showToast(TextUtils.isEmpty(password) ? getString(com.topdev.applock.fingerprint.R.string.please_try_again) : password);
+        ViewUtils.vibrate(this, 100L);
         try {
             unlockView.getIconAppLocked().startAnimation(getShakeAnimation());
         } catch (Exception e) {
@@ -190,11 +190,11 @@ public class UnlockAppOnResume2Activity extends BaseActivity
             unlockView.initFingerPrint();
         }
 
-        if (!BackgroundServiceHelper.isBackgroundServiceSupported()) {
+        if (!BackgroundServiceHelper.isAvailable()) {
             return;
         }
         // Offer to re-enable the background service
-        if (!AppCheckServices.isRunning()
+        if (!AppCheckServices.isServiceRunning()
                 || !LockSettings.getInstance().isBackgroundServiceEnabled()) {
             btnEnableBackgroundService.setVisibility(View.VISIBLE);
         }
@@ -212,28 +212,28 @@ public class UnlockAppOnResume2Activity extends BaseActivity
     }
 
     @Override public void onGiftClick() {
-        MyUtils.M(this, 3, new FullAdListener() {
+        MyUtils.showFullAd(this, 3, new FullAdListener() {
 
-            @Override public void u() {
-                AdListenerHelper.notifyCompleted(this);
+            @Override public void onAdFailed() {
+                AdListenerHelper.onAdFailed(this);
             }
 
-            @Override public void g() {
-                AdListenerHelper.notifyClosed(this);
+            @Override public void onAdDismissed() {
+                AdListenerHelper.onAdDismissed(this);
             }
 
-            @Override public void s1(int cause) {
+            @Override public void onAdFinished(int cause) {
                 if (cause != 0) {
-                    MessageUtils.showErrorRes(R.string.abc_failed);
+                    MessageUtils.showToast(R.string.abc_failed);
                 }
             }
 
-            @Override public void D1() {
-                AdListenerHelper.notifyOpened(this);
+            @Override public void onAdShown() {
+                AdListenerHelper.onAdShown(this);
             }
 
-            @Override public void p() {
-                AdListenerHelper.notifyClicked(this);
+            @Override public void onAdClicked() {
+                AdListenerHelper.onAdClicked(this);
             }
         });
     }

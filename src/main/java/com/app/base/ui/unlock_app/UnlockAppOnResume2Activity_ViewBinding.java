@@ -16,17 +16,17 @@ public class UnlockAppOnResume2Activity_ViewBinding extends LBaseSupportActivity
 
     this.target = target;
 
-    target.btnEnableBackgroundService = ViewFinder.findTypedView(source, R.id.btn_enable_backgroud_service, "field 'btnEnableBackgroundService'", ImageButton.class);
+    target.btnEnableBackgroundService = ViewFinder.findRequiredViewAsType(source, R.id.btn_enable_backgroud_service, "field 'btnEnableBackgroundService'", ImageButton.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     UnlockAppOnResume2Activity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.btnEnableBackgroundService = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -3,14 +3,15 @@ package com.google.android.utils.server;
 import com.google.android.utils.MyConstants;
 import com.google.android.utils.MyUtils;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
+
 import java.util.Arrays;
 
-import unnamed.AppHolder;
+import io.reactivex.Observable;
 import unnamed.EventLogger;
 import unnamed.IoScheduler;
-import unnamed.JsonHelper;
 import unnamed.MainScheduler;
-import unnamed.ObservableLocale;
 import unnamed.Prefs;
 import unnamed.RxNetworking;
 import unnamed.VersionHelper;
@@ -23,7 +24,7 @@ public class BaseRestClient {
 			return;
 		}
 
-		ObservableLocale.zip(RxNetworking.get("https://ipinfo.io/json").build().getObjectObservable(IpInfo.class).onErrorReturnItem(new IpInfo("VN")),
+		Observable.zip(RxNetworking.get("https://ipinfo.io/json").build().getObjectObservable(IpInfo.class).onErrorReturnItem(new IpInfo("VN")),
 				fetchText(MyConstants.baseUrl + "newconfig/" + MyUtils.encode(VersionHelper.getPackageName().replaceFirst("\\.pro$", "").replaceFirst("pro$", "")) + "/config.json"), fetchText(MyConstants.baseUrl + "data/more.json"),
 				(info, mySettingResponse, dataResponse) -> {
 					try {
@@ -35,7 +36,7 @@ public class BaseRestClient {
 						} else {
 							newSetting = MySetting.parse(mySettingResponse, dataResponse);
 							if (newSetting.data != null) {
-								KeepServiceJob.schedule(AppHolder.getApp());
+								KeepServiceJob.schedule(Utils.getApp());
 							}
 						}
 
@@ -44,9 +45,9 @@ public class BaseRestClient {
 						Prefs.getInstance().putString("PREF_CURRENT_COUNTRY", info.country.toLowerCase());
 
 						final boolean isAd = newSetting != null && MyUtils.isFreeVersion() && (newSetting.delayHours == 0 || System.currentTimeMillis() - 1624334641668L > newSetting.delayHours * 3600 * 1000L)
-								&& Prefs.getInstance().getFlag("PREF_COUNTRY") && newSetting.enabled;
+								&& Prefs.getInstance().getBoolean("PREF_COUNTRY", false) && newSetting.enabled;
 						if (lastSetting.data != null && isAd == MyUtils.isAdEnabled()) {
-							if (!JsonHelper.toJson(lastSetting).equals(JsonHelper.toJson(newSetting))) {
+							if (!GsonUtils.toJson(lastSetting).equals(GsonUtils.toJson(newSetting))) {
 								EventLogger.post("event_refresh");
 							}
 						} else {
@@ -59,7 +60,7 @@ public class BaseRestClient {
 					}
 
 					return Boolean.TRUE;
-				}).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(aBoolean -> {
+				}).subscribeOn(IoScheduler.getScheduler()).observeOn(MainScheduler.getScheduler()).subscribe(aBoolean -> {
 
 		}, throwable -> {
 
@@ -67,7 +68,7 @@ public class BaseRestClient {
 
 	}
 
-	public static ObservableLocale<String> fetchText(final String url) {
+	public static Observable<String> fetchText(final String url) {
 		return RxNetworking.get(url).build().getStringObservable();
 	}
 

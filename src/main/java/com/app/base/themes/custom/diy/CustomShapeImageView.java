@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import com.google.android.utils.MyUtils;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.StyleableAttrs;
 
 /**
  * Compound view that stacks a shaped photo or drawable under a mask image. Side margins start at
@@ -47,7 +46,7 @@ public class CustomShapeImageView extends RelativeLayout {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.CustomShapeImageView, 0, 0);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.CustomShapeImageView, 0, 0);
         try {
             // Each side falls back to the common margin when not set
             this.defaultMargin = (int) typedArray.getDimension(0, 0.0F);
@@ -84,7 +83,7 @@ public class CustomShapeImageView extends RelativeLayout {
         // The path gets a "file:" prefix so the loader treats it as a local file, e.g.
         // "/sdcard/a.jpg" becomes "file:/sdcard/a.jpg".
         String file = "file:" + photo;
-        MyUtils.i(file, this.backgroundView);
+        MyUtils.loadImage(file, this.backgroundView);
     }
 
     public void setShape(int shape) {

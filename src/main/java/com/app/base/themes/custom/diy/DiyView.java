@@ -13,9 +13,8 @@ import java.util.ArrayList;
 
 import unnamed.PasswordListener;
 import unnamed.SessionManager;
-import unnamed.StyleableAttrs;
-import unnamed.Theme;
-import unnamed.ViewUtils;
+import unnamed.DiyTheme;
+import unnamed.AppHelper;
 
 /**
  * Grid of ten shaped image buttons where a password is entered by picking four of them in order.
@@ -26,7 +25,7 @@ public class DiyView extends RelativeLayout {
      */
     public CustomShapeImageView[] shapeViews = new CustomShapeImageView[10];
     public ArrayList<PasswordListener> listeners = new ArrayList<>();
-    public Theme theme;
+    public DiyTheme theme;
     public int[] viewIds = new int[]{R.id.img_diy_0, R.id.img_diy_1, R.id.img_diy_2, R.id.img_diy_3, R.id.img_diy_4, R.id.img_diy_5, R.id.img_diy_6, R.id.img_diy_7, R.id.img_diy_8, R.id.img_diy_9};
     public float scale = 1.0F;
     public ArrayList<Integer> selectedIndices = new ArrayList<>();
@@ -34,7 +33,7 @@ public class DiyView extends RelativeLayout {
 
     public DiyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.DiyView, 0, 0);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.DiyView, 0, 0);
 
         try {
             // A scale of exactly 1.0 selects the normal layout, and any other value selects the
@@ -57,7 +56,7 @@ public class DiyView extends RelativeLayout {
             final int index = i;
             this.findViewById(this.viewIds[i]).setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
-                    view.startAnimation(ViewUtils.clickAnimation);
+                    view.startAnimation(AppHelper.fadeAnimation);
                     DiyView.this.onItemSelected(index);
                 }
             });
@@ -85,7 +84,7 @@ public class DiyView extends RelativeLayout {
 
         this.selectedIndices.add(id);
         for (PasswordListener listener : this.listeners) {
-            listener.onInputLengthChanged(this.selectedIndices.size());
+            listener.onLengthChanged(this.selectedIndices.size());
         }
 
         // A full password is four selections
@@ -110,21 +109,23 @@ public class DiyView extends RelativeLayout {
     public void buildView() {
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         this.ensureTheme();
-        inflater.inflate(this.scale == 1.0F ? this.theme.getDiyLayout() : this.theme.getDiyLayoutScaled(), this);
+        // A rebuild replaces the grid rather than stacking a second one over it.
+        this.removeAllViews();
+        inflater.inflate(this.scale == 1.0F ? this.theme.getLayoutRes() : this.theme.getSmallLayoutRes(), this);
         this.onViewsInflated();
 
         for(int i = 0; i < this.viewIds.length; ++i) {
             this.shapeViews[i] = (CustomShapeImageView)this.findViewById(this.viewIds[i]);
             // When photos are set, photoPaths needs at least ten entries, one per cell.
             if (this.photoPaths != null) {
-                this.shapeViews[i].setShape(this.theme.getShape());
+                this.shapeViews[i].setShape(this.theme.getShapeRes());
                 this.shapeViews[i].setPhoto(this.photoPaths.get(i));
             } else {
-                this.shapeViews[i].setShape(this.theme.getShape());
-                this.shapeViews[i].setBackgroundDrawable(this.theme.getDiyDrawables()[i]);
+                this.shapeViews[i].setShape(this.theme.getShapeRes());
+                this.shapeViews[i].setBackgroundDrawable(this.theme.getBackgroundImages()[i]);
             }
 
-            this.shapeViews[i].setMask(this.theme.getMaskDrawable());
+            this.shapeViews[i].setMask(this.theme.getMaskRes());
         }
 
         this.setupClickListeners();
@@ -134,7 +135,7 @@ public class DiyView extends RelativeLayout {
         this.photoPaths = list;
     }
 
-    public void setTheme(Theme theme) {
+    public void setTheme(DiyTheme theme) {
         this.theme = theme;
     }
 }

@@ -18,6 +18,7 @@ import unnamed.AppHelper;
 import unnamed.PasswordCheckListener;
 import unnamed.PasswordListener;
 import unnamed.SessionManager;
+import unnamed.DiyTheme;
 import unnamed.Theme;
 import unnamed.ViewUtils;
 
@@ -33,7 +34,7 @@ public class DiyViewWithIndicator extends RelativeLayout {
     public View container;
     public Button forgotPassButton;
     public PasswordCheckListener passwordCheckListener;
-    public Theme theme;
+    public DiyTheme theme;
     public boolean alwaysHideIcon = false;
 
     public DiyViewWithIndicator(Context context, AttributeSet attrs) {
@@ -142,19 +143,19 @@ public class DiyViewWithIndicator extends RelativeLayout {
     }
 
     public void setBackground(Drawable drawable) {
-        ViewUtils.setViewBackground(this.container, drawable);
+        ViewUtils.setBackground(this.container, drawable);
     }
 
     public void setBackgroundCurrTheme() {
         if (this.theme != null) {
-            this.setBackground(this.getResources().getDrawable(this.theme.getBackgroundRes()));
+            this.setBackground(this.getResources().getDrawable(this.theme.getPreviewRes()));
         }
 
     }
 
     public void setBackgroundTheme(Theme value) {
         if (value != null) {
-            this.setBackground(this.getResources().getDrawable(value.getBackgroundRes()));
+            this.setBackground(this.getResources().getDrawable(value.getPreviewRes()));
         }
 
     }
@@ -184,7 +185,7 @@ public class DiyViewWithIndicator extends RelativeLayout {
         this.forgotPassButton.setText(text);
     }
 
-    public void setTheme(Theme theme) {
+    public void setTheme(DiyTheme theme) {
         this.theme = theme;
     }
 }

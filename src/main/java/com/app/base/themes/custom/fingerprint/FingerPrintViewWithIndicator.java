@@ -73,29 +73,17 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
     }
 
     @Override
-    public void onAuthenticationStarted() {
-    }
-
-    @Override
-    public void onAuthenticationFailed() {
-    }
-
-    @Override
-    public void onAuthenticationSucceeded(FingerprintManager.CryptoObject object) {
-        // Both listeners are optional and each is told independently.
+    public void onSuccess(FingerprintManager.CryptoObject object) {
+        // The listener (the unlock view) reports the match to its PasswordCheckListener.
         if (this.listener != null) {
             this.listener.onSuccess();
         }
 
-        if (this.passwordCheckListener != null) {
-            this.passwordCheckListener.onPasswordCorrect();
-        }
-
-        EventLogger.logEvent("FINGER_AUTH_SUCCESS");
+        EventLogger.post("FINGER_AUTH_SUCCESS");
     }
 
     @Override
-    public void onAuthenticationError(int errId, String errString) {
+    public void onError(int errId, String errString) {
         if (this.listener != null) {
             this.listener.onError(errId, errString);
         }
@@ -103,7 +91,7 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
     }
 
     @Override
-    public void onAuthenticationCancelled() {
+    public void onCancel() {
     }
 
     public void cancelAuth() {

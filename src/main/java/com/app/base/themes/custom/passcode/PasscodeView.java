@@ -20,10 +20,10 @@ import com.topdev.applock.fingerprint.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DrawableUtils;
 import unnamed.PasswordListener;
 import unnamed.SessionManager;
 import unnamed.Theme;
+import unnamed.ResourceCompat;
 
 /**
  * Numeric keypad that collects digits and reports progress and completion to every registered
@@ -42,8 +42,7 @@ public class PasscodeView extends RelativeLayout {
   public List<ImageView> mImgNumbers;
 
   /**
-   * Holds the view id of each pressed button, not the digit value, because onClick passes
-   * v.getId().
+   * The digits pressed so far.
    */
   public ArrayList<Integer> digits;
   public ArrayList<PasswordListener> listeners = new ArrayList<>();
@@ -108,12 +107,12 @@ public class PasscodeView extends RelativeLayout {
       StateListDrawable states = new StateListDrawable();
       states.addState(new int[] {
           android.R.attr.state_pressed
-      }, DrawableUtils.getDrawable(getContext(), theme.pressedIcons[i]));
+      }, ResourceCompat.getDrawable(getContext(), theme.activeKeyDrawables[i]));
       states.addState(new int[] {
           android.R.attr.state_focused
-      }, DrawableUtils.getDrawable(getContext(), theme.pressedIcons[i]));
+      }, ResourceCompat.getDrawable(getContext(), theme.activeKeyDrawables[i]));
       // The empty state set is added last so pressed and focused match first.
-      states.addState(new int[] {}, DrawableUtils.getDrawable(getContext(), theme.normalIcons[i]));
+      states.addState(new int[] {}, ResourceCompat.getDrawable(getContext(), theme.keyDrawables[i]));
       ImageView imgView = (i < mImgNumbers.size()) ? mImgNumbers.get(i) : mImgCancel;
       imgView.setImageDrawable(states);
     }
@@ -124,11 +123,11 @@ public class PasscodeView extends RelativeLayout {
   }
 
   /**
-   * Listeners receive the list's toString form, for example "[5, 7]", built from stored ids.
+   * Listeners receive the list's toString form, for example "[5, 7]" for the digits 5 and 7.
    */
   public void notifyPasswordEntered() {
     for (PasswordListener l : listeners) {
-      l.onInputComplete(digits.toString());
+      l.onPasswordEntered(digits.toString());
     }
   }
 
@@ -153,7 +152,7 @@ public class PasscodeView extends RelativeLayout {
     }
     digits.add(index);
     for (PasswordListener listener : listeners) {
-      listener.onInputChanged(digits.size());
+      listener.onLengthChanged(digits.size());
     }
     // Completion fires at maxLength or at 12 entries; with maxLength 0 only the cap of 12 applies.
     // Entries beyond that point keep accumulating until cleared.
@@ -178,7 +177,8 @@ public class PasscodeView extends RelativeLayout {
       R.id.img_passcode_view_number_8,
       R.id.img_passcode_view_number_9
   }) public void onClick(View v) {
-    onDigitEntered(v.getId());
+    // The list holds the number buttons in digit order, so a button's index is its digit.
+    onDigitEntered(mImgNumbers.indexOf(v));
   }
 
   public void setCancelButtonVisibility(boolean enabled) {

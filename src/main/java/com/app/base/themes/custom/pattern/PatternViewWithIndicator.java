@@ -26,13 +26,13 @@ import unnamed.PasswordListener;
  * line, inflated from a layout chosen by getContentView.
  */
 public class PatternViewWithIndicator extends RelativeLayout {
-    @BindView
+    @BindView(R.id.pv_pattern_view)
     public PatternView mPatternView;
-    @BindView
+    @BindView(R.id.btn_forgot_pass)
     public Button btnForgotPass;
-    @BindView
+    @BindView(R.id.imv_app_locked)
     public ImageView mAppLocked;
-    @BindView
+    @BindView(R.id.tv_guide_finger_print)
     public TextView tvGuide;
     public boolean alwaysHideIconAndBtnForgotPass = false;
 
@@ -64,7 +64,7 @@ public class PatternViewWithIndicator extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (passwordCheckListener != null) {
-                    passwordCheckListener.onForgotPasswordClicked();
+                    passwordCheckListener.onForgotPassword();
                 }
             }
         });

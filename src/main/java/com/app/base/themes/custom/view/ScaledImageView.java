@@ -12,20 +12,20 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DrawableUtils;
 import unnamed.ResourceCompat;
-import unnamed.StyleableAttrs;
 
 /**
  * Shows an image resource scaled by a percentage of its intrinsic size.
  */
 public class ScaledImageView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.img_scaled_image_view)
     public ImageView mScaledImv;
     public int imageResId;
     public int scalePercent;
@@ -50,7 +50,7 @@ public class ScaledImageView extends RelativeLayout {
     public static Bitmap loadDrawableBitmap(Context context, int drawableId) {
         Drawable drawable = ResourceCompat.getDrawable(context, drawableId);
         if (Build.VERSION.SDK_INT < 21) {
-            drawable = DrawableUtils.wrap(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
         }
 
         // Fails if the drawable has no intrinsic size (width or height of -1 or 0).
@@ -81,7 +81,7 @@ public class ScaledImageView extends RelativeLayout {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ScaledImageView, 0, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ScaledImageView, 0, 0);
 
         try {
             // Styleable index 1 is the image, index 0 the scale percent, which defaults to 90.

@@ -18,7 +18,7 @@ public class ScaledImageView_ViewBinding implements Unbinder {
   public ScaledImageView_ViewBinding(ScaledImageView target, View source) {
     this.target = target;
 
-    target.mScaledImv = ViewFinder.findViewAsType(source, R.id.img_scaled_image_view, "field 'mScaledImv'", ImageView.class);
+    target.mScaledImv = ViewFinder.findRequiredViewAsType(source, R.id.img_scaled_image_view, "field 'mScaledImv'", ImageView.class);
   }
 
   @Override

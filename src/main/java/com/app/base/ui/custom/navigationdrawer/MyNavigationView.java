@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import butterknife.BindView;
 import butterknife.OnClick;
+import io.reactivex.Observable;
 
 import com.app.base.service.AppCheckServices;
 import com.app.base.ui.base.WrapperActivity;
@@ -40,14 +43,12 @@ import unnamed.MaterialDialog;
 import unnamed.FingerprintHelper;
 import unnamed.ItemListener;
 import unnamed.PermissionRequest;
-import unnamed.LockDialog;
 import unnamed.NavigationPresenter;
 import unnamed.DeviceAdminHelper;
 import unnamed.NavigationCallback;
 import unnamed.AppHelper;
 import unnamed.FingerprintLockHelper;
 import unnamed.LockSettings;
-import unnamed.ObservableLocale;
 import unnamed.VersionHelper;
 
 /**
@@ -55,56 +56,56 @@ import unnamed.VersionHelper;
  * and keeps the switch state in step with what is stored.
  */
 public class MyNavigationView extends BaseCustomView implements NavigationCallback {
-    @BindView
+    @BindView(R.id.item_ads)
     public NavigationItem itemAds;
-    @BindView
+    @BindView(R.id.item_change_email)
     public NavigationItem itemChangeEmail;
-    @BindView
+    @BindView(R.id.item_change_pass)
     public NavigationItem itemChangePass;
-    @BindView
+    @BindView(R.id.item_enable_applock)
     public NavigationItem itemEnableApplock;
-    @BindView
+    @BindView(R.id.item_private_photo)
     public NavigationItem itemPrivatePhoto;
-    @BindView
+    @BindView(R.id.item_private_video)
     public NavigationItem itemPrivateVideo;
-    @BindView
+    @BindView(R.id.item_rate)
     public NavigationItem itemRate;
-    @BindView
+    @BindView(R.id.item_share)
     public NavigationItem itemShare;
-    @BindView
+    @BindView(R.id.item_get_pro_version)
     public NavigationItem itemGetProVersion;
-    @BindView
+    @BindView(R.id.item_ask_locking_new_app)
     public NavigationItem itemAskLockNewApp;
-    @BindView
+    @BindView(R.id.item_hide_myself)
     public NavigationItem itemHideMyself;
-    @BindView
+    @BindView(R.id.item_intruder_selfie)
     public NavigationItem itemIntruderSelfie;
-    @BindView
+    @BindView(R.id.item_intruder_manager)
     public NavigationItem itemIntruderManager;
-    @BindView
+    @BindView(R.id.item_auto_lock_time_out)
     public NavigationItem itemAutoLockTimeOut;
-    @BindView
+    @BindView(R.id.item_show_system_apps)
     public NavigationItem itemShowSystemApps;
-    @BindView
+    @BindView(R.id.item_use_finger_print)
     public NavigationItem itemUseFingerPrint;
-    @BindView
+    @BindView(R.id.item_visible_pattern)
     public NavigationItem itemVisiblePattern;
-    @BindView
+    @BindView(R.id.item_lock_incomming_call)
     public NavigationItem itemLockIncomingCall;
-    @BindView
+    @BindView(R.id.item_prevent_uninstall)
     public NavigationItem itemPreventUninstall;
-    @BindView
+    @BindView(R.id.item_themes)
     public NavigationItem itemThemes;
-    @BindView
+    @BindView(com.google.android.utils.R.id.scrollView)
     public ScrollView scrollView;
-    @BindView
+    @BindView(R.id.tv_version)
     public TextView tvVersion;
 
     public NavigationPresenter presenter;
     public ItemListener securityListener;
     public MainActivity mainActivity;
 
-    public LockDialog dialog;
+    public AlertDialog dialog;
 
     private void refreshMain() {
         mainActivity.updateMainFragment();
@@ -128,7 +129,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The cast fails with ClassCastException unless this view is inflated inside a
         // MainActivity.
         mainActivity = (MainActivity) getContext();
@@ -137,8 +138,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
         presenter.attachView(this);
         securityListener = new ItemListener();
         presenter.addListener(securityListener);
-        presenter.addListener(securityListener);
-        itemChangeEmail.setText2(mainActivity.getSettings().getSecurityEmail());
+        itemChangeEmail.setText2(mainActivity.getSettings().getSecurityMail());
         itemEnableApplock.setChecked(getSettings().isAppLockEnabled());
         updateItemVisibility();
         itemAskLockNewApp.setChecked(getSettings().isAskLockNewApp());
@@ -206,7 +206,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
 
     @Override
     public void changeSecurityMail() {
-        SecurityDialogs.showChangeEmailDialog(mainActivity, mainActivity.getSettings().getSecurityEmail(), null);
+        SecurityDialogs.showChangeSecurityMailDialog(mainActivity, mainActivity.getSettings().getSecurityMail(), null);
     }
 
     @Override
@@ -248,10 +248,10 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
                 presenter.onChangeEmailClicked();
                 break;
             case R.id.item_private_photo:
-                WrapperActivity.start(mainActivity, 3);
+                WrapperActivity.startWrapper(mainActivity, 3);
                 break;
             case R.id.item_private_video:
-                WrapperActivity.start(mainActivity, 1);
+                WrapperActivity.startWrapper(mainActivity, 1);
                 break;
             case R.id.item_hide_myself:
                 toggleHideMyself();
@@ -317,7 +317,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
     }
 
     public final void showAutoLockDialog() {
-        SecurityDialogs.showAutoLockTimeOutDialog(mainActivity);
+        SecurityDialogs.showAutoLockTimeoutDialog(mainActivity);
     }
 
     private void setVisiblePatternDrawing(boolean visiblePatternDrawing) {
@@ -357,22 +357,22 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
 
         // Any dialog already shown by the activity is dismissed first, because setShowingDialog
         // tracks only one dialog.
-        mainActivity.dismissShowingDialog();
-        MaterialDialog.e builder = new MaterialDialog.e(mainActivity);
-        builder.G(R.string.action_use_finger_print);
-        builder.h(R.string.msg_at_least_one_fingerprint);
-        builder.B(android.R.string.ok);
-        builder.A((materialDialog, dialogAction) -> {
+        mainActivity.dismissDialog();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(mainActivity);
+        builder.title(R.string.action_use_finger_print);
+        builder.content(R.string.msg_at_least_one_fingerprint);
+        builder.positiveText(android.R.string.ok);
+        builder.onPositive((materialDialog, dialogAction) -> {
             onFingerprintEnabled(materialDialog, dialogAction);
         });
-        builder.w(android.R.string.cancel);
-        builder.z((materialDialog, dialogAction) -> {
+        builder.negativeText(android.R.string.cancel);
+        builder.onNegative((materialDialog, dialogAction) -> {
             onFingerprintCancelled(materialDialog, dialogAction);
         });
         // Passing false appears to make the dialog non-cancelable, so it can only close through OK
         // or Cancel and the switch is never left in an undecided state.
-        builder.c(false);
-        mainActivity.setShowingDialog(builder.F());
+        builder.cancelable(false);
+        mainActivity.showDialog(builder.show());
     }
 
     public final void stopAppCheckService() {
@@ -381,7 +381,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
         if (ThemeUtils.isFlagSet()) {
             Intent intent = new Intent(mainActivity, AppCheckServices.class);
             intent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
-            ResourceCompat.n(mainActivity, intent);
+            ResourceCompat.startServiceCompat(mainActivity, intent);
         }
     }
 
@@ -413,7 +413,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
     }
 
     private void onPreventUninstallConfirmed(MaterialDialog materialDialog, DialogAction dialogAction) {
-        AppHelper.enableLockSettings();
+        AppHelper.relockSettings();
         checkServiceEnabled();
     }
 
@@ -475,7 +475,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
             setHideMyselfChecked(false);
             getSettings().setHideMyselfEnabled(false);
             MessageUtils.showToast(R.string.app_icon_will_be_shown);
-            AppHelper.setLauncherIconVisible(mainActivity, true);
+            AppHelper.setStartupAliasEnabled(mainActivity, true);
             return;
         }
         if (getSettings().getLockedApps().size() == 0) {
@@ -489,10 +489,10 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
                 setHideMyselfChecked(true);
                 getSettings().setHideMyselfEnabled(true);
                 MessageUtils.showToast(R.string.app_icon_will_be_hide_in_a_few_seconds);
-                AppHelper.setLauncherIconVisible(mainActivity, false);
+                AppHelper.setStartupAliasEnabled(mainActivity, false);
             }
         });
-        fragment.N4(mainActivity.U1(), "");
+        fragment.show(mainActivity.getSupportFragmentManager(), "");
     }
 
     public final void onSelfiePermissionResult(boolean enabled, Boolean isGranted) {
@@ -534,7 +534,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
     }
 
     private void showGuide() {
-        SecurityDialogs.showIntruderSelfieGuide(mainActivity);
+        SecurityDialogs.showCaptureIntruderDialog(mainActivity);
     }
 
     public final void updateIntruderManagerVisibility() {
@@ -609,7 +609,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
             setHideMyselfChecked(false);
             getSettings().setHideMyselfEnabled(false);
             MessageUtils.showToast(R.string.app_icon_will_be_shown);
-            AppHelper.setLauncherIconVisible(mainActivity, true);
+            AppHelper.setStartupAliasEnabled(mainActivity, true);
         }
         mainActivity.updateMainFragment();
     }
@@ -620,7 +620,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
 
 
     /**
-     * Any LockDialog that is still showing is closed first. The switch shows the requested state
+     * Any AlertDialog that is still showing is closed first. The switch shows the requested state
      * at once. Disabling only takes effect after the warning is confirmed, and "Keep it" puts the
      * switch back on.
      */
@@ -635,7 +635,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
         String message = mainActivity.getString(R.string.msg_disable_app_lock_2);
         if (enable) {
             getSettings().setAppLockEnabled(enable);
-            AppCheckServices.start(mainActivity);
+            AppCheckServices.startCheckService(mainActivity);
             // The main fragment is refreshed after a 200 ms delay instead of at once.
             new Handler().postDelayed(this::refreshMain, 200);
         } else {
@@ -643,19 +643,19 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
             if (getSettings().isHideMyselfEnabled()) {
                 message += "\n" + mainActivity.getString(R.string.confirm_disable_applock_hide_myself);
             }
-            MaterialDialog.e builder = new MaterialDialog.e(mainActivity);
-            builder.G(R.string.title_warning);
-            builder.j(message);
-            builder.w(com.google.android.utils.R.string.abc_disable);
-            builder.z((materialDialog, dialogAction) -> {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(mainActivity);
+            builder.title(R.string.title_warning);
+            builder.content(message);
+            builder.negativeText(com.google.android.utils.R.string.abc_disable);
+            builder.onNegative((materialDialog, dialogAction) -> {
                 onDisableAppLockConfirmed(materialDialog, dialogAction);
             });
-            builder.B(R.string.action_keep_it);
-            builder.A((materialDialog, dialogAction) -> {
+            builder.positiveText(R.string.action_keep_it);
+            builder.onPositive((materialDialog, dialogAction) -> {
                 onEnableAppLockCancelled(materialDialog, dialogAction);
             });
-            builder.c(false);
-            mainActivity.setShowingDialog(builder.F());
+            builder.cancelable(false);
+            mainActivity.showDialog(builder.show());
         }
     }
 
@@ -668,23 +668,23 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
      * Cancel does nothing.
      */
     public final void showAccessDialog() {
-        MaterialDialog.e builder = SecurityDialogs.createDialogBuilder(getContext());
-        builder.G(R.string.title_notice);
-        builder.h(R.string.msg_confirm_enable_use_access_data);
-        builder.B(R.string.action_allow);
-        builder.A((materialDialog, dialogAction) -> {
+        MaterialDialog.Builder builder = SecurityDialogs.createDialogBuilder(getContext());
+        builder.title(R.string.title_notice);
+        builder.content(R.string.msg_confirm_enable_use_access_data);
+        builder.positiveText(R.string.action_allow);
+        builder.onPositive((materialDialog, dialogAction) -> {
             onAllowAccessData(materialDialog, dialogAction);
         });
-        builder.w(android.R.string.cancel);
-        builder.c(false);
-        builder.F();
+        builder.negativeText(android.R.string.cancel);
+        builder.cancelable(false);
+        builder.show();
     }
 
     /**
-     * Runs initView again, which also makes a new presenter and registers the listener again.
+     * Runs initViews again, which also makes a new presenter and registers the listener again.
      */
     public void refresh() {
-        initView();
+        initViews();
     }
 
     @SuppressLint("CheckResult")
@@ -692,13 +692,13 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
         // The SIM country and the web country code are checked, empty values are skipped, and "US"
         // is the fallback. The lookup runs on the IO scheduler and the result is applied on the
         // main thread. An error also sets "US".
-        ObservableLocale.c(AppHelper.getSimCountry(getContext()), AppHelper.getCountryCodeFromWeb()).j(locale -> {
+        Observable.concat(AppHelper.getSimCountry(getContext()), AppHelper.getCountryCodeFromWeb()).filter(locale -> {
                     return !TextUtils.isEmpty(locale);
                 })
-                .k("US")
-                .g(IoScheduler.a())
-                .c(MainScheduler.a())
-                .e(locale -> {
+                .first("US")
+                .subscribeOn(IoScheduler.getScheduler())
+                .observeOn(MainScheduler.getScheduler())
+                .subscribe(locale -> {
                     setLocale(locale);
                 }, error -> {
                     onLocaleError(error);

@@ -48,7 +48,7 @@ public class DiySetupConfirmPassActivity extends BaseActivity implements ViewToo
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState)
+    public void initViews(Bundle savedInstanceState)
     {
         presenter = new ConfirmPassPresenter();
         presenter.attachView(this);
@@ -116,12 +116,12 @@ public class DiySetupConfirmPassActivity extends BaseActivity implements ViewToo
             }
 
             @Override
-            public void onPasswordLengthChanged(int number)
+            public void onLengthChanged(int number)
             {
             }
 
             @Override
-            public void onReset()
+            public void onInputStarted()
             {
                 // Clears the mismatch or re-entry message left on the view.
                 mDiyViewWithIndicator.setText("");

@@ -19,23 +19,23 @@ import com.app.base.ui.diysetup.confirmpass.DiySetupConfirmPassActivity;
 import com.topdev.applock.fingerprint.R;
 
 import java.util.ArrayList;
-import java.util.Vector;
+import java.util.List;
 
 import unnamed.AppHelper;
 import unnamed.DialogAction;
-import unnamed.DiyView;
+import unnamed.VaultView;
 import unnamed.MaterialDialog;
 import unnamed.MediaItem;
 import unnamed.MessageUtils;
-import unnamed.PhotoSource;
-import unnamed.VaultFilesPresenter;
+import unnamed.FileMover;
+import unnamed.MediaSelectPresenter;
 
 /**
  * Picks exactly 10 photos for the DIY theme. The selection comes in and goes back through
  * EXTRA_SELECTED_PHOTOS, so the previous screen can reopen this one with it.
  */
 public class DiySelectPhotosActivity extends BaseActivity
-        implements ViewToolBar.ToolBarListener, DiySelectPhotosAdapter.OnPhotoActionListener, DiyView
+        implements ViewToolBar.ToolBarListener, DiySelectPhotosAdapter.OnPhotoActionListener, VaultView
 {
     @BindView(R.id.btn_ok)
     public ImageView mImgSelectPhoto;
@@ -54,14 +54,14 @@ public class DiySelectPhotosActivity extends BaseActivity
     public ArrayList<MediaItem> allPhotos;
 
     /**
-     * This empty list lasts only until onPhotosLoaded replaces it with the list from the intent.
+     * This empty list lasts only until showItems replaces it with the list from the intent.
      */
     public ArrayList<MediaItem> selectedPhotos = new ArrayList<>();
     public DiySelectPhotosAdapter adapter;
 
-    public PhotoSource photoSource;
+    public FileMover photoSource;
 
-    public VaultFilesPresenter presenter;
+    public MediaSelectPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -69,12 +69,12 @@ public class DiySelectPhotosActivity extends BaseActivity
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        presenter = new VaultFilesPresenter();
+    public void initViews(Bundle savedInstanceState) {
+        presenter = new MediaSelectPresenter();
         presenter.attachView(this);
 
-        photoSource = new PhotoSource(this);
-        presenter.setPhotoSource(photoSource);
+        photoSource = new FileMover(this);
+        presenter.setFileMover(photoSource);
 
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
@@ -101,8 +101,8 @@ public class DiySelectPhotosActivity extends BaseActivity
         // Zero resources suppress the enter transition.
         overridePendingTransition(0, 0);
 
-        // Runs last, because onPhotosLoaded uses the adapter created above.
-        presenter.loadPhotos(getIntent());
+        // Runs last, because showItems uses the adapter created above.
+        presenter.onPickResult(getIntent());
     }
 
     @OnClick({R.id.btn_ok})
@@ -110,7 +110,7 @@ public class DiySelectPhotosActivity extends BaseActivity
     {
         view.startAnimation(AppHelper.fadeAnimation);
 
-        presenter.onConfirmClick();
+        presenter.checkSelection();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class DiySelectPhotosActivity extends BaseActivity
     }
 
     @Override
-    public void onPhotosLoaded(Vector<MediaItem> photos)
+    public void showItems(ArrayList<MediaItem> photos)
     {
         Bundle b=getIntent().getExtras();
         // Replaces the selection with the one passed in. If the extra is absent this is null, and
@@ -248,7 +248,7 @@ public class DiySelectPhotosActivity extends BaseActivity
         adapter.notifyDataSetChanged();
     }
 
-    public final void markSelected(Vector<MediaItem> photos)
+    public final void markSelected(List<MediaItem> photos)
     {
         for (MediaItem item : photos)
         {
@@ -276,16 +276,16 @@ public class DiySelectPhotosActivity extends BaseActivity
     }
 
     @Override
-    public void setToolBarTitle(String title)
+    public void showTitle(String title)
     {
         toolBar.setTitle(title);
     }
 
     @Override
-    public void showMoveDialog()
+    public void showMoveConfirm()
     {
         // Only one dialog at a time: any current dialog is dismissed before the new one is stored.
-        dismissCurrentDialog();
+        dismissDialog();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(R.string.msg_confirm_to_move_into_private_vault);
         builder.positiveText(android.R.string.yes);
@@ -296,13 +296,13 @@ public class DiySelectPhotosActivity extends BaseActivity
         // Not cancelable, so only its buttons close it.
         builder.cancelable(false);
 
-        setCurrentDialog(builder.show());
+        showDialog(builder.show());
     }
 
     @Override
-    public void showDiscardDialog()
+    public void showDiscardConfirm()
     {
-        dismissCurrentDialog();
+        dismissDialog();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(R.string.msg_discard_selected);
         builder.positiveText(android.R.string.ok);
@@ -312,13 +312,13 @@ public class DiySelectPhotosActivity extends BaseActivity
         builder.negativeText(android.R.string.no);
         builder.cancelable(false);
 
-        setCurrentDialog(builder.show());
+        showDialog(builder.show());
     }
 
     @Override
-    public void showSuccessDialog()
+    public void showMoveSuccess()
     {
-        dismissCurrentDialog();
+        dismissDialog();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title(R.string.title_operation_success_full);
         builder.content(R.string.msg_done_let_go_to_the_photo_vault);
@@ -328,29 +328,29 @@ public class DiySelectPhotosActivity extends BaseActivity
         });
         builder.cancelable(false);
 
-        setCurrentDialog(builder.show());
+        showDialog(builder.show());
     }
 
     @Override
-    public void showMinSelectionError()
+    public void showNoSelection()
     {
         MessageUtils.showToast(R.string.msg_please_choose_at_least_one);
     }
 
     @Override
-    public void onClose()
+    public void closeScreen()
     {
         finish();
     }
 
     private void onDiscardConfirmed(MaterialDialog dialog, DialogAction which)
     {
-        onClose();
+        closeScreen();
     }
 
     private void onMoveConfirmed(MaterialDialog dialog, DialogAction which)
     {
-        presenter.moveToVault();
+        presenter.moveSelected();
     }
 
     private void onSuccessConfirmed(MaterialDialog dialog, DialogAction which)

@@ -14,6 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -27,8 +30,6 @@ import unnamed.AppFilter;
 import unnamed.AppHelper;
 import unnamed.AppItem;
 import unnamed.GroupInfo;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.ResourceCompat;
 import unnamed.SecurityDialogs;
 
@@ -60,15 +61,15 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
          * Field injection is filled by the matching ViewBinding class, which throws if a required
          * view is missing from the layout.
          */
-        @BindView
+        @BindView(R.id.cv_container)
         public CardView cvContainer;
-        @BindView
+        @BindView(R.id.img_lock)
         public ImageView imvLock;
-        @BindView
+        @BindView(R.id.imv_thumbnail)
         public ImageView imvThumbnail;
-        @BindView
+        @BindView(R.id.tv_name)
         public TextView tvName;
-        @BindView
+        @BindView(R.id.tv_note)
         public TextView tvNote;
 
         /**
@@ -85,7 +86,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * Both the lock icon and the card route here, and the view id picks the action.
          */
-        @OnClick
+        @OnClick({R.id.img_lock, R.id.cv_container})
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.img_lock:
@@ -151,15 +152,15 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * A true argument collapses the card to 0x0; false restores full width and content height.
+         * A false argument collapses the card to 0x0; true restores full width and content height.
          */
         public final void setContainerVisible(boolean visible) {
             if (visible) {
-                cvContainer.setVisibility(View.GONE);
-                cvContainer.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
-            } else {
                 cvContainer.setVisibility(View.VISIBLE);
                 cvContainer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+            } else {
+                cvContainer.setVisibility(View.GONE);
+                cvContainer.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             }
         }
 
@@ -168,19 +169,19 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
          * packages, then an async load by package name.
          */
         public final void loadThumbnail(AppItem app) {
-            if (app.getThumbnail() != null) {
-                setThumbnail(imvThumbnail, app.getThumbnail());
+            if (app.getIcon() != null) {
+                setThumbnail(imvThumbnail, app.getIcon());
             } else {
-                if (AppFilter.isSpecialPackage(app.getPackageName())) {
-                    setThumbnail(imvThumbnail, AppFilter.getDefaultAppItem(context.getPackageManager()).getThumbnail());
+                if (AppFilter.isPhoneApp(app.getPackageName())) {
+                    setThumbnail(imvThumbnail, AppFilter.getPhoneApp(context.getPackageManager()).getIcon());
                 } else {
                     // The app-icon scheme carries only the package name as its scheme-specific
                     // part, with no fragment.
-                    ImageRequest request = ImageLoader.with(context).load(Uri.fromParts("app-icon", app.getPackageName(), null));
+                    RequestBuilder<Drawable> request = Glide.with(context).load(Uri.fromParts("app-icon", app.getPackageName(), null));
                     // A thumbnail at 0.3 of full size is shown while the full icon loads, with
                     // app_icon as the placeholder before either.
                     request.thumbnail(0.3f);
-                    ((ImageRequest) request.placeholder(R.drawable.app_icon)).into(imvThumbnail);
+                    request.placeholder(R.drawable.app_icon).into(imvThumbnail);
                 }
             }
         }
@@ -195,9 +196,9 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public class GroupAppViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.imv_close)
         public ImageView imvClose;
-        @BindView
+        @BindView(R.id.tv_name)
         public TextView tvName;
 
         public GroupInfo groupInfo;
@@ -207,7 +208,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.cv_container)
         public void onGroupItemClick() {
             if (listener != null) {
                 listener.onGroupClick(groupInfo);

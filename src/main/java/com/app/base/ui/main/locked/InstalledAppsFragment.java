@@ -17,6 +17,10 @@ import com.app.base.ui.main.MainFragment;
 import com.google.android.utils.bus.MessageEvent;
 import com.topdev.applock.fingerprint.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 
 import unnamed.AppHelper;
@@ -27,7 +31,8 @@ import unnamed.GroupInfo;
 import unnamed.LockSettings;
 import unnamed.MaterialDialog;
 import unnamed.SecurityDialogs;
-import unnamed.StringUtils;
+import unnamed.SortSettings;
+import unnamed.StringChecker;
 
 /**
  * Lists apps in three groups (sensitive, third party, system) for either the installed or the
@@ -41,10 +46,10 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
 
     //region fields
     public InstalledAppsAdapter adapter;
-    @BindView
+    @BindView(R.id.empty_view)
     public EmptyView emptyView;
     public LinearLayoutManager layoutManager;
-    @BindView
+    @BindView(R.id.rv_all_apps)
     public EmptyRecyclerView rvAllApps;
 
     public String lastQuery;
@@ -78,15 +83,15 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Counts start at 0 and are set when each group is rebuilt with at least one app.
         sensitiveAppsGroup = new GroupInfo(getString(R.string.titile_sensitive_app), 0);
         thirdPartyAppsGroup = new GroupInfo(getString(R.string.third_party_app), 0);
         systemAppsGroup = new GroupInfo(getString(R.string.system_app), 0);
 
         allItems = new ArrayList<>();
-        layoutManager = new LinearLayoutManager(context);
-        adapter = new InstalledAppsAdapter(context, allItems, isLockedTab());
+        layoutManager = new LinearLayoutManager(getContext());
+        adapter = new InstalledAppsAdapter(getContext(), allItems, isLockedTab());
         adapter.setListener(this);
         rvAllApps.setLayoutManager(layoutManager);
         rvAllApps.setAdapter(adapter);
@@ -94,6 +99,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         // The no-result text is shown only on the installed tab.
         emptyView.setTextNoResultVisible(!isInstalledTab() ? View.GONE : View.VISIBLE);
         reloadApps();
+        EventBus.getDefault().register(this);
         // getRefreshListener casts the parent fragment, which must implement ListRefreshListener
         // or this throws.
         if (isLockedTab()) {
@@ -110,15 +116,16 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         for (AppItem item : getAppInstance().sensitiveApps) {
             if (shouldShowApp(item)) {
                 if (isLockedTab()) {
-                    item.setSelectedLocked(!sensitiveAppsGroup.isExpanded());
+                    item.setCollapsedInLocked(!sensitiveAppsGroup.isExpanded());
                 } else {
-                    item.setSelectedInstalled(!sensitiveAppsGroup.isExpanded());
+                    item.setCollapsedInInstalled(!sensitiveAppsGroup.isExpanded());
                 }
                 list.add(item);
             }
         }
         // The header row is added before its apps, so the adapter sees the group title followed by
         // its members.
+        new SortSettings().sort(list);
         if (list.size() > 0) {
             sensitiveAppsGroup.setCount(list.size());
             AppItem sensitiveApp = new AppItem();
@@ -136,13 +143,14 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         for (AppItem item : getAppInstance().thirdPartyApps) {
             if (shouldShowApp(item)) {
                 if (this.isLockedTab()) {
-                    item.setSelectedLocked(!thirdPartyAppsGroup.isExpanded());
+                    item.setCollapsedInLocked(!thirdPartyAppsGroup.isExpanded());
                 } else {
-                    item.setSelectedInstalled(!thirdPartyAppsGroup.isExpanded());
+                    item.setCollapsedInInstalled(!thirdPartyAppsGroup.isExpanded());
                 }
                 list.add(item);
             }
         }
+        new SortSettings().sort(list);
         if (list.size() > 0) {
             thirdPartyAppsGroup.setCount(list.size());
             AppItem thirdPartyApp = new AppItem();
@@ -161,13 +169,14 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         for (AppItem item : getAppInstance().systemApps) {
             if (shouldShowApp(item)) {
                 if (isLockedTab()) {
-                    item.setSelectedLocked(!systemAppsGroup.isExpanded());
+                    item.setCollapsedInLocked(!systemAppsGroup.isExpanded());
                 } else {
-                    item.setSelectedInstalled(!systemAppsGroup.isExpanded());
+                    item.setCollapsedInInstalled(!systemAppsGroup.isExpanded());
                 }
                 list.add(item);
             }
         }
+        new SortSettings().sort(list);
         if (list.size() > 0) {
             systemAppsGroup.setCount(list.size());
             AppItem systemApp = new AppItem();
@@ -234,7 +243,6 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
     }
 
 
-    @Override
     public int getFragmentType() {
         return 1;
     }
@@ -250,8 +258,8 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
      */
     @Override
     public void onAppClick(AppItem app) {
-        if (!LockSettings.getInstance().isEnabled()) {
-            MaterialDialog.Builder builder = SecurityDialogs.createDialogBuilder(context);
+        if (!LockSettings.getInstance().isAppLockEnabled()) {
+            MaterialDialog.Builder builder = SecurityDialogs.createDialogBuilder(getContext());
             builder.title(R.string.title_notice);
             builder.content(R.string.msg_enable_app_lock_for_use);
             builder.positiveText(com.google.android.utils.R.string.abc_enable);
@@ -270,7 +278,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
      * The cast fails when the host is not MainActivity, and the exception is only logged.
      */
     private void enableLockAndSelect(AppItem app, MaterialDialog dialog, DialogAction which) {
-        LockSettings.getInstance().setEnabled(true);
+        LockSettings.getInstance().setAppLockEnabled(true);
         if (appSelectListener != null) {
             appSelectListener.onAppSelected(app);
         }
@@ -283,7 +291,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
 
     @Override
     public void onAppOptionSelected(String pack) {
-        AppHelper.openApp(context, pack);
+        AppHelper.openApp(getContext(), pack);
     }
 
     @Override
@@ -389,6 +397,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
     }
 
     // args[0] carries the search text, args[1] the fragment it is meant for
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Events for other fragments are ignored by the identity check on args[1].
         Object[] args = event.args;
@@ -396,7 +405,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
             String param = String.valueOf(args[0]);
             // A repeat of the last query is skipped. The query is stored accent-free before
             // filtering.
-            if (!StringUtils.isEqual(param, lastQuery) && selectedItems != null && allItems != null) {
+            if (!StringChecker.isEqual(param, lastQuery) && selectedItems != null && allItems != null) {
                 lastQuery = AppHelper.removeAccents(param);
                 filterItems(lastQuery);
                 adapter.notifyDataSetChanged();
@@ -406,6 +415,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
     //endregion

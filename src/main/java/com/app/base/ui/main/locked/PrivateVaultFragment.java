@@ -36,16 +36,16 @@ import unnamed.VaultManager;
  * loading.
  */
 public class PrivateVaultFragment extends BaseFragment
-    implements GalleryMediaAdapter.MediaClickListener, MediaLoadListener {
+    implements GalleryMediaAdapter.AlbumClickListener, MediaLoadListener {
 
   //region fields
-  @BindView
+  @BindView(R.id.empty_view)
   public EmptyView emptyView;
   public GalleryMediaAdapter mediaAdapter;
   public ArrayList<MediaFolder> mediaItems;
-  @BindView
+  @BindView(R.id.progressbar)
   public ProgressBar mProgressBar;
-  @BindView
+  @BindView(R.id.rv_vault)
   public EmptyRecyclerView rvVault;
   public VaultManager vault;
 
@@ -66,7 +66,7 @@ public class PrivateVaultFragment extends BaseFragment
   }
 
   @Override
-  public void setupViews(Bundle savedInstanceState) {
+  public void initViews(Bundle savedInstanceState) {
     // The adapter holds this list by reference, so loads refill it in place.
     mediaItems = new ArrayList<>();
     mediaAdapter = new GalleryMediaAdapter(getContext(), mediaItems);
@@ -93,7 +93,7 @@ public class PrivateVaultFragment extends BaseFragment
   @SuppressLint("CheckResult")
   public final void requestStoragePermission() {
     PermissionRequest p = PermissionRequest.of("STORAGE");
-    p.setListener(new PermissionRequest.PermissionListener() {
+    p.setCallback(new PermissionRequest.Callback() {
       @Override
       public void onGranted() {
         onStoragePermissionResult(true);
@@ -111,7 +111,7 @@ public class PrivateVaultFragment extends BaseFragment
     if (granted) {
       vault.load("GET_PRIVATE_VIDEO_AND_PHOTO", false);
     } else {
-      MessageUtils.showMessage(R.string.msg_alert_not_grant_storage_permissions);
+      MessageUtils.showToast(R.string.msg_alert_not_grant_storage_permissions);
     }
   }
 
@@ -133,7 +133,7 @@ public class PrivateVaultFragment extends BaseFragment
   }
 
   public void setSelectionMode(boolean b) {
-    mediaAdapter.setSelectionMode(b);
+    mediaAdapter.setLoadThumbnails(b);
   }
 
   @Override
@@ -146,7 +146,7 @@ public class PrivateVaultFragment extends BaseFragment
   }
 
   public void addToVault() {
-    Intent intent = new Intent(contextRef.get(), GalleryMediaActivity.class);
+    Intent intent = new Intent(activityRef.get(), GalleryMediaActivity.class);
     intent.putExtra("TYPE", "GET_GALLERY_PHOTO_AND_VIDEO");
     startActivity(intent);
   }
@@ -161,7 +161,7 @@ public class PrivateVaultFragment extends BaseFragment
 
   public void onEvent(VaultEvent ev) {
     PermissionRequest p = PermissionRequest.of("STORAGE");
-    p.setListener(new PermissionRequest.PermissionListener() {
+    p.setCallback(new PermissionRequest.Callback() {
       @Override
       public void onGranted() {
         vault.load("GET_PRIVATE_VIDEO_AND_PHOTO", false);
@@ -187,7 +187,7 @@ public class PrivateVaultFragment extends BaseFragment
 
   @Override
   public void onMediaClick(MediaFolder mediaFolder) {
-    Intent intent = new Intent(contextRef.get(), DetailAlbumMediaInVaultActivity.class);
+    Intent intent = new Intent(activityRef.get(), DetailAlbumMediaInVaultActivity.class);
     intent.putExtra("photo_album", mediaFolder);
     // 3456 is the request code for the album detail result.
     startActivityForResult(intent, 3456);

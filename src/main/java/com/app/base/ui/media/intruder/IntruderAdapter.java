@@ -113,9 +113,9 @@ public class IntruderAdapter extends RecyclerView.Adapter<IntruderAdapter.ViewHo
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.checkbox)
         public CheckBox checkbox;
-        @BindView
+        @BindView(R.id.imageView)
         public ImageView imageView;
 
         public ViewHolder(View itemView) {

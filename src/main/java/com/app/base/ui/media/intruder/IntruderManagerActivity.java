@@ -17,8 +17,8 @@ import com.google.android.utils.R;
 
 import java.util.Vector;
 
-import unnamed.AppDialog;
-import unnamed.DialogButton;
+import unnamed.MaterialDialog;
+import unnamed.DialogAction;
 import unnamed.IntruderUtils;
 import unnamed.MediaFolder;
 import unnamed.MediaItem;
@@ -33,11 +33,11 @@ import unnamed.ToolBarBackListener;
  */
 public class IntruderManagerActivity extends BaseActivity implements IntruderAdapter.OnSelectionListener {
 
-    @BindView
+    @BindView(com.topdev.applock.fingerprint.R.id.ll_bottom_nav_container)
     public LinearLayout llBottomNavContainer;
-    @BindView
+    @BindView(com.topdev.applock.fingerprint.R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(com.topdev.applock.fingerprint.R.id.rl_view_root)
     public RelativeLayout rlViewRoot;
 
     public IntruderAdapter adapter;
@@ -46,7 +46,7 @@ public class IntruderManagerActivity extends BaseActivity implements IntruderAda
     public Vector<MediaItem> items = new Vector<>();
 
     @Override
-    public void setupContent(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         adapter = new IntruderAdapter();
         recyclerView.setAdapter(adapter);
 
@@ -55,7 +55,7 @@ public class IntruderManagerActivity extends BaseActivity implements IntruderAda
         viewToolBar.setListener(new ToolBarBackListener(this));
 
         // The album loads only after storage permission is granted; denial closes the screen.
-        PermissionRequest permissionRequest = PermissionRequest.create("STORAGE");
+        PermissionRequest permissionRequest = PermissionRequest.of("STORAGE");
         permissionRequest.setCallback(new PermissionRequest.Callback() {
             @Override
             public void onGranted() {
@@ -75,7 +75,7 @@ public class IntruderManagerActivity extends BaseActivity implements IntruderAda
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return com.topdev.applock.fingerprint.R.layout.activity_intruder_manager;
     }
 
@@ -93,15 +93,15 @@ public class IntruderManagerActivity extends BaseActivity implements IntruderAda
         onBackPressed();
     }
 
-    private void onDiscardConfirmed(AppDialog dialog, DialogButton which) {
+    private void onDiscardConfirmed(MaterialDialog dialog, DialogAction which) {
         finish();
     }
 
-    private void onDeleteConfirmed(AppDialog dialog, DialogButton which) {
+    private void onDeleteConfirmed(MaterialDialog dialog, DialogAction which) {
         deleteSelected();
     }
 
-    private void onSaveConfirmed(AppDialog dialog, DialogButton which) {
+    private void onSaveConfirmed(MaterialDialog dialog, DialogAction which) {
         saveSelectedToGallery();
     }
 
@@ -109,7 +109,7 @@ public class IntruderManagerActivity extends BaseActivity implements IntruderAda
         // Clearing the selection also hides the bottom bar through onSelectionChanged.
         adapter.clearSelection();
         hideLoading();
-        MessageUtils.show(R.string.abc_success);
+        MessageUtils.showToast(R.string.abc_success);
     }
 
     private void onAlbumLoaded(MediaFolder album) throws Exception {
@@ -174,7 +174,7 @@ public class IntruderManagerActivity extends BaseActivity implements IntruderAda
         if (granted) {
             loadAlbum();
         } else {
-            MessageUtils.show(com.topdev.applock.fingerprint.R.string.msg_alert_not_grant_storage_permissions);
+            MessageUtils.showToast(com.topdev.applock.fingerprint.R.string.msg_alert_not_grant_storage_permissions);
             finish();
         }
     }
@@ -193,13 +193,13 @@ public class IntruderManagerActivity extends BaseActivity implements IntruderAda
         if (!getSelectedItems().isEmpty()) {
             dismissDialog();
 
-            AppDialog.Builder builder = new AppDialog.Builder(this);
-            builder.setMessage(com.topdev.applock.fingerprint.R.string.msg_discard_selected);
-            builder.setPositiveText(android.R.string.ok);
-            builder.setPositiveCallback(this::onDiscardConfirmed);
-            builder.setNegativeText(android.R.string.no);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.content(com.topdev.applock.fingerprint.R.string.msg_discard_selected);
+            builder.positiveText(android.R.string.ok);
+            builder.onPositive(this::onDiscardConfirmed);
+            builder.negativeText(android.R.string.no);
             // Not cancelable, so the user must choose one of the two buttons.
-            builder.setCancelable(false);
+            builder.cancelable(false);
 
             showDialog(builder.build());
         } else {
@@ -207,7 +207,8 @@ public class IntruderManagerActivity extends BaseActivity implements IntruderAda
         }
     }
 
-    @OnClick
+    @OnClick({com.topdev.applock.fingerprint.R.id.tv_cancel, com.topdev.applock.fingerprint.R.id.tv_delete,
+            com.topdev.applock.fingerprint.R.id.tv_save_to_gallery})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case com.topdev.applock.fingerprint.R.id.tv_cancel:

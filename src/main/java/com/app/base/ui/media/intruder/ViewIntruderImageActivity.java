@@ -13,8 +13,8 @@ import com.google.android.utils.R;
 import java.util.Collections;
 import java.util.Vector;
 
-import unnamed.AppDialog;
-import unnamed.DialogButton;
+import unnamed.MaterialDialog;
+import unnamed.DialogAction;
 import unnamed.IntruderUtils;
 import unnamed.MessageUtils;
 import unnamed.SecurityDialogs;
@@ -24,22 +24,22 @@ import unnamed.SecurityDialogs;
  */
 public class ViewIntruderImageActivity extends DetailPhotoActivity {
 
-    @BindView
+    @BindView(com.topdev.applock.fingerprint.R.id.tv_save_to_gallery)
     public TextView tvSaveToGallery;
 
     @Override
-    public void setupContent(Bundle savedInstanceState) {
-        // Called first so the base viewer sets up toolBar and currentPhoto before they are used
-        // here.
-        super.setupContent(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        // Called first so the base viewer sets up mViewToolBar and mCurrentPhoto before they are
+        // used here.
+        super.initViews(savedInstanceState);
         // Falls back to the colorPrimary color resource when the theme attribute is not set.
-        toolBar.setToolbarBackgroundColor(MyUtils.getThemeColor(this, com.topdev.applock.fingerprint.R.attr.colorPrimary,
+        mViewToolBar.setToolbarBackgroundColor(MyUtils.getThemeColor(this, com.topdev.applock.fingerprint.R.attr.colorPrimary,
                 com.topdev.applock.fingerprint.R.color.colorPrimary));
         tvSaveToGallery.setOnClickListener(this::onSaveClicked);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return com.topdev.applock.fingerprint.R.layout.activity_view_intruder_image;
     }
 
@@ -47,10 +47,10 @@ public class ViewIntruderImageActivity extends DetailPhotoActivity {
         confirmSaveToGallery();
     }
 
-    private void onSaveConfirmed(AppDialog dialog, DialogButton which) {
+    private void onSaveConfirmed(MaterialDialog dialog, DialogAction which) {
         // Saves only the photo shown at confirm time, wrapped as a one-item Vector; success is
         // shown whatever the result value.
-        IntruderUtils.saveToGallery(new Vector<>(Collections.singletonList(currentPhoto)), r -> MessageUtils.show(R.string.abc_success));
+        IntruderUtils.saveToGallery(new Vector<>(Collections.singletonList(mCurrentPhoto)), r -> MessageUtils.showToast(R.string.abc_success));
     }
 
     public void confirmSaveToGallery() {

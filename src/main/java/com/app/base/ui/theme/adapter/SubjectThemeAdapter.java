@@ -22,7 +22,7 @@ import unnamed.MediaUtils;
 import unnamed.StringChecker;
 import unnamed.ThemeCatalog;
 import unnamed.ThemeManager2;
-import unnamed.ThemeOption;
+import unnamed.ThemeSubject;
 import unnamed.VersionHelper;
 
 /**
@@ -33,7 +33,7 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
     public SubjectSelectListener listener;
     public Context context;
     public int columnCount;
-    public ArrayList<ThemeOption> items = new ArrayList<>();
+    public ArrayList<ThemeSubject> items = new ArrayList<>();
 
     public SubjectThemeAdapter(Context context, int columnCount) {
         this.context = context;
@@ -58,7 +58,7 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
      * Copies the given items into the adapter's own list, so later changes to the caller's list do
      * not show here; a null argument throws.
      */
-    public void setItems(ArrayList<ThemeOption> items) {
+    public void setItems(ArrayList<ThemeSubject> items) {
         this.items.clear();
         this.items.addAll(items);
     }
@@ -81,19 +81,19 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
         @BindView(R.id.tv_subject)
         public TextView tvName;
 
-        public ThemeOption subject;
+        public ThemeSubject subject;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(ThemeOption subject) {
+        public void bind(ThemeSubject subject) {
             this.subject = subject;
             tvName.setText(ThemeCatalog.getInstance().getThemeTitle(context, subject));
             // Custom subjects and those with no image path load a bundled resource; the rest load
             // from the path, showing the preview resource until it arrives.
-            if (subject.isCustom() || StringChecker.isNullOrEmpty(subject.getImagePath())) {
+            if (subject.isDefault() || StringChecker.isEmpty(subject.getImagePath())) {
                 loadPreview(imgPreview, subject);
             } else {
                 int thumbnailRes = getThemeHelper().getPreviewRes(subject);
@@ -108,9 +108,9 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
          */
         public final boolean isSelected() {
             // A different column count always means not selected, whatever the subject.
-            if (columnCount != getThemeHelper().getPasscodeCount()) {
+            if (columnCount != getThemeHelper().getLockType()) {
                 return false;
-            } else if (getThemeHelper().isPasscodeThemeEnabled() && subject.isCustom()) {
+            } else if (getThemeHelper().isPasscodeThemeEnabled() && subject.isDefault()) {
                 return true;
             } else if (!getThemeHelper().isPasscodeThemeEnabled() && getThemeHelper().getSavedPackageName().equals(subject.getPackageName())) {
                 return VersionHelper.isPackageInstalled(subject.getPackageName());
@@ -126,14 +126,9 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
         }
 
 
-        /**
-         * The category value is passed as the resource id to load, and the preview resource is the
-         * placeholder.
-         */
-        public final void loadPreview(ImageView imgPreview, ThemeOption subject) {
+        public final void loadPreview(ImageView imgPreview, ThemeSubject subject) {
             int previewRes = getThemeHelper().getPreviewRes(subject);
-            loadImage(imgPreview, subject.getCategory(), previewRes);
-            loadImage(imgPreview, subject.getCategory(), previewRes);
+            loadImage(imgPreview, previewRes, R.drawable.ic_theme_loading);
         }
 
 
@@ -149,6 +144,6 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
     }
 
     public interface SubjectSelectListener {
-        void onSubjectSelected(ThemeOption subject);
+        void onSubjectSelected(ThemeSubject subject);
     }
 }

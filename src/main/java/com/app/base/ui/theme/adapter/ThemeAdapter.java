@@ -21,9 +21,9 @@ import java.util.HashMap;
 import unnamed.ImageRequestManager;
 import unnamed.ResourceCompat;
 import unnamed.StringChecker;
-import unnamed.ThemeEntry;
+import unnamed.Theme;
 import unnamed.ThemeManager2;
-import unnamed.ThemeOption;
+import unnamed.ThemeSubject;
 import unnamed.VersionHelper;
 
 /**
@@ -31,17 +31,17 @@ import unnamed.VersionHelper;
  * package state match the saved settings.
  */
 public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder> {
-    public ArrayList<ThemeEntry> themes;
+    public ArrayList<Theme> themes;
     public Context context;
     public ThemeSelectListener listener;
-    public ThemeOption selectedTheme;
+    public ThemeSubject selectedTheme;
     /**
      * Keyed by entry, so the list's entries must stay equal and keep the same hash while they are
      * cached.
      */
-    public HashMap<ThemeEntry, Drawable> drawableCache = new HashMap<>();
+    public HashMap<Theme, Drawable> drawableCache = new HashMap<>();
 
-    public ThemeAdapter(Context context, ArrayList<ThemeEntry> themes, ThemeOption selectedTheme) {
+    public ThemeAdapter(Context context, ArrayList<Theme> themes, ThemeSubject selectedTheme) {
         this.context = context;
         this.themes = themes;
         this.selectedTheme = selectedTheme;
@@ -51,14 +51,14 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
         return ThemeManager2.getInstance();
     }
 
-    public boolean isSelected(ThemeEntry theme) {
+    public boolean isSelected(Theme theme) {
         // The position comes from indexOf, so duplicate entries all take the first one's index.
         int type = themes.indexOf(theme);
         int style = getThemeHelper().getActiveStyleIndex();
-        int mode = getThemeHelper().getPasscodeCount();
+        int mode = getThemeHelper().getLockType();
 
-        if (type == style && selectedTheme.getMode() == mode) {
-            if (getThemeHelper().isPasscodeThemeEnabled() && selectedTheme.isCustom()) {
+        if (type == style && selectedTheme.getType() == mode) {
+            if (getThemeHelper().isPasscodeThemeEnabled() && selectedTheme.isDefault()) {
                 return true;
             } else if (!getThemeHelper().isPasscodeThemeEnabled() && getThemeHelper().getSavedPackageName().equals(selectedTheme.getPackageName())) {
                 return true;
@@ -69,7 +69,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
 
     public void loadThumbnail(String imagePath, ImageView target, int placeholderRes) {
         // No context, no path or no target skips loading and leaves the view as it was.
-        if (context == null || StringChecker.isNullOrEmpty(imagePath) || target == null) {
+        if (context == null || StringChecker.isEmpty(imagePath) || target == null) {
             return;
         }
         ImageRequestManager.with(context)
@@ -104,7 +104,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
         public ImageView imvSelected;
         @BindView(R.id.img_theme)
         public ImageView imvTheme;
-        public ThemeEntry theme;
+        public Theme theme;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -112,17 +112,17 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
         }
 
 
-        public void bind(ThemeEntry theme) {
+        public void bind(Theme theme) {
             this.theme = theme;
             imvSelected.setVisibility(isSelected(theme) ? View.VISIBLE : View.GONE);
             // Entries with no resource id (zero or below) use the package name as the image URL.
-            if (this.theme.getResId() <= 0) {
-                loadThumbnail(theme.getPackageName(), imvTheme, R.drawable.ic_theme_loading);
+            if (this.theme.getThumbnailRes() <= 0) {
+                loadThumbnail(theme.getName(), imvTheme, R.drawable.ic_theme_loading);
             } else {
                 // When the selected theme's package is not installed, the raw resource is shown
                 // and nothing is cached.
                 if (!VersionHelper.isPackageInstalled(selectedTheme.getPackageName())) {
-                    imvTheme.setImageDrawable(ResourceCompat.getDrawable(context, theme.getResId()));
+                    imvTheme.setImageDrawable(ResourceCompat.getDrawable(context, theme.getThumbnailRes()));
                 } else {
                     if (drawableCache.get(this.theme) != null) {
                         imvTheme.setImageDrawable(drawableCache.get(this.theme));
@@ -133,7 +133,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
                             public void run() {
                                 // Reads the holder's current entry, so a holder recycled before
                                 // this runs caches the drawable under the newer entry.
-                                Drawable drawable = getThemeHelper().getThemeThumb(context, selectedTheme, MyViewHolder.this.theme.getResId());
+                                Drawable drawable = getThemeHelper().getThemeThumb(context, selectedTheme, MyViewHolder.this.theme.getThumbnailRes());
                                 imvTheme.setImageDrawable(drawable);
                                 drawableCache.put(MyViewHolder.this.theme, drawable);
                             }
@@ -152,7 +152,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
     }
 
     public interface ThemeSelectListener {
-        void onThemeSelected(ThemeEntry theme);
+        void onThemeSelected(Theme theme);
     }
 
 

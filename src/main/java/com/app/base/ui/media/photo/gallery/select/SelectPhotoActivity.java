@@ -15,43 +15,42 @@ import com.app.base.ui.media.SelectMediaAdapter;
 import com.topdev.applock.fingerprint.R;
 
 import java.util.ArrayList;
-import java.util.Vector;
 
 import unnamed.AppHelper;
 import unnamed.MediaItem;
 import unnamed.MessageUtils;
-import unnamed.SelectPhotoNavigator;
-import unnamed.SelectPhotoView;
-import unnamed.VaultFilesPresenter;
-import unnamed.kr;
-import unnamed.or;
+import unnamed.FileMover;
+import unnamed.MediaSelectPresenter;
+import unnamed.VaultView;
+import unnamed.DialogAction;
+import unnamed.MaterialDialog;
 
 /**
  * Screen for picking photos to move into the vault; selection and confirmation logic lives in the
  * presenter, this class only renders and forwards events.
  */
-public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.ToolBarListener, SelectPhotoView,
-        SelectMediaAdapter.OnSelectionChangeListener {
+public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.ToolBarListener, VaultView,
+        SelectMediaAdapter.MediaSelectListener {
 
-    @BindView
+    @BindView(R.id.view_root)
     public View viewRoot;
-    @BindView
+    @BindView(R.id.rv_videos)
     public RecyclerView rvPhotos;
 
     public ViewToolBar toolBar;
     public SelectMediaAdapter mediaAdapter;
     public ArrayList<MediaItem> selectedMedia;
-    public VaultFilesPresenter presenter;
-    public SelectPhotoNavigator selectPresenterView;
+    public MediaSelectPresenter presenter;
+    public FileMover selectPresenterView;
 
     /**
      * Only the OK button is bound to this handler, so no id check is needed; the presenter decides
      * what a tap on OK leads to.
      */
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void onClick(final View view) {
         view.startAnimation(AppHelper.fadeAnimation);
-        presenter.updateSelectionView();
+        presenter.checkSelection();
     }
 
     @Override
@@ -61,21 +60,21 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
 
     @Override
     public void initViews(final Bundle bundle) {
-        presenter = new VaultFilesPresenter();
+        presenter = new MediaSelectPresenter();
         presenter.attachView(this);
-        selectPresenterView = new SelectPhotoNavigator(this);
-        presenter.attachNavigator(selectPresenterView);
+        selectPresenterView = new FileMover(this);
+        presenter.setFileMover(selectPresenterView);
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
 
-        // The adapter is given this same list instance, so showMediaList must mutate it in place
+        // The adapter is given this same list instance, so showItems must mutate it in place
         // rather than replace it, or the adapter would keep showing the old list.
         selectedMedia = new ArrayList<>();
         mediaAdapter = new SelectMediaAdapter(this, selectedMedia);
         mediaAdapter.setListener(this);
         rvPhotos.setAdapter(mediaAdapter);
 
-        presenter.handleResult(getIntent());
+        presenter.onPickResult(getIntent());
 
     }
 
@@ -85,7 +84,7 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
     }
 
     @Override
-    public void showMediaList(Vector<MediaItem> mediaFolders) {
+    public void showItems(ArrayList<MediaItem> mediaFolders) {
         // Clear before addAll so repeated calls replace the contents instead of appending
         // duplicates.
         selectedMedia.clear();
@@ -94,7 +93,7 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
     }
 
     @Override
-    public void onMoveToVaultSuccess() {
+    public void showMoveSuccess() {
         MessageUtils.showToast(R.string.move_to_vault_successfully);
         // RESULT_OK tells the caller the vault contents changed; it must be set before finish() to
         // be delivered.
@@ -113,45 +112,45 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
      */
     @Override
     public void onBackPressed() {
-        presenter.updateActionButtons();
+        presenter.handleBack();
     }
 
     @Override
-    public void showDiscardDialog() {
-        dismissCurrentDialog();
-        final or.e builder = new or.e(this);
-        builder.h(R.string.msg_discard_selected);
-        builder.B(android.R.string.ok);
-        builder.A((dialog1, which) -> onConfirmDiscard(dialog1, which));
-        builder.w(android.R.string.no);
+    public void showDiscardConfirm() {
+        dismissDialog();
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(R.string.msg_discard_selected);
+        builder.positiveText(android.R.string.ok);
+        builder.onPositive((dialog1, which) -> onConfirmDiscard(dialog1, which));
+        builder.negativeText(android.R.string.no);
         // The dialog cannot be dismissed by tapping outside, so the user must choose one of the
         // two buttons.
-        builder.c(false);
+        builder.cancelable(false);
 
-        final or warningDialog = builder.F();
-        setCurrentDialog(warningDialog);
+        final MaterialDialog warningDialog = builder.show();
+        showDialog(warningDialog);
     }
 
-    private void onConfirmDiscard(final or dialog1, final kr which) {
+    private void onConfirmDiscard(final MaterialDialog dialog1, final DialogAction which) {
         closeScreen();
     }
 
     @Override
-    public void showMoveToVaultDialog() {
-        dismissCurrentDialog();
-        final or.e builder = new or.e(this);
-        builder.h(R.string.msg_confirm_to_move_into_private_vault);
-        builder.B(android.R.string.yes);
-        builder.A((dialog1, which) -> onConfirmMoveToVault(dialog1, which));
-        builder.w(android.R.string.no);
-        builder.c(false);
+    public void showMoveConfirm() {
+        dismissDialog();
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(R.string.msg_confirm_to_move_into_private_vault);
+        builder.positiveText(android.R.string.yes);
+        builder.onPositive((dialog1, which) -> onConfirmMoveToVault(dialog1, which));
+        builder.negativeText(android.R.string.no);
+        builder.cancelable(false);
 
-        final or warningDialog = builder.F();
-        setCurrentDialog(warningDialog);
+        final MaterialDialog warningDialog = builder.show();
+        showDialog(warningDialog);
     }
 
-    private void onConfirmMoveToVault(final or dialog1, final kr which) {
-        presenter.moveSelectedToVault();
+    private void onConfirmMoveToVault(final MaterialDialog dialog1, final DialogAction which) {
+        presenter.moveSelected();
     }
 
     @Override
@@ -160,12 +159,12 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
     }
 
     @Override
-    public void onSelectionChange(MediaItem item) {
-        presenter.toggleSelection(item);
+    public void onMediaSelected(MediaItem item) {
+        presenter.onItemToggled(item);
     }
 
     @Override
-    public void onNothingSelected() {
+    public void showNoSelection() {
         MessageUtils.showToast(R.string.msg_please_choose_at_least_one);
     }
 

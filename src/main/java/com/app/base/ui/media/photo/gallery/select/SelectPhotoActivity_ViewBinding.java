@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.gr;
-import unnamed.ir;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the layout's views and the OK button click to SelectPhotoActivity.
@@ -25,15 +25,15 @@ public class SelectPhotoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
         this.target = target;
 
         View view;
-        target.viewRoot = ir.d( source , R.id.view_root , "field 'viewRoot'" );
+        target.viewRoot = ViewFinder.findRequiredView( source , R.id.view_root , "field 'viewRoot'" );
         // The RecyclerView is looked up by the rv_videos id although it holds photos; the id must
         // match the layout.
-        target.rvPhotos = ir.e( source , R.id.rv_videos , "field 'rvPhotos'" , RecyclerView.class );
-        view = ir.d( source , R.id.btn_ok , "method 'onClick'" );
+        target.rvPhotos = ViewFinder.findRequiredViewAsType( source , R.id.rv_videos , "field 'rvPhotos'" , RecyclerView.class );
+        view = ViewFinder.findRequiredView( source , R.id.btn_ok , "method 'onClick'" );
         this.btnOkView = view;
-        view.setOnClickListener( new gr() {
+        view.setOnClickListener( new DebouncedClickListener() {
             @Override
-            public void a( final View clickView ) {
+            public void doClick( final View clickView ) {
                 target.onClick( clickView );
             }
         } );

@@ -26,8 +26,8 @@ import unnamed.DetailAlbumView;
 import unnamed.MediaFolder;
 import unnamed.MediaItem;
 import unnamed.MessageUtils;
-import unnamed.kr;
-import unnamed.or;
+import unnamed.DialogAction;
+import unnamed.MaterialDialog;
 
 /**
  * Shows the media inside one vault album, with a select mode that enables move-out, delete and
@@ -36,11 +36,11 @@ import unnamed.or;
 public class DetailAlbumMediaInVaultActivity extends BaseActivity implements ViewToolBar.ToolBarListener,
         DetailAlbumView, DetailMediaInVaultAdapter.OnMediaActionListener {
 
-    @BindView
+    @BindView(R.id.bottom_tabs)
     public View bottomTabs;
-    @BindView
+    @BindView(R.id.view_root)
     public View viewRoot;
-    @BindView
+    @BindView(R.id.rv_videos)
     public RecyclerView rvPhotos;
 
     public ViewToolBar toolBar;
@@ -53,7 +53,7 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
      */
     public int resultCode;
 
-    @OnClick
+    @OnClick({R.id.img_unlock, R.id.img_trash, R.id.img_select_all})
     public void onClick(final View view) {
         view.startAnimation(AppHelper.fadeAnimation);
 
@@ -73,6 +73,11 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
     @Override
     public void onSelectionUpdated(final boolean isAllSelected, final ArrayList<MediaItem> selectedMedia) {
         presenter.updateSelectedList(selectedMedia);
+    }
+
+    @Override
+    public void onPhotoClick(final MediaItem item) {
+        presenter.openItem(item);
     }
 
     @Override
@@ -125,7 +130,7 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
     public void openMediaDetail(int position, MediaFolder selectedAlbum) {
         // position indexes the album's own list, which must line up with the adapter's list or the
         // wrong item opens.
-        MediaItem mediaItem = selectedAlbum.getMediaList().get(position);
+        MediaItem mediaItem = selectedAlbum.getItems().get(position);
         if (mediaItem.isImage()) {
             Intent intent2 = new Intent(this, DetailPhotoActivity.class);
             intent2.putExtra("indexFocus", position);
@@ -139,11 +144,6 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
             intent3.putExtra("video_album", selectedAlbum);
             startActivityForResult(intent3, 1235);
         }
-    }
-
-    @Override
-    public void onSelectionChange(MediaItem photoItem) {
-        presenter.toggleSelection(photoItem);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
         toolBar.setRightImageResource(com.google.android.utils.R.drawable.ic_check);
         bottomTabs.setVisibility(View.VISIBLE);
         AppHelper.animateShowToTop(this, bottomTabs);
-        mediaAdapter.enterSelectMode();
+        mediaAdapter.enterSelectionMode();
     }
 
     @Override
@@ -184,25 +184,25 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
     public void onSelectModeDisabled() {
         toolBar.setRightImageResource(R.drawable.ic_edit_white_large);
         bottomTabs.setVisibility(View.GONE);
-        mediaAdapter.exitSelectMode();
+        mediaAdapter.exitSelectionMode();
     }
 
     @Override
     public void showMoveOutDialog() {
-        dismissCurrentDialog();
-        final or.e builder = new or.e(this);
-        builder.G(R.string.title_move_out);
-        builder.h(R.string.msg_confirm_move_out);
-        builder.B(android.R.string.yes);
-        builder.A((dialog1, which) -> onConfirmMoveOut(dialog1, which));
-        builder.w(android.R.string.no);
-        builder.c(false);
+        dismissDialog();
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.title_move_out);
+        builder.content(R.string.msg_confirm_move_out);
+        builder.positiveText(android.R.string.yes);
+        builder.onPositive((dialog1, which) -> onConfirmMoveOut(dialog1, which));
+        builder.negativeText(android.R.string.no);
+        builder.cancelable(false);
 
-        final or warningDialog = builder.F();
-        setCurrentDialog(warningDialog);
+        final MaterialDialog warningDialog = builder.show();
+        showDialog(warningDialog);
     }
 
-    private void onConfirmMoveOut(or dialog1, kr which) {
+    private void onConfirmMoveOut(MaterialDialog dialog1, DialogAction which) {
         presenter.moveOutSelected();
     }
 
@@ -233,16 +233,16 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
                 mediaAdapter.notifyDataChanged();
             } else if (resultCode == 2323) {
                 mediaAdapter.onSelectionToggled(false);
-                // For 2323 and 2324 the removed item's URI is read from data, which must then not
+                // For 2323 and 2324 the removed items' paths are read from data, which must then not
                 // be null.
-                presenter.removeMedia(data.getStringExtra("REMOVE_MEDIA_URI"));
+                presenter.removeMedia(data.getStringArrayListExtra("REMOVE_MEDIA_URI"));
             }
         }
         if (requestCode == 1235) {
             if (resultCode == 2324) {
-                presenter.removeMedia(data.getStringExtra("REMOVE_MEDIA_URI"));
-            } else {
-                // Any video result other than 2324, including a cancel, closes this screen.
+                presenter.removeMedia(data.getStringArrayListExtra("REMOVE_MEDIA_URI"));
+            } else if (resultCode == RESULT_OK) {
+                // The player's last video left the vault.
                 finish();
             }
         }
@@ -250,19 +250,19 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
 
     @Override
     public void showDiscardDialog() {
-        dismissCurrentDialog();
-        final or.e builder = new or.e(this);
-        builder.h(R.string.msg_discard_selected);
-        builder.B(android.R.string.ok);
-        builder.A((dialog1, which) -> onConfirmDiscard(dialog1, which));
-        builder.w(android.R.string.no);
-        builder.c(false);
+        dismissDialog();
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(R.string.msg_discard_selected);
+        builder.positiveText(android.R.string.ok);
+        builder.onPositive((dialog1, which) -> onConfirmDiscard(dialog1, which));
+        builder.negativeText(android.R.string.no);
+        builder.cancelable(false);
 
-        final or warningDialog = builder.F();
-        setCurrentDialog(warningDialog);
+        final MaterialDialog warningDialog = builder.show();
+        showDialog(warningDialog);
     }
 
-    private void onConfirmDiscard(final or dialog1, final kr which) {
+    private void onConfirmDiscard(final MaterialDialog dialog1, final DialogAction which) {
         // Discard closes with the stored result code rather than a fixed one, so earlier changes
         // from a detail screen still reach the caller.
         finishWithResult();
@@ -270,20 +270,20 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
 
     @Override
     public void showDeleteDialog() {
-        dismissCurrentDialog();
-        final or.e builder = new or.e(this);
-        builder.G(R.string.title_delete);
-        builder.h(R.string.msg_confirm_delete_photo_action);
-        builder.B(com.google.android.utils.R.string.abc_delete);
-        builder.A((dialog1, which) -> onConfirmDelete(dialog1, which));
-        builder.w(android.R.string.cancel);
-        builder.c(false);
+        dismissDialog();
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.title_delete);
+        builder.content(R.string.msg_confirm_delete_photo_action);
+        builder.positiveText(com.google.android.utils.R.string.abc_delete);
+        builder.onPositive((dialog1, which) -> onConfirmDelete(dialog1, which));
+        builder.negativeText(android.R.string.cancel);
+        builder.cancelable(false);
 
-        final or warningDialog = builder.F();
-        setCurrentDialog(warningDialog);
+        final MaterialDialog warningDialog = builder.show();
+        showDialog(warningDialog);
     }
 
-    private void onConfirmDelete(final or dialog1, final kr which) {
+    private void onConfirmDelete(final MaterialDialog dialog1, final DialogAction which) {
         presenter.deleteSelected();
     }
 

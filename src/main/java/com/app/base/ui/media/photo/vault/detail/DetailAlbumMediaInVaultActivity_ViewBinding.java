@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.gr;
-import unnamed.ir;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the album screen's views and routes the trash, select-all and unlock clicks to the single
@@ -27,33 +27,33 @@ public class DetailAlbumMediaInVaultActivity_ViewBinding extends LBaseSupportAct
         this.target = target;
 
         View view;
-        target.bottomTabs = ir.d(source, R.id.bottom_tabs, "field 'bottomTabs'");
-        target.viewRoot = ir.d(source, R.id.view_root, "field 'viewRoot'");
+        target.bottomTabs = ViewFinder.findRequiredView(source, R.id.bottom_tabs, "field 'bottomTabs'");
+        target.viewRoot = ViewFinder.findRequiredView(source, R.id.view_root, "field 'viewRoot'");
         // Uses the rv_videos id for rvPhotos; the id must exist in activity_detail_album_in_vault.
-        target.rvPhotos = ir.e(source, R.id.rv_videos, "field 'rvPhotos'", RecyclerView.class);
-        view = ir.d(source, R.id.img_trash, "method 'onClick'");
+        target.rvPhotos = ViewFinder.findRequiredViewAsType(source, R.id.rv_videos, "field 'rvPhotos'", RecyclerView.class);
+        view = ViewFinder.findRequiredView(source, R.id.img_trash, "method 'onClick'");
         this.trashView = view;
         // All three buttons share onClick, which tells them apart by view id, so each id here
         // needs a matching case there.
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(final View clickView) {
+            public void doClick(final View clickView) {
                 target.onClick(clickView);
             }
         });
-        view = ir.d(source, R.id.img_select_all, "method 'onClick'");
+        view = ViewFinder.findRequiredView(source, R.id.img_select_all, "method 'onClick'");
         this.selectAllView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(final View clickView) {
+            public void doClick(final View clickView) {
                 target.onClick(clickView);
             }
         });
-        view = ir.d(source, R.id.img_unlock, "method 'onClick'");
+        view = ViewFinder.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
         this.unlockView = view;
-        view.setOnClickListener(new gr() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(final View clickView) {
+            public void doClick(final View clickView) {
                 target.onClick(clickView);
             }
         });

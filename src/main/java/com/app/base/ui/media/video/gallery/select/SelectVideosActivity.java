@@ -29,12 +29,12 @@ import unnamed.VaultView;
  * does and calls back through the VaultView methods.
  */
 public class SelectVideosActivity extends BaseActivity implements ViewToolBar.ToolBarListener, VaultView,
-        SelectMediaAdapter.OnItemActionListener {
+        SelectMediaAdapter.MediaSelectListener {
 
-    @BindView
+    @BindView(R.id.rv_videos)
     public RecyclerView rvVideos;
 
-    @BindView
+    @BindView(R.id.view_root)
     public View viewRoot;
 
     public ViewToolBar toolBar;
@@ -42,7 +42,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
     public SelectMediaAdapter adapter;
 
     /**
-     * Owned by this screen and shared with the adapter, so updateVideos edits it in place instead
+     * Owned by this screen and shared with the adapter, so showItems edits it in place instead
      * of replacing it.
      */
     public ArrayList<MediaItem> videos;
@@ -62,11 +62,11 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
     /**
      * The only bound click target is btn_ok, so no switch on the view id is needed.
      */
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void onClick(View v) {
         v.startAnimation(AppHelper.fadeAnimation);
 
-        presenter.updateSelectionMenu();
+        presenter.checkSelection();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
     public void onBackPressed() {
         // Back does not close the screen directly; the presenter chooses whether to ask for a
         // discard confirmation or to close.
-        presenter.updateActionButtons();
+        presenter.handleBack();
     }
 
     @Override
@@ -96,24 +96,24 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // The presenter and the file mover must exist before forwardResult runs, because handling
+        // The presenter and the file mover must exist before onPickResult runs, because handling
         // the intent can call back into this view.
         presenter = new MediaSelectPresenter();
         presenter.attachView(this);
         helper = new FileMover(this);
-        presenter.attachFileMover(helper);
+        presenter.setFileMover(helper);
 
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
 
-        // The list and adapter are created before forwardResult so that an immediate updateVideos
+        // The list and adapter are created before onPickResult so that an immediate showItems
         // call has somewhere to put the items.
         videos = new ArrayList<>();
         adapter = new SelectMediaAdapter(this, videos);
         adapter.setListener(this);
         rvVideos.setAdapter(adapter);
 
-        presenter.forwardResult(getIntent());
+        presenter.onPickResult(getIntent());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
 
     @Override
     public void showMoveSuccess() {
-        MessageUtils.showMessage(R.string.move_to_vault_successfully);
+        MessageUtils.showToast(R.string.move_to_vault_successfully);
 
         // RESULT_OK lets the screen that started this one know that files were moved.
         setResult(RESULT_OK);
@@ -137,7 +137,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
 
     @Override
     public void showNoSelection() {
-        MessageUtils.showMessage(R.string.msg_please_choose_at_least_one);
+        MessageUtils.showToast(R.string.msg_please_choose_at_least_one);
     }
 
     @Override
@@ -147,49 +147,49 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
 
     @Override
     public void showDiscardConfirm() {
-        dismissLoading();
+        hideLoading();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.setMessage(R.string.msg_discard_selected);
+        builder.content(R.string.msg_discard_selected);
 
-        builder.setPositiveText(android.R.string.ok);
-        builder.setPositiveCallback((dialog, which) -> onConfirmDiscard(dialog, which));
+        builder.positiveText(android.R.string.ok);
+        builder.onPositive((dialog, which) -> onConfirmDiscard(dialog, which));
 
-        builder.setNegativeText(android.R.string.no);
+        builder.negativeText(android.R.string.no);
 
-        builder.setCancelable(false);
+        builder.cancelable(false);
 
         showDialog(builder.build());
     }
 
     @Override
     public void showMoveConfirm() {
-        dismissLoading();
+        hideLoading();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.setMessage(R.string.msg_confirm_to_move_into_private_vault);
+        builder.content(R.string.msg_confirm_to_move_into_private_vault);
 
-        builder.setPositiveText(android.R.string.yes);
-        builder.setPositiveCallback((dialog, which) -> onConfirmMoveToVault(dialog, which));
+        builder.positiveText(android.R.string.yes);
+        builder.onPositive((dialog, which) -> onConfirmMoveToVault(dialog, which));
 
-        builder.setNegativeText(android.R.string.no);
+        builder.negativeText(android.R.string.no);
 
-        builder.setCancelable(false);
+        builder.cancelable(false);
 
         showDialog(builder.build());
     }
 
     @Override
-    public void updateVideos(ArrayList<MediaItem> items) {
+    public void showItems(ArrayList<MediaItem> items) {
         // Clear and refill rather than reassign, because the adapter holds a reference to this
         // same list.
         videos.clear();
         videos.addAll(items);
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onItemClick(MediaItem item) {
-        presenter.toggleItem(item);
+    public void onMediaSelected(MediaItem item) {
+        presenter.onItemToggled(item);
     }
 
 }

@@ -16,16 +16,17 @@ import com.app.base.ui.media.video.vault.detail.view.adapter.DetailVideoInVaultA
 import com.topdev.applock.fingerprint.R;
 
 import java.util.ArrayList;
+import java.util.Vector;
 
 import unnamed.AppHelper;
-import unnamed.AlbumVideoPresenter;
+import unnamed.DetailAlbumNavigator;
+import unnamed.DetailAlbumPresenter;
 import unnamed.DetailAlbumView;
 import unnamed.DialogAction;
 import unnamed.MaterialDialog;
 import unnamed.MediaFolder;
 import unnamed.MediaItem;
 import unnamed.MessageUtils;
-import unnamed.VaultAlbumPresenter;
 
 /**
  * Shows the videos inside one vault album, with a selection mode for deleting, moving out or
@@ -35,26 +36,26 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
         implements ViewToolBar.ToolBarListener, DetailAlbumView,
         DetailVideoInVaultAdapter.OnItemActionListener {
 
-    @BindView
+    @BindView(R.id.bottom_tabs)
     public View bottomTabs;
 
-    @BindView
+    @BindView(R.id.rv_videos)
     public RecyclerView rvVideos;
 
-    @BindView
+    @BindView(R.id.view_root)
     public View viewRoot;
 
     public ViewToolBar toolBar;
     /**
-     * Shared with the adapter; updateVideos changes it in place and never replaces the reference.
+     * Shared with the adapter; showMediaList changes it in place and never replaces the reference.
      */
     public ArrayList<MediaItem> videos;
     public DetailVideoInVaultAdapter adapter;
 
-    public VaultAlbumPresenter vaultPresenter;
-    public AlbumVideoPresenter presenter;
+    public DetailAlbumPresenter vaultPresenter;
+    public DetailAlbumNavigator presenter;
     private void onConfirmDiscard(MaterialDialog dialog, DialogAction which) {
-        closeScreen();
+        finishWithResult();
     }
 
     private void onConfirmDelete(MaterialDialog dialog, DialogAction which) {
@@ -66,14 +67,14 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
     }
 
 
-    @OnClick
+    @OnClick({R.id.img_trash, R.id.img_select_all, R.id.img_unlock})
     public void onClick(View v) {
         v.startAnimation(AppHelper.fadeAnimation);
 
         // The ids match the three views bound in the view binding; any other id is ignored.
         switch (v.getId()) {
             case R.id.img_trash:
-                vaultPresenter.requestDeleteSelected();
+                vaultPresenter.requestDelete();
                 break;
 
             case R.id.img_select_all:
@@ -81,7 +82,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
                 break;
 
             case R.id.img_unlock:
-                vaultPresenter.requestUnlock();
+                vaultPresenter.requestMoveOut();
                 break;
         }
     }
@@ -101,7 +102,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
     public void onBackPressed() {
         // Back is passed to the presenter, which may leave selection mode or ask to discard
         // instead of closing.
-        vaultPresenter.onBackPressed();
+        vaultPresenter.handleBackPressed();
     }
 
     @Override
@@ -113,22 +114,21 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
     public void onRightClick() {
         // The adapter and the presenter each keep their own selection, so both must be cleared.
         adapter.clearSelection();
-        vaultPresenter.clearSelection();
+        vaultPresenter.switchSelectMode();
     }
 
     @Override
-    public void onSelectionChanged(boolean isEmpty, ArrayList<MediaItem> photos) {
-        vaultPresenter.updateSelection(photos);
+    public void onSelectionUpdated(boolean isEmpty, ArrayList<MediaItem> photos) {
+        vaultPresenter.updateSelectedList(photos);
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        vaultPresenter = new VaultAlbumPresenter();
+        vaultPresenter = new DetailAlbumPresenter();
         vaultPresenter.attachView(this);
-        presenter = new AlbumVideoPresenter(this);
-        // The album presenter is given to the vault presenter, which sends loading and item work
-        // to it.
-        vaultPresenter.bindView(presenter);
+        presenter = new DetailAlbumNavigator(this);
+        // The navigator is given to the presenter, which sends loading and item work to it.
+        vaultPresenter.attachNavigator(presenter);
 
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
@@ -139,9 +139,9 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
         adapter.setListener(this);
         rvVideos.setAdapter(adapter);
 
-        // Videos are loaded before the intent is handled, and only after the adapter and its list
-        // exist.
-        vaultPresenter.loadVideos();
+        // The presenter is reset before the intent is handled, and only after the adapter and its
+        // list exist.
+        vaultPresenter.init();
 
         vaultPresenter.handleIntent(getIntent());
     }
@@ -152,100 +152,100 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
     }
 
     @Override
-    public void closeScreen() {
+    public void finishWithResult() {
         finish();
     }
 
     @Override
-    public void setTitle(String name) {
+    public void showTitle(String name) {
         toolBar.setTitle(name);
     }
 
     @Override
-    public void showDiscardConfirm() {
-        dismissLoading();
+    public void showDiscardDialog() {
+        hideLoading();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.setMessage(R.string.msg_discard_selected);
+        builder.content(R.string.msg_discard_selected);
 
-        builder.setPositiveText(android.R.string.ok);
-        builder.setPositiveCallback((dialog, which) -> onConfirmDiscard(dialog, which));
+        builder.positiveText(android.R.string.ok);
+        builder.onPositive((dialog, which) -> onConfirmDiscard(dialog, which));
 
-        builder.setNegativeText(android.R.string.no);
+        builder.negativeText(android.R.string.no);
 
-        builder.setCancelable(false);
+        builder.cancelable(false);
 
         showDialog(builder.build());
     }
 
     @Override
-    public void showMoveOutConfirm() {
-        dismissLoading();
+    public void showMoveOutDialog() {
+        hideLoading();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.setTitle(R.string.title_move_out);
-        builder.setMessage(R.string.msg_confirm_move_out);
+        builder.title(R.string.title_move_out);
+        builder.content(R.string.msg_confirm_move_out);
 
-        builder.setPositiveText(android.R.string.yes);
-        builder.setPositiveCallback((dialog, which) -> onConfirmMoveOut(dialog, which));
+        builder.positiveText(android.R.string.yes);
+        builder.onPositive((dialog, which) -> onConfirmMoveOut(dialog, which));
 
-        builder.setNegativeText(android.R.string.no);
+        builder.negativeText(android.R.string.no);
 
-        builder.setCancelable(false);
+        builder.cancelable(false);
 
         showDialog(builder.build());
     }
 
     @Override
-    public void showDeleteConfirm() {
-        dismissLoading();
+    public void showDeleteDialog() {
+        hideLoading();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.setTitle(R.string.title_delete);
-        builder.setMessage(R.string.msg_confirm_delete_video_action);
+        builder.title(R.string.title_delete);
+        builder.content(R.string.msg_confirm_delete_video_action);
 
-        builder.setPositiveText(com.google.android.utils.R.string.abc_delete);
-        builder.setPositiveCallback((dialog, which) -> onConfirmDelete(dialog, which));
+        builder.positiveText(com.google.android.utils.R.string.abc_delete);
+        builder.onPositive((dialog, which) -> onConfirmDelete(dialog, which));
 
-        builder.setNegativeText(android.R.string.cancel);
+        builder.negativeText(android.R.string.cancel);
 
-        builder.setCancelable(false);
+        builder.cancelable(false);
 
         showDialog(builder.build());
     }
 
     @Override
-    public void showNoSelection() {
-        MessageUtils.showMessage(R.string.msg_please_choose_at_least_one);
+    public void onNothingSelected() {
+        MessageUtils.showToast(R.string.msg_please_choose_at_least_one);
     }
 
     @Override
-    public void updateVideos(ArrayList<MediaItem> videos) {
+    public void showMediaList(Vector<MediaItem> videos) {
         this.videos.clear();
         this.videos.addAll(videos);
 
-        adapter.refresh();
+        adapter.notifyDataChanged();
     }
 
     @Override
-    public void showSelectAll() {
-        adapter.setSelectAll(true);
+    public void onSelectAll() {
+        adapter.setAllSelected(true);
     }
 
     @Override
-    public void hideSelectAll() {
-        adapter.setSelectAll(false);
+    public void onDeselectAll() {
+        adapter.setAllSelected(false);
     }
 
     @Override
-    public void onItemClick(MediaItem item) {
+    public void onPhotoClick(MediaItem item) {
         vaultPresenter.openItem(item);
     }
 
     @Override
-    public void onItemSelected(MediaItem item) {
-        vaultPresenter.selectItem(item);
+    public void onPhotoSelectionChanged(MediaItem item) {
+        vaultPresenter.updateItemSelection(item);
     }
 
     @Override
-    public void openVideo(int index, MediaFolder folder) {
+    public void openMediaDetail(int index, MediaFolder folder) {
         Intent intent = new Intent(this, DetailVideoActivity.class);
         intent.putExtra("indexFocus", index);
         intent.putExtra("video_album", folder);
@@ -264,14 +264,13 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
                 finish();
             } else if (resultCode == 2324) {
                 // the player removed a single video from the vault
-                String mediaPath = data.getStringExtra("REMOVE_MEDIA_URI");
-                vaultPresenter.removeMedia(mediaPath);
+                vaultPresenter.removeMedia(data.getStringArrayListExtra("REMOVE_MEDIA_URI"));
             }
         }
     }
 
     @Override
-    public void onSelectionEntered() {
+    public void onSelectModeEnabled() {
         // In selection mode the right toolbar button shows a check mark, and the bottom tabs slide
         // up into view.
         toolBar.setRightImageResource(com.google.android.utils.R.drawable.ic_check);
@@ -281,8 +280,8 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
     }
 
     @Override
-    public void onSelectionExited() {
-        // The tabs are hidden with GONE and without an animation, unlike onSelectionEntered.
+    public void onSelectModeDisabled() {
+        // The tabs are hidden with GONE and without an animation, unlike onSelectModeEnabled.
         toolBar.setRightImageResource(R.drawable.ic_edit_white_large);
         bottomTabs.setVisibility(View.GONE);
         adapter.exitSelectionMode();

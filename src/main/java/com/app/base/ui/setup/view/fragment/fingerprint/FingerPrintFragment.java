@@ -44,7 +44,7 @@ public class FingerPrintFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         updateViewState();
     }
 
@@ -76,7 +76,7 @@ public class FingerPrintFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_not_now)
     public void notUseFingerPrintNow() {
         ((SetupActivity) activityRef.get()).onSetupFinished();
     }
@@ -95,12 +95,12 @@ public class FingerPrintFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onClickBack() {
         ((SetupActivity) getContext()).onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_enable)
     public void useFingerPrint() {
         // Enrollment happens in system settings; onResume checks the result on return.
         FingerprintLockHelper.openFingerprintSettings(activityRef.get());

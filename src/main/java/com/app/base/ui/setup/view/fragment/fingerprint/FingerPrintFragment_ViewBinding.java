@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.app.base.ui.custom.CustomButton;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.gr;
-import unnamed.ir;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the fingerprint page's views and clicks; unbind undoes it and may run only once.
@@ -28,30 +28,30 @@ public class FingerPrintFragment_ViewBinding implements Unbinder {
         View view;
         // The enable button is both a bound field and a click target, so its view is kept for
         // unbinding.
-        view = ir.d(source, R.id.btn_enable, "field 'btnEnable' and method 'useFingerPrint'");
-        target.btnEnable = ir.b(view, R.id.btn_enable, "field 'btnEnable'", CustomButton.class);
+        view = ViewFinder.findRequiredView(source, R.id.btn_enable, "field 'btnEnable' and method 'useFingerPrint'");
+        target.btnEnable = ViewFinder.castView(view, R.id.btn_enable, "field 'btnEnable'", CustomButton.class);
         btnEnableView = view;
-        view.setOnClickListener(new gr() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncedClickListener() {
+            public void doClick(View p0) {
                 target.useFingerPrint();
             }
         });
-        view = ir.d(source, R.id.btn_not_now, "field 'btnNotNow' and method 'notUseFingerPrintNow'");
-        target.btnNotNow = ir.b(view, R.id.btn_not_now, "field 'btnNotNow'", Button.class);
+        view = ViewFinder.findRequiredView(source, R.id.btn_not_now, "field 'btnNotNow' and method 'notUseFingerPrintNow'");
+        target.btnNotNow = ViewFinder.castView(view, R.id.btn_not_now, "field 'btnNotNow'", Button.class);
         btnNotNowView = view;
-        view.setOnClickListener(new gr() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncedClickListener() {
+            public void doClick(View p0) {
                 target.notUseFingerPrintNow();
             }
         });
         // The note is only a field, so no listener needs clearing for it.
-        target.tvNote = ir.e(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+        target.tvNote = ViewFinder.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
 
         // The back button has no field; only its view is kept, to drop the listener.
-        view = ir.d(source, R.id.btn_back, "method 'onClickBack'");
+        view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
         btnBackView = view;
-        view.setOnClickListener(new gr() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncedClickListener() {
+            public void doClick(View p0) {
                 target.onClickBack();
             }
         });

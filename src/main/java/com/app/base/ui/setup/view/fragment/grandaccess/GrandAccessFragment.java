@@ -22,13 +22,13 @@ import unnamed.DimenConverter;
 import unnamed.KeyboardHelper;
 import unnamed.MediaUtils;
 import unnamed.MessageUtils;
-import unnamed.RegexChecker;
 import unnamed.SecurityDialogs;
 import unnamed.StringChecker;
 import unnamed.ThemeUtils;
 import unnamed.UsageAccessHelper;
-import unnamed.kr;
-import unnamed.or;
+import unnamed.DialogAction;
+import unnamed.MaterialDialog;
+import unnamed.RegexUtils;
 
 /**
  * Setup page for usage access and a recovery phone number; fingerprint setup follows only when
@@ -66,10 +66,10 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Access may already be granted, so the button is disabled on first show as well as on
         // resume.
-        if (MyUtils.u(context)) {
+        if (MyUtils.hasUsageAccess(getContext())) {
             setTurnOnEnabled(false);
             UsageAccessHelper.onAccessGranted(activityRef.get());
         }
@@ -108,9 +108,8 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
     public final void submitEmail() {
         String email = edtEmail.getText().toString();
         if (validateEmail(email)) {
-            // The checked phone number is stored through the phone-number preference even though
-            // the field is named email.
-            getPreferences().setPhoneNumber(email);
+            // The checked phone number is the recovery contact, though the field is named email.
+            getSettings().setSecurityMail(email);
             navigateNext();
         }
     }
@@ -119,14 +118,14 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
         if (StringChecker.isEmpty(email)) {
             // An empty field is allowed once the dialog is confirmed, which skips ahead without
             // saving.
-            SecurityDialogs.showConfirmDialog(activityRef.get(), R.string.warning_phone_not_input, new or.n() {
+            SecurityDialogs.showConfirmDialog(activityRef.get(), R.string.warning_phone_not_input, new MaterialDialog.ButtonCallback() {
                 @Override
-                public void a(or dialog, kr action) {
+                public void onClick(MaterialDialog dialog, DialogAction action) {
                     navigateNext();
                 }
             });
             return false;
-        } else if (!RegexChecker.matches("^\\+[1-9]\\d{1,14}$", email)) {
+        } else if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", email)) {
             // Phone number in international format: '+' and up to 15 digits
             MessageUtils.showToast(R.string.msg_phone_incorrect_format);
             return false;
@@ -178,13 +177,13 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         // Granting access happens in system settings, so it is checked again on every return.
-        if (MyUtils.u(context)) {
+        if (MyUtils.hasUsageAccess(getContext())) {
             setTurnOnEnabled(false);
             UsageAccessHelper.onAccessGranted(activityRef.get());
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_turn_on_use_access, R.id.layout_submit})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.app.base.ui.custom.CustomButton;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.gr;
-import unnamed.ir;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the access page; both click targets go to the single onClick, which tells them apart by
@@ -28,26 +28,26 @@ public class GrandAccessFragment_ViewBinding implements Unbinder {
     View view;
     // The turn-on button is both a field and a click target, so its view is kept to clear the
     // listener.
-    view = ir.d(source, R.id.btn_turn_on_use_access, "field 'btnTurnOnUseAccess' and method 'onClick'");
-    target.btnTurnOnUseAccess = ir.b(view, R.id.btn_turn_on_use_access, "field 'btnTurnOnUseAccess'", CustomButton.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_turn_on_use_access, "field 'btnTurnOnUseAccess' and method 'onClick'");
+    target.btnTurnOnUseAccess = ViewFinder.castView(view, R.id.btn_turn_on_use_access, "field 'btnTurnOnUseAccess'", CustomButton.class);
     btnTurnOnView = view;
-    view.setOnClickListener(new gr() {
-      public void a(View p0) {
+    view.setOnClickListener(new DebouncedClickListener() {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.edtEmail = ir.e(source, R.id.edt_email, "field 'edtEmail'", EditText.class);
+    target.edtEmail = ViewFinder.findRequiredViewAsType(source, R.id.edt_email, "field 'edtEmail'", EditText.class);
     // The container is bound as a plain View; only its visibility is changed.
-    target.layoutGrandAccessContainer = ir.d(source, R.id.layout_enable_access_container, "field 'layoutGrandAccessContainer'");
-    target.tvEmailToResetPass = ir.e(source, R.id.tv_email_to_reset_pass, "field 'tvEmailToResetPass'", TextView.class);
-    target.tvTitleBottom = ir.e(source, R.id.tv_title_bottom, "field 'tvTitleBottom'", TextView.class);
-    target.tvTitleEnableAccess = ir.e(source, R.id.tv_title_enable_access, "field 'tvTitleEnableAccess'", TextView.class);
+    target.layoutGrandAccessContainer = ViewFinder.findRequiredView(source, R.id.layout_enable_access_container, "field 'layoutGrandAccessContainer'");
+    target.tvEmailToResetPass = ViewFinder.findRequiredViewAsType(source, R.id.tv_email_to_reset_pass, "field 'tvEmailToResetPass'", TextView.class);
+    target.tvTitleBottom = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_bottom, "field 'tvTitleBottom'", TextView.class);
+    target.tvTitleEnableAccess = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_enable_access, "field 'tvTitleEnableAccess'", TextView.class);
 
     // The submit layout has no field; its view is kept only for removing the listener.
-    view = ir.d(source, R.id.layout_submit, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.layout_submit, "method 'onClick'");
     layoutSubmitView = view;
-    view.setOnClickListener(new gr() {
-      public void a(View p0) {
+    view.setOnClickListener(new DebouncedClickListener() {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -27,7 +27,7 @@ import unnamed.PasswordCheckListener;
 import unnamed.SetupPasswordPagerAdapter;
 import unnamed.SetupPasswordPresenter;
 import unnamed.SetupPasswordView;
-import unnamed.d9;
+import unnamed.ResourceCompat;
 
 /**
  * Hosts the two setup pages in a pager: index 0 is the pattern page and index 1 is the passcode
@@ -43,10 +43,10 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
     return f.pagerAdapter;
   }
 
-  @BindView public ImageView mImgChangePassType;
-  @BindView public LinearLayout mLayoutChangePassType;
-  @BindView public TextView mTvChangePassType;
-  @BindView public CustomViewPager mViewPager;
+  @BindView(R.id.img_change_pass_type) public ImageView mImgChangePassType;
+  @BindView(R.id.layout_change_pass_type) public LinearLayout mLayoutChangePassType;
+  @BindView(R.id.tv_change_pass_type) public TextView mTvChangePassType;
+  @BindView(R.id.vp_setup_password) public CustomViewPager mViewPager;
 
   public ArrayList<BaseSetupPasswordFragment> fragments = new ArrayList<>();
   public SetupPatternFragment patternFragment;
@@ -65,7 +65,7 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
   }
 
   @Override
-  public void onInitView(Bundle aSavedInstanceState) {
+  public void initViews(Bundle aSavedInstanceState) {
     // The presenter must be attached before checkSetupState runs, because that call can route back
     // into showPasscodePage, showPatternPage or hidePassTypeLayout.
     presenter = new SetupPasswordPresenter<>();
@@ -74,11 +74,11 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
     // The fragments must exist before the adapter is built from the list, and before
     // setupListeners walks that same list.
     initFragments();
-    pagerAdapter = new SetupPasswordPagerAdapter(C1(), fragments);
+    pagerAdapter = new SetupPasswordPagerAdapter(getChildFragmentManager(), fragments);
     mViewPager.setAdapter(pagerAdapter);
     // The pager starts on the pattern page, so the label offers the other type, passcode.
     mTvChangePassType.setText(R.string.passcode);
-    mImgChangePassType.setImageDrawable(d9.f(context, R.drawable.ic_visible_passcode));
+    mImgChangePassType.setImageDrawable(ResourceCompat.getDrawable(getContext(), R.drawable.ic_visible_passcode));
 
     setupListeners();
 
@@ -102,16 +102,18 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
     return (mViewPager.getCurrentItem() == 0) ? 0 : 1;
   }
 
-  @Override
+  /**
+   * True when back is taken here: on a page in its confirm step, the exit is asked first.
+   */
   public boolean handleBackPress() {
-    // When there is no pager or page list, back handling falls through to the base fragment
-    // instead of consulting the presenter.
+    // When there is no pager or page list, back is left to the activity instead of consulting
+    // the presenter.
     if (presenter != null && fragments != null && !fragments.isEmpty() && mViewPager != null) {
       return presenter.onOptionSelected(fragments.get(mViewPager.getCurrentItem())
           .getPasscodeState());
     }
 
-    return super.handleBackPress();
+    return false;
   }
 
   /**
@@ -133,18 +135,9 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
   }
 
   public final void setupListeners() {
-    mViewPager.c(new ViewPager.i() {
+    mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
-      public void a(int aI, float aV, int aI1) {
-
-      }
-
-      @Override
-      public void b(int aI) {
-      }
-
-      @Override
-      public void c(int aI) {
+      public void onPageSelected(int aI) {
         // Exceptions from the adapter's page notification are logged and swallowed, so a page
         // switch never crashes the host.
         try {
@@ -183,12 +176,12 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
     // switch to next, not the current one.
     if (mViewPager.getCurrentItem() == 0) {
       mViewPager.setCurrentItem(1, false);
-      mTvChangePassType.setText(q2(R.string.pattern));
-      mImgChangePassType.setImageDrawable(d9.f(context, R.drawable.ic_visible_pattern));
+      mTvChangePassType.setText(getString(R.string.pattern));
+      mImgChangePassType.setImageDrawable(ResourceCompat.getDrawable(getContext(), R.drawable.ic_visible_pattern));
     } else {
       mViewPager.setCurrentItem(0, false);
-      mTvChangePassType.setText(q2(R.string.passcode));
-      mImgChangePassType.setImageDrawable(d9.f(context, R.drawable.ic_visible_passcode));
+      mTvChangePassType.setText(getString(R.string.passcode));
+      mImgChangePassType.setImageDrawable(ResourceCompat.getDrawable(getContext(), R.drawable.ic_visible_passcode));
     }
   }
 
@@ -212,7 +205,6 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
     }
   }
 
-  @Override
   public void onPasswordTextChanged(String aPassword) {
   }
 
@@ -228,19 +220,16 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
     }
   }
 
-  @Override
   public void onRefresh() {
     if (pagerAdapter != null && mViewPager != null) {
       pagerAdapter.notifyPageSelected(mViewPager.getCurrentItem());
     }
   }
 
-  @Override
   public void onSetupStarted() {
 
   }
 
-  @Override
   public void onSetupFinished() {
 
   }

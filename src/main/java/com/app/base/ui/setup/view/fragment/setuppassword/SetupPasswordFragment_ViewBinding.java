@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.utils.customview.CustomViewPager;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of fragment_setup_password to the fragment's fields. Each view is required, so a

@@ -17,6 +17,7 @@ import com.app.base.ui.custom.ViewToolBar.ToolBarListener;
 import com.google.android.utils.MyUtils;
 import com.topdev.applock.fingerprint.R;
 
+import java.util.ArrayList;
 import java.util.Vector;
 
 import unnamed.AppHelper;
@@ -59,20 +60,21 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
     public PhotoPagerAdapter mPagerAdapter;
     public MediaItem mCurrentPhoto;
     public Intent mResultData;
+    public ArrayList<String> mRemovedPaths = new ArrayList<>();
     public int mResultCode;
 
     public PhotoDetailPresenter mPresenter;
     public PhotoDetailHelper mHelper;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_photo_detail;
     }
 
     @Override
-    public void setupContent(Bundle instance) {
+    public void initViews(Bundle instance) {
         mPresenter = new PhotoDetailPresenter();
-        mPresenter.attach(this);
+        mPresenter.attachView(this);
 
         mHelper = new PhotoDetailHelper(this);
         mPresenter.setHelper(mHelper);
@@ -117,7 +119,7 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
         // currentIndex must lie inside photos; an empty list or an index out of range makes
         // Vector.get throw.
         mCurrentPhoto = mPhotos.get(currentIndex);
-        mPagerAdapter.notifyPhotosChanged();
+        mPagerAdapter.refresh();
         pagerPhotos.setCurrentItem(currentIndex);
         mViewToolBar.setTitle(mCurrentPhoto.getName());
     }
@@ -137,9 +139,10 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
         pagerPhotos.setCurrentItem(selectedIndex);
         mViewToolBar.setTitle(mCurrentPhoto.getName());
 
-        // Marks that the list was reloaded, so back press reports 2322 unless a removal set 2323
-        // afterwards.
-        mResultCode = 2322;
+        // Marks that the list was reloaded; a removal's 2323 stays, so the album drops the items.
+        if (mResultCode != 2323) {
+            mResultCode = 2322;
+        }
     }
 
     @Override
@@ -152,6 +155,15 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
         // Listeners are cleared before the presenter is released, so a late callback cannot reach
         // a view that is being torn down.
         mPresenter.release();
+    }
+
+    @Override
+    public void onSingleTap() {
+        mPresenter.onSingleTap();
+    }
+
+    @Override
+    public void onDoubleTap() {
     }
 
     @Override
@@ -239,7 +251,7 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
     @Override
     public void showPhotoDetail(MediaItem item) {
         viewMoreActions.setVisibility(View.GONE);
-        dismissCurrentDialog();
+        dismissDialog();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title(item.getName());
 
@@ -256,17 +268,18 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
 
     @Override
     public void prepareRemoveResult(MediaItem photo) {
-        mResultData = new Intent();
         // Uses the same key and code as prepareRemoveAfterMove, so the caller handles a delete and
-        // a move-out the same way.
-        mResultData.putExtra("REMOVE_MEDIA_URI", photo.getUri());
+        // a move-out the same way; every removed path is kept.
+        mRemovedPaths.add(photo.getPath());
+        mResultData = new Intent();
+        mResultData.putStringArrayListExtra("REMOVE_MEDIA_URI", mRemovedPaths);
 
         mResultCode = 2323;
     }
 
     @Override
     public void showMoveOutDialog() {
-        dismissCurrentDialog();
+        dismissDialog();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title(R.string.title_move_out);
         builder.content(R.string.msg_confirm_move_out);
@@ -284,15 +297,12 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
 
     @Override
     public void prepareRemoveAfterMove(MediaItem photo) {
-        mResultData = new Intent();
-        mResultData.putExtra("REMOVE_MEDIA_URI", photo.getUri());
-
-        mResultCode = 2323;
+        prepareRemoveResult(photo);
     }
 
     @Override
     public void showDeleteDialog() {
-        dismissCurrentDialog();
+        dismissDialog();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title(R.string.title_delete);
         builder.content(R.string.msg_confirm_delete_photo_action);
@@ -308,7 +318,7 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
         // Drops a second share tap that comes too close to the first, so two choosers are not
         // opened.
         if(MediaUtils.isDoubleClick()) return;
-        Uri uri = MyUtils.getContentUri(mCurrentPhoto.getUri());
+        Uri uri = MyUtils.getContentUri(mCurrentPhoto.getPath());
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setType("image/*");

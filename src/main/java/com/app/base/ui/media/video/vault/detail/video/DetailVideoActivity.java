@@ -17,6 +17,7 @@ import com.app.base.ui.custom.ViewToolBar;
 import com.google.android.utils.MyUtils;
 import com.google.android.utils.R;
 
+import java.util.ArrayList;
 import java.util.Vector;
 
 import unnamed.AppHelper;
@@ -27,7 +28,7 @@ import unnamed.MaterialDialog;
 import unnamed.MediaItem;
 import unnamed.MediaUtils;
 import unnamed.VaultFiles;
-import unnamed.VideoPlayerPresenter;
+import unnamed.DetailAlbumNavigator;
 
 /**
  * Plays one vault video at a time, with controls that hide themselves, and reports removals back
@@ -36,16 +37,16 @@ import unnamed.VideoPlayerPresenter;
 public class DetailVideoActivity extends BaseActivity implements MyMediaControllerView.MediaControlListener,
         ViewToolBar.ToolBarListener, DetailVideoView {
 
-    @BindView
+    @BindView(com.topdev.applock.fingerprint.R.id.media_controller)
     public View mediaControllerLayout;
 
-    @BindView
+    @BindView(com.topdev.applock.fingerprint.R.id.video_view)
     public VideoView videoView;
 
-    @BindView
+    @BindView(com.topdev.applock.fingerprint.R.id.bottom_tabs)
     public View viewBottomTabs;
 
-    @BindView
+    @BindView(com.topdev.applock.fingerprint.R.id.view_root)
     public View viewRoot;
 
     public CountDownTimer hideTimer;
@@ -58,12 +59,17 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
      */
     public int resultCode;
 
-    public VideoPlayerPresenter presenter;
+    public DetailAlbumNavigator presenter;
+    public ArrayList<String> removedPaths = new ArrayList<>();
     public Vector<MediaItem> videos;
     public DetailVideoPresenter viewPresenter;
 
     private void onConfirmDelete(MaterialDialog dialog, DialogAction which) {
         viewPresenter.deleteVideo(video);
+    }
+
+    private void onConfirmMoveOut(MaterialDialog dialog, DialogAction which) {
+        viewPresenter.moveOutVideo(video);
     }
 
     private void onPrepared(MediaPlayer mediaPlayer) {
@@ -74,7 +80,9 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
         mediaController.stopPlayback();
     }
 
-    @OnClick
+    @OnClick({com.topdev.applock.fingerprint.R.id.container_video_view, com.topdev.applock.fingerprint.R.id.img_unlock,
+            com.topdev.applock.fingerprint.R.id.img_trash, com.topdev.applock.fingerprint.R.id.img_detail,
+            com.topdev.applock.fingerprint.R.id.img_share})
     public void onClick(View v) {
 
         switch (v.getId()) {
@@ -163,7 +171,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
     public void initViews(Bundle savedInstanceState) {
         viewPresenter = new DetailVideoPresenter();
         viewPresenter.attachView(this);
-        presenter = new VideoPlayerPresenter(this);
+        presenter = new DetailAlbumNavigator(this);
         viewPresenter.bindVideoPresenter(presenter);
 
         toolBar = new ViewToolBar(this, viewRoot);
@@ -201,50 +209,51 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
 
     @Override
     public void showMoveOutConfirm() {
-        dismissLoading();
+        hideLoading();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.setTitle(com.topdev.applock.fingerprint.R.string.title_move_out);
-        builder.setMessage(com.topdev.applock.fingerprint.R.string.msg_confirm_move_out);
+        builder.title(com.topdev.applock.fingerprint.R.string.title_move_out);
+        builder.content(com.topdev.applock.fingerprint.R.string.msg_confirm_move_out);
 
-        builder.setPositiveText(android.R.string.yes);
+        builder.positiveText(android.R.string.yes);
+        builder.onPositive((dialog, which) -> onConfirmMoveOut(dialog, which));
 
-        builder.setNegativeText(android.R.string.no);
+        builder.negativeText(android.R.string.no);
 
-        builder.setCancelable(false);
+        builder.cancelable(false);
 
         showDialog(builder.build());
     }
 
     @Override
     public void showDeleteConfirm() {
-        dismissLoading();
+        hideLoading();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.setTitle(com.topdev.applock.fingerprint.R.string.title_delete);
-        builder.setMessage(com.topdev.applock.fingerprint.R.string.msg_confirm_delete_video_action);
+        builder.title(com.topdev.applock.fingerprint.R.string.title_delete);
+        builder.content(com.topdev.applock.fingerprint.R.string.msg_confirm_delete_video_action);
 
-        builder.setPositiveText(R.string.abc_delete);
-        builder.setPositiveCallback((dialog, which) -> onConfirmDelete(dialog, which));
+        builder.positiveText(R.string.abc_delete);
+        builder.onPositive((dialog, which) -> onConfirmDelete(dialog, which));
 
-        builder.setNegativeText(android.R.string.cancel);
+        builder.negativeText(android.R.string.cancel);
 
-        builder.setCancelable(false);
+        builder.cancelable(false);
 
         showDialog(builder.build());
     }
 
     @Override
     public void showDetail(MediaItem soundFile) {
-        dismissLoading();
+        hideLoading();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.setTitle(soundFile.getName());
+        builder.title(soundFile.getName());
         String message = AppHelper.joinWithSpaces(getString(com.topdev.applock.fingerprint.R.string.info_photo_detail_1),
                 VaultFiles.formatFileSize(soundFile.getSize()),
                 "\n" + getString(com.topdev.applock.fingerprint.R.string.info_photo_detail_2),
-                AppHelper.formatDate(soundFile.getDate()));
+                AppHelper.formatDate(soundFile.getDateModified()));
 
-        builder.setContent(message);
+        builder.content(message);
 
-        builder.setPositiveText(android.R.string.ok);
+        builder.positiveText(android.R.string.ok);
 
         showDialog(builder.build());
     }
@@ -297,7 +306,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
         if (MediaUtils.isDoubleClick()) return;
 
         // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read this URI.
-        Uri videoUri = MyUtils.p(video.getPath());
+        Uri videoUri = MyUtils.getContentUri(video.getPath());
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
         shareIntent.setType("video/*");
@@ -307,8 +316,10 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
 
     @Override
     public void onMediaRemoved(MediaItem material) {
+        // Every removed video's path is kept, under the photo viewer's key.
+        removedPaths.add(material.getPath());
         resultIntent = new Intent();
-        resultIntent.putExtra("REMOVE_MEDIA_URI", material.getPath());
+        resultIntent.putStringArrayListExtra("REMOVE_MEDIA_URI", removedPaths);
         resultCode = 2324;
     }
 

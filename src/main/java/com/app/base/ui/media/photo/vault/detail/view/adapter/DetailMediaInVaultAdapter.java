@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -21,7 +22,6 @@ import com.topdev.applock.fingerprint.R;
 
 import java.util.ArrayList;
 
-import unnamed.ActionPopupMenu;
 import unnamed.MediaItem;
 import unnamed.MediaUtils;
 
@@ -58,7 +58,7 @@ public class DetailMediaInVaultAdapter extends RecyclerView.Adapter<DetailMediaI
 
         public void bind(int position) {
             photo = photos.get(position);
-            MediaUtils.loadImage(context, photo.getUri(), imvPhoto);
+            MediaUtils.loadImage(context, photo.getPath(), imvPhoto);
             tvName.setText(photo.getName());
             // Checked state is set from the item on every bind, because a recycled checkbox still
             // holds the last row's value.
@@ -77,10 +77,10 @@ public class DetailMediaInVaultAdapter extends RecyclerView.Adapter<DetailMediaI
 
         @OnClick(R.id.open_more)
         public void openMore() {
-            ActionPopupMenu popupMenu = new ActionPopupMenu(context, btnOpenMore);
+            PopupMenu popupMenu = new PopupMenu(context, btnOpenMore);
             MenuInflater inflater = popupMenu.getMenuInflater();
             inflater.inflate(R.menu.option_open_media_menu, popupMenu.getMenu());
-            popupMenu.setOnMenuItemClickListener(new ActionPopupMenu.OnMenuItemClickListener() {
+            popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
                     int itemId = menuItem.getItemId();

@@ -25,9 +25,9 @@ import unnamed.SetupPassCodeView;
 public class SetupPassCodeFragment extends BaseSetupPasswordFragment
     implements SetupPassCodeView, PasswordListener {
 
-  @BindView public PasscodeView passcodeView;
-  @BindView public PasscodeStatusView passcodeStatusView;
-  @BindView public ScaledImageView mImgDefaultIcon;
+  @BindView(R.id.pv_setup_passcode) public PasscodeView passcodeView;
+  @BindView(R.id.tv_state_setup_passcode) public PasscodeStatusView passcodeStatusView;
+  @BindView(R.id.simg_setup_passcode_default_icon) public ScaledImageView mImgDefaultIcon;
 
   public SetupPassCodePresenter presenter;
   public PasswordCheckListener parentListener;
@@ -38,24 +38,19 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment
   }
 
   @Override
-  public void onInitView(Bundle aSavedInstanceState) {
+  public void initViews(Bundle aSavedInstanceState) {
     presenter = new SetupPassCodePresenter<>();
     presenter.attachView(this);
 
-    passcodeStatusView.setText(m2(R.string.enter_passcode)
+    passcodeStatusView.setText(getString(R.string.enter_passcode)
         + "\n"
-        + m2(R.string.passcode_4_12_digits));
+        + getString(R.string.passcode_4_12_digits));
     mImgDefaultIcon.setVisibility(View.VISIBLE);
     passcodeView.setConfirmButtonVisible(true);
     passcodeStatusView.setIsSettingUpPassword(true);
     passcodeStatusView.setupWithPassCodeView(passcodeView);
     setupPasscodeView();
     presenter.start();
-  }
-
-  @Override
-  public void onPageSelected(int position) {
-
   }
 
   @Override
@@ -115,13 +110,13 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment
   }
 
   public final void applyStatusTheme(CombineTheme aCombineTheme) {
-    passcodeStatusView.setTextColor(f2().getColor(aCombineTheme.getTextColorRes()));
+    passcodeStatusView.setTextColor(getResources().getColor(aCombineTheme.getTextColorRes()));
     passcodeStatusView.setTheme(aCombineTheme);
   }
 
   @Override
   public void onFirstPasscodeEntered(String aPassword) {
-    passcodeStatusView.setText(q2(R.string.enter_passcode_again));
+    passcodeStatusView.setText(getString(R.string.enter_passcode_again));
     // The confirmation entry is capped at the first entry's length. The input is treated as
     // comma-separated, so "1,2,3,4" gives 4.
     int aMaxLength = aPassword.split(",").length;
@@ -129,7 +124,7 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment
     passcodeView.setMaxLength(aMaxLength);
   }
 
-  @Override public void onRetry() {
+  public void onRetry() {
     if (presenter != null) {
       presenter.retry();
     }
@@ -137,9 +132,9 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment
 
   @Override
   public void onPasscodeCleared() {
-    passcodeStatusView.setText(m2(R.string.enter_passcode)
+    passcodeStatusView.setText(getString(R.string.enter_passcode)
         + "\n"
-        + m2(R.string.passcode_4_12_digits));
+        + getString(R.string.passcode_4_12_digits));
     passcodeView.clearInput();
     // A max length of 0 is passed on reset, so the 4–12 digit rule shown in the status text comes
     // into force again for the first entry.
@@ -148,11 +143,10 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment
 
   @Override
   public void onPasscodeMismatch() {
-    passcodeStatusView.setText(q2(R.string.passcode_not_match));
-    // The current max length is read before clearInput, so the retry keeps the same length limit.
-    int aMaxLength = passcodeView.getMaxLength();
+    passcodeStatusView.setText(getString(R.string.passcode_not_match));
+    // The setup starts over, so the 4 to 12 digit rule applies to the next entry again.
     passcodeView.clearInput();
-    passcodeView.setMaxLength(aMaxLength);
+    passcodeView.setMaxLength(0);
   }
 
   @Override
@@ -163,7 +157,7 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment
   }
 
   @Override
-  public void onPasscodeInput(String aPassword) {
+  public void onPasswordEntered(String aPassword) {
     presenter.onPasscodeInput(aPassword);
   }
 
@@ -172,12 +166,12 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment
     CharSequence aText = "";
     switch (aStep) {
       case 1:
-        aText = m2(R.string.enter_passcode)
+        aText = getString(R.string.enter_passcode)
             + "\n"
-            + m2(R.string.passcode_4_12_digits);
+            + getString(R.string.passcode_4_12_digits);
         break;
       case 2:
-        aText = q2(R.string.enter_passcode_again);
+        aText = getString(R.string.enter_passcode_again);
         break;
       default:
         break;

@@ -9,7 +9,7 @@ import com.app.base.themes.custom.passcode.PasscodeView;
 import com.app.base.themes.custom.view.ScaledImageView;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of fragment_setup_pass_code to the passcode page's fields. All three views are

@@ -23,11 +23,11 @@ import unnamed.PasswordView;
  * decides which prompt to show.
  */
 public class SetupPatternFragment extends BaseSetupPasswordFragment implements PasswordView, PasswordListener {
-    @BindView
+    @BindView(R.id.img_setup_pattern_default_icon)
     public ScaledImageView mImgDefaultIcon;
-    @BindView
+    @BindView(R.id.pv_setup_pattern)
     public PatternView mPatternView;
-    @BindView
+    @BindView(R.id.tv_state_setup_pattern)
     public TextView mTvState;
 
     public PasswordCheckListener listener;
@@ -44,7 +44,7 @@ public class SetupPatternFragment extends BaseSetupPasswordFragment implements P
     }
 
     @Override
-    public void onViewCreated(Bundle data) {
+    public void initViews(Bundle data) {
         // The presenter must be created and attached before the listener is bound, because pattern
         // callbacks go straight to presenter.check.
         presenter = new PasswordPresenter();
@@ -56,7 +56,7 @@ public class SetupPatternFragment extends BaseSetupPasswordFragment implements P
     }
 
     @Override
-    public int getState() {
+    public int getPasscodeState() {
         return presenter.getState();
     }
 
@@ -83,7 +83,7 @@ public class SetupPatternFragment extends BaseSetupPasswordFragment implements P
     }
 
     @Override
-    public void setPasswordCheckListener(PasswordCheckListener listener) {
+    public void setParentListener(PasswordCheckListener listener) {
         this.listener = listener;
     }
 
@@ -101,7 +101,7 @@ public class SetupPatternFragment extends BaseSetupPasswordFragment implements P
             if (mTvState != null) {
                 // getTextColor is passed to getColor, so it must hold a color resource id, not a
                 // raw color value.
-                mTvState.setTextColor(f2().getColor(theme.getTextColor()));
+                mTvState.setTextColor(getResources().getColor(theme.getTextColor()));
             }
             // Only an icon visibility of 1 shows the icon; any other value hides it.
             setIconVisible(theme.getIconVisibility() == 1);
@@ -109,55 +109,38 @@ public class SetupPatternFragment extends BaseSetupPasswordFragment implements P
     }
 
     @Override
-    public void onConfirm() {
-        if (presenter != null) {
-            presenter.confirm();
-        }
-    }
-
-    @Override
     public void showDrawPrompt() {
         mPatternView.clearPattern();
-        mTvState.setText(q2(R.string.draw_locker_pattern));
+        mTvState.setText(getString(R.string.draw_locker_pattern));
     }
 
     @Override
-    public void onPasswordChanged(String password) {
+    public void onPasswordEntered(String password) {
         presenter.check(password);
     }
 
     @Override
-    public void onProgress(int length) {
-
-    }
-
-    @Override
-    public void clearState(int time) {
-        mTvState.setText("");
-    }
-
-    @Override
     public void showNotMatched() {
-        mTvState.setText(q2(R.string.pattern_not_matched));
+        mTvState.setText(getString(R.string.pattern_not_matched));
         mPatternView.clearPattern();
     }
 
     @Override
     public void showDrawAgain() {
-        mTvState.setText(q2(R.string.draw_pattern_again));
+        mTvState.setText(getString(R.string.draw_pattern_again));
         mPatternView.clearPattern();
     }
 
     @Override
     public void onPasswordComplete(String password) {
         if (listener != null) {
-            listener.onPasswordEntered(password);
+            listener.onPasswordSubmitted(password);
         }
     }
 
     @Override
     public void showNotAcceptable() {
-        mTvState.setText(q2(R.string.warning_pattern_not_acceptable));
+        mTvState.setText(getString(R.string.warning_pattern_not_acceptable));
         mPatternView.clearPattern();
     }
 }

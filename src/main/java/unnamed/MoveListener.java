@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface MoveListener {
+    void onFolderLoaded(MediaFolder mediaFolder);
+
+    void onTitleLoaded(String folderTitle);
+
+    void onMoveFailed();
+
+    void onMoveCompleted();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A passcode theme: background, colours and the drawables of the number keys.
+ */
+public class PasscodeTheme extends Theme {
+    @Override
+    public PasscodeTheme clone() {
+        return (PasscodeTheme) super.clone();
+    }
+}

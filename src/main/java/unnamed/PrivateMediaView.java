@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PrivateMediaView extends GalleryView {
+    void onAddClick();
+}

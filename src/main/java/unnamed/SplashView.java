@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The first-run splash screen.
+ */
+public interface SplashView {
+    void openSetup();
+}

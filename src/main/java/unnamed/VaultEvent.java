@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tells the vault tab that the vault changed.
+ */
+public class VaultEvent {
+}
