@@ -84,30 +84,31 @@ public class AppHelper {
     }
 
 
-    public static NewAppInstalledReceiver packageReceiver;
+    public static NewAppInstalledReceiver packageReceiver = new NewAppInstalledReceiver();
 
-    /**
-     * Follows the ask-to-lock-new-apps setting: the receiver registered before is removed, and a
-     * new one is registered only while the setting is on.
-     */
     public static void registerPackageReceiver(final Context context) {
-        if (packageReceiver != null) {
+        if (LockSettings.getInstance().isAskLockNewApp()) {
             try {
+                // The one receiver is removed first, so it is never registered twice.
                 context.getApplicationContext().unregisterReceiver(packageReceiver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            packageReceiver = null;
-        }
-        if (LockSettings.getInstance().isAskLockNewApp()) {
+
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_PACKAGE_ADDED);
             filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
             filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
             filter.addDataScheme("package");
-            // Registered on the application context so it outlives the caller.
-            packageReceiver = new NewAppInstalledReceiver();
+            // Registered on the application context so it outlives the caller; it stays registered
+            // only while new-app locking is enabled.
             context.getApplicationContext().registerReceiver(packageReceiver, filter);
+        } else {
+            try {
+                context.getApplicationContext().unregisterReceiver(packageReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -265,7 +266,7 @@ public class AppHelper {
         if (context == null)
             return false;
         FingerprintStatus state = FingerprintHelper.getStatus(context);
-        // Needs the fingerprint ready for use and fingerprint unlock switched on.
+        // Prevent-uninstall needs fingerprint ready for use and a customized passcode.
         if (FingerprintStatus.READY_FOR_USE == state) {
             return ThemeManager2.getInstance().isFingerprintEnabled();
         }

@@ -17,8 +17,8 @@ public class AppItem {
     // hidden by the search query
     public boolean hidden;
     // collapsed under its group header, per tab
-    public boolean collapsedInLocked;
-    public boolean collapsedInInstalled;
+    public boolean selectedLocked;
+    public boolean selectedInstalled;
 
     public String getLabel() {
         return label;
@@ -84,20 +84,20 @@ public class AppItem {
         this.hidden = hidden;
     }
 
-    public void setCollapsedInLocked(boolean collapsed) {
-        collapsedInLocked = collapsed;
+    public void setSelectedLocked(boolean collapsed) {
+        selectedLocked = collapsed;
     }
 
-    public void setCollapsedInInstalled(boolean collapsed) {
-        collapsedInInstalled = collapsed;
+    public void setSelectedInstalled(boolean collapsed) {
+        selectedInstalled = collapsed;
     }
 
     public boolean isVisibleInLocked() {
-        return !collapsedInLocked && !hidden;
+        return !selectedLocked && !hidden;
     }
 
     public boolean isVisibleInInstalled() {
-        return !collapsedInInstalled && !hidden;
+        return !selectedInstalled && !hidden;
     }
 
     /**

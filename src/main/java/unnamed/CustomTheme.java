@@ -24,4 +24,11 @@ public class CustomTheme extends BaseTheme implements Cloneable {
     public void setOverlayColor(int i) {
         this.overlayColor = i;
     }
+
+    /**
+     * 1 shows the default icon on the pattern setup: the theme's type, as for CombineTheme.
+     */
+    public int getIconVisibility() {
+        return this.type;
+    }
 }

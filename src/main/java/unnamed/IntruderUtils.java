@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.app.base.BaseApplication;
@@ -20,19 +18,15 @@ import java.util.Collections;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The intruder folder: the selfies taken on wrong passwords, named by the time they were taken
  * and, from the lock overlay, the app that was being opened ("1700000000000_com.example.jpg").
  */
 public class IntruderUtils {
-    public static final Scheduler MAIN = Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command));
-
     public static File getIntruderFolder() {
         return new File(VaultFiles.getVaultRootPath(), "intruder");
     }
@@ -74,8 +68,8 @@ public class IntruderUtils {
 
     public static <T> Disposable runInBackground(Callable<T> job, Consumer<T> onDone) {
         return Single.fromCallable(job)
-                .subscribeOn(Schedulers.io())
-                .observeOn(MAIN)
+                .subscribeOn(IoScheduler.getScheduler())
+                .observeOn(MainScheduler.getScheduler())
                 .subscribe(onDone, Throwable::printStackTrace);
     }
 

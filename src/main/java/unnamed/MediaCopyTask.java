@@ -36,7 +36,7 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
         }
         boolean allMoved = true;
         for (MediaItem mediaItem : lists[0]) {
-            String vaultFilePath = VaultFiles.getVaultFilePath(VaultFiles.getFileHash(mediaItem), mediaItem.getMediaType());
+            String vaultFilePath = VaultFiles.getVaultFilePath(VaultFiles.getFileHash(mediaItem), mediaItem.getType());
             // Try a plain rename first, fall back to copying the bytes
             boolean moved = renameFile(mediaItem, vaultFilePath);
             if (!moved) {

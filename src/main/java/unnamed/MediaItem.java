@@ -45,7 +45,7 @@ public class MediaItem implements Serializable {
         this.name = name;
     }
 
-    public String getMediaType() {
+    public String getType() {
         return type;
     }
 

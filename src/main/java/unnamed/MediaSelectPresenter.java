@@ -65,7 +65,7 @@ public class MediaSelectPresenter extends BasePresenter<VaultView> implements Mo
     }
 
     /**
-     * Back first asks to discard a non-empty selection and exits only when nothing is selected.
+     * Back first clears a non-empty selection and exits only when nothing is selected.
      */
     public void handleBack() {
         if (this.selectedItems.isEmpty()) {

@@ -96,8 +96,7 @@ public class PasscodeThemeManager {
         themes.add(theme.clone());
 
         theme.setType(4);
-        // This entry reuses the same thumbnail resource as the next one.
-        theme.setThumbnailRes(R.drawable.passcode_preview6);
+        theme.setThumbnailRes(R.drawable.passcode_preview5);
         theme.setPreviewRes(R.drawable.bg5);
         theme.setTextColor(R.color.white);
         theme.keyDrawables = new int[]{R.drawable.number0, R.drawable.number1, R.drawable.number2, R.drawable.number3, R.drawable.number4,

@@ -41,17 +41,20 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		return null;
 	}
 
+	// Removes the page view of the given position.
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
+	// Number of pages.
 	@Override
 	public int getCount() {
 		// A null photo list counts as zero pages.
 		return photos != null ? photos.size() : 0;
 	}
 
+	// Creates the page view of the given position.
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with attachToRoot false, since the view is added to the container below by
@@ -86,19 +89,19 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		// The page object returned by instantiateItem is the view itself, so identity of view and object is the
+		// The page object returned by j is the view itself, so identity of view and object is the
 		// match rule.
 		return view.equals(object);
 	}
 
-    // POSITION_NONE: the position of every page is reported as changed.
+    // -2: the position of every page is reported as changed.
     @Override
     public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        return -2;
     }
 
     public void refresh() {
-        // Together with getItemPosition, this rebuilds every page, not just the changed ones.
+        // Together with f returning -2, this rebuilds every page, not just the changed ones.
         notifyDataSetChanged();
     }
 

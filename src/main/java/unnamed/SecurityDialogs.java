@@ -41,28 +41,64 @@ public class SecurityDialogs {
         }
     }
 
-    /**
-     * The timeouts the dialog's labels name, in their order: immediately, 5 s, 1 min, 5 min,
-     * 15 min, and only when the screen turns off (-1).
-     */
-    public static final int[] AUTO_LOCK_TIMEOUTS = {0, 5000, 60000, 300000, 900000, -1};
-
     public static void showAutoLockTimeoutDialog(Context context) {
-        // The stored timeout is preselected; an unknown value falls back to "immediately".
-        int stored = Paper.book().read("KEY_AUTO_LOCK_TIME_OUT ", 0).intValue();
-        int selected = 0;
-        for (int i = 0; i < AUTO_LOCK_TIMEOUTS.length; i++) {
-            if (AUTO_LOCK_TIMEOUTS[i] == stored) {
-                selected = i;
+        int i;
+        // Reverse map from stored milliseconds to list position; any unknown value, like 0, falls
+        // back to "immediate" at index 0.
+        int intValue = Paper.book().read("KEY_AUTO_LOCK_TIME_OUT ", 0).intValue();
+        if (intValue != -1) {
+            if (intValue != 0) {
+                if (intValue == 5000) {
+                    i = 1;
+                } else if (intValue == 60000) {
+                    i = 2;
+                } else if (intValue == 300000) {
+                    i = 3;
+                } else if (intValue == 900000) {
+                    i = 4;
+                } else if (intValue == 1800000) {
+                    i = 5;
+                } else {
+                    i = 0;
+                }
+            } else {
+                i = 0;
             }
+        } else {
+            // Index 5 is the screen-off option, the last entry in the list built below.
+            i = 5;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.title(R.string.set_auto_lock_time_out);
         builder.items(context.getString(R.string.immediate), context.getString(R.string._5s), context.getString(R.string._1_min), context.getString(R.string._5_min), context.getString(R.string._15_min), context.getString(R.string.only_lock_when_turn_off_screen));
-        builder.itemsCallbackSingleChoice(selected, new MaterialDialog.ListCallbackSingleChoice() {
+        builder.itemsCallbackSingleChoice(i, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-                SecurityDialogs.applyAutoLockTimeout(AUTO_LOCK_TIMEOUTS[i]);
+                // Index to milliseconds, for example index 2 gives 60000, one minute; any index
+                // past 5 saves nothing.
+                switch (i) {
+                    case 0:
+                        SecurityDialogs.applyAutoLockTimeout(0);
+                        break;
+                    case 1:
+                        SecurityDialogs.applyAutoLockTimeout(5000);
+                        break;
+                    case 2:
+                        SecurityDialogs.applyAutoLockTimeout(60000);
+                        break;
+                    case 3:
+                        SecurityDialogs.applyAutoLockTimeout(300000);
+                        break;
+                    case 4:
+                        SecurityDialogs.applyAutoLockTimeout(900000);
+                        break;
+                    case 5:
+                        SecurityDialogs.applyAutoLockTimeout(-1);
+                        break;
+                    case 6:
+                        SecurityDialogs.applyAutoLockTimeout(-1);
+                        break;
+                }
                 // Returning true accepts the selection.
                 return true;
             }

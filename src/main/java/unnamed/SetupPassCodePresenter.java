@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Passcode setup: the passcode is entered (step 1), then entered again (step 2); a matching
- * second entry is handed on, a differing one is refused and the setup starts over.
+ * second entry is handed on, a differing one is refused and asked again. Cancel starts over.
  */
 public class SetupPassCodePresenter<T extends BaseTheme> extends BasePresenter<SetupPassCodeView> {
     public static final int STEP_ENTER = 1;
@@ -31,8 +31,6 @@ public class SetupPassCodePresenter<T extends BaseTheme> extends BasePresenter<S
         } else if (passcode.equals(firstPasscode)) {
             getView().notifyPasscodeEntered(passcode);
         } else {
-            firstPasscode = null;
-            step = STEP_ENTER;
             getView().onPasscodeMismatch();
         }
     }

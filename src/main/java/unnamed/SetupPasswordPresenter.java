@@ -36,7 +36,8 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
         int gridSpan = ThemeUtils.getGridSpan();
         Intent intent = this.intent;
         if (intent == null || !intent.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
-            // With a password already saved, its theme index replaces the default grid span.
+            // With the lock already enabled, the stored theme index replaces the default grid
+            // span.
             if (AppHelper.isAppLockOn()) {
                 gridSpan = ThemeManager2.getInstance().getThemeIndex();
             }

@@ -41,8 +41,8 @@ public class ThemeCatalog {
     };
 
     public static ThemeCatalog instance;
-    public ThemeSubject passcodeTheme;
-    public ThemeSubject patternTheme;
+    public ThemeItem passcodeTheme;
+    public ThemeItem patternTheme;
 
     public static ThemeCatalog getInstance() {
         if (instance == null)
@@ -55,14 +55,14 @@ public class ThemeCatalog {
      * List order: default pattern, the five pattern themes, default passcode, the five passcode
      * themes.
      */
-    public ArrayList<ThemeSubject> buildThemeList(Context context) {
-        ArrayList<ThemeSubject> themes = new ArrayList<>();
-        ThemeSubject theme;
+    public ArrayList<ThemeItem> buildThemeList(Context context) {
+        ArrayList<ThemeItem> themes = new ArrayList<>();
+        ThemeItem theme;
         theme = getDefaultPatternTheme(context);
         themes.add(theme);
 
         for (int i = 0; i < themePackages.length; i++) {
-            theme = new ThemeSubject();
+            theme = new ThemeItem();
             theme.setName(context.getString(themeNameIds[i]));
             theme.setPackageName(themePackages[i]);
             theme.setPreviewRes(patternThumbIds[i]);
@@ -74,7 +74,7 @@ public class ThemeCatalog {
         themes.add(theme);
 
         for (int i = 0; i < themePackages.length; i++) {
-            theme = new ThemeSubject();
+            theme = new ThemeItem();
             theme.setName(context.getString(themeNameIds[i]));
             theme.setPackageName(themePackages[i]);
             theme.setPreviewRes(passcodeThumbIds[i]);
@@ -85,7 +85,7 @@ public class ThemeCatalog {
         return themes;
     }
 
-    public ThemeSubject getDefaultPasscodeTheme(Context context) {
+    public ThemeItem getDefaultPasscodeTheme(Context context) {
         // Built once and cached, so selection flags reflect the settings at the time of the first
         // call.
         if (passcodeTheme == null)
@@ -95,7 +95,7 @@ public class ThemeCatalog {
     }
 
     public final void initPasscodeDefaults(Context context) {
-        passcodeTheme = new ThemeSubject();
+        passcodeTheme = new ThemeItem();
         passcodeTheme.setName(context.getString(com.google.android.utils.R.string.abc_default));
         passcodeTheme.setDefault(true);
         passcodeTheme.setType(1);
@@ -113,10 +113,10 @@ public class ThemeCatalog {
             items.add(option);
         }
 
-        passcodeTheme.setThemes(items);
+        passcodeTheme.setOptions(items);
     }
 
-    public ThemeSubject getDefaultPatternTheme(Context context) {
+    public ThemeItem getDefaultPatternTheme(Context context) {
         if (patternTheme == null)
             initPatternDefaults(context);
 
@@ -124,7 +124,7 @@ public class ThemeCatalog {
     }
 
     public final void initPatternDefaults(Context context) {
-        patternTheme = new ThemeSubject();
+        patternTheme = new ThemeItem();
         patternTheme.setName(context.getString(com.google.android.utils.R.string.abc_default));
         patternTheme.setDefault(true);
         patternTheme.setType(0);
@@ -141,10 +141,10 @@ public class ThemeCatalog {
             items.add(option);
         }
 
-        patternTheme.setThemes(items);
+        patternTheme.setOptions(items);
     }
 
-    public String getThemeTitle(Context context, ThemeSubject item) {
+    public String getThemeTitle(Context context, ThemeItem item) {
         String name;
         for (int i = 0; i < themePackages.length; i++) {
             // Known packages always use the localized catalog name, even when the item has another
@@ -163,7 +163,7 @@ public class ThemeCatalog {
         return name;
     }
 
-    public int getPreviewRes(ThemeSubject theme) {
+    public int getPreviewRes(ThemeItem theme) {
         if (theme == null)
             return R.drawable.ic_theme_loading;
 
@@ -191,11 +191,11 @@ public class ThemeCatalog {
     }
 
     public int getPasscodeIndex() {
-        return getPrefs().getInt(SettingsStore.KEY_LOCK_TYPE, 0);
+        return getPrefs().getPasscodeCount();
     }
 
     public int getPatternIndex() {
-        return getPrefs().getInt(SettingsStore.KEY_THEME_INDEX, 0);
+        return getPrefs().getPasscodeLayout();
     }
 
     public final SettingsStore getPrefs() {

@@ -25,16 +25,16 @@ public class ThemeManager2 {
         return instance;
     }
 
-    public int getPreviewRes(ThemeSubject subject) {
-        return ThemeCatalog.getInstance().getPreviewRes(subject);
+    public int getPreviewRes(ThemeItem themeItem) {
+        return ThemeCatalog.getInstance().getPreviewRes(themeItem);
     }
 
-    public Drawable getThemeThumb(Context context, ThemeSubject subject, int previewRes) {
-        return ThemeResourceLoader.getInstance().getDrawableOrDefault(context, subject.getPackageName(), previewRes, ResourceCompat.getDrawable(context, R.drawable.ic_theme_loading));
+    public Drawable getThemeThumb(Context context, ThemeItem themeItem, int previewRes) {
+        return ThemeResourceLoader.getInstance().getDrawableOrDefault(context, themeItem.getPackageName(), previewRes, ResourceCompat.getDrawable(context, R.drawable.ic_theme_loading));
     }
 
     public String getSelectedPath() {
-        return SettingsStore.getInstance().getString(SettingsStore.KEY_THEME_PACKAGE, "");
+        return SettingsStore.getInstance().getSelectedPath();
     }
 
     public SessionManager getDefaultTheme() {
@@ -43,27 +43,27 @@ public class ThemeManager2 {
 
 
     public int getPasscodeThemeIndex() {
-        return SettingsStore.getInstance().getInt(SettingsStore.KEY_PENDING_INDEX, 0);
+        return SettingsStore.getInstance().getPasscodeThemeIndex();
     }
 
     public int getPasscodeStyleIndex() {
-        return SettingsStore.getInstance().getInt(SettingsStore.KEY_THEME_INDEX, 0);
+        return SettingsStore.getInstance().getPasscodeStyleIndex();
     }
 
     public int getPatternThemeIndex() {
-        return SettingsStore.getInstance().getInt(SettingsStore.KEY_PENDING_TYPE, 0);
+        return SettingsStore.getInstance().getPatternThemeIndex();
     }
 
     public int getPatternStyleIndex() {
-        return SettingsStore.getInstance().getInt(SettingsStore.KEY_THEME_INDEX, 0);
+        return SettingsStore.getInstance().getPatternStyleIndex();
     }
 
     public boolean isPasscodeCustomized() {
-        return SettingsStore.getInstance().getBoolean(SettingsStore.KEY_FINGERPRINT, false);
+        return SettingsStore.getInstance().isPasscodeCustomized();
     }
 
     public boolean isPatternCustomized() {
-        return SettingsStore.getInstance().getBoolean(SettingsStore.KEY_FINGERPRINT, false);
+        return SettingsStore.getInstance().isPatternCustomized();
     }
 
     public final boolean isSameThemeSelected(Context context, String packageName, int styleIndex, int type) {
@@ -72,36 +72,36 @@ public class ThemeManager2 {
     }
 
     public boolean isPasscodeThemeEnabled() {
-        return SettingsStore.getInstance().getBoolean(SettingsStore.KEY_THEME_DEFAULT, true);
+        return SettingsStore.getInstance().isPasscodeThemeEnabled();
     }
 
     public boolean isPatternThemeEnabled() {
-        return SettingsStore.getInstance().getBoolean(SettingsStore.KEY_THEME_DEFAULT, true);
+        return SettingsStore.getInstance().isPatternThemeEnabled();
     }
 
     public void setPasscodeImagePath(String passcodeImagePath) {
-        SettingsStore.getInstance().putString(SettingsStore.KEY_PENDING_PACKAGE, passcodeImagePath);
+        SettingsStore.getInstance().setPasscodeImagePath(passcodeImagePath);
     }
 
     /**
      * Stores the package, style index and order for the passcode theme as three separate writes.
      */
-    public void applyPasscodeTheme(ThemeSubject subject, int styleIndex) {
-        setPasscodeThemePackage(subject.getPackageName());
+    public void applyPasscodeTheme(ThemeItem themeItem, int styleIndex) {
+        setPasscodeThemePackage(themeItem.getPackageName());
         setPasscodeSelection(styleIndex);
-        setPasscodeOrder(subject.getType());
+        setPasscodeOrder(themeItem.getType());
     }
 
     public void setPasscodeThemePackage(String name) {
-        SettingsStore.getInstance().putString(SettingsStore.KEY_PENDING_PACKAGE, name);
+        SettingsStore.getInstance().setPasscodeThemePackage(name);
     }
 
     public void setPasscodeStylePath(String path) {
-        SettingsStore.getInstance().putString(SettingsStore.KEY_THEME_PACKAGE, path);
+        SettingsStore.getInstance().setPasscodeStylePath(path);
     }
 
     public void setPatternStylePath(String path) {
-        SettingsStore.getInstance().putString(SettingsStore.KEY_THEME_PACKAGE, path);
+        SettingsStore.getInstance().setPatternStylePath(path);
     }
 
 
@@ -109,9 +109,9 @@ public class ThemeManager2 {
      * Built-in themes save a background index and clear the style path; package themes save the
      * path and style index.
      */
-    public void applyPasscodeStyle(ThemeSubject subject, int styleIndex) {
-        setPasscodeLayout(subject.getType());
-        if (subject.isDefault()) {
+    public void applyPasscodeStyle(ThemeItem themeItem, int styleIndex) {
+        setPasscodeLayout(themeItem.getType());
+        if (themeItem.isDefault()) {
             setPasscodeEnabled(true);
 
             setPasscodeBackground(styleIndex);
@@ -120,15 +120,15 @@ public class ThemeManager2 {
         } else {
             setPasscodeEnabled(false);
 
-            setPasscodeStylePath(subject.getPackageName());
+            setPasscodeStylePath(themeItem.getPackageName());
             setPasscodeStyleIndex(styleIndex);
         }
     }
 
-    public void applyPatternStyle(ThemeSubject subject, int styleIndex) {
+    public void applyPatternStyle(ThemeItem themeItem, int styleIndex) {
         // Save pattern style
-        setPatternLayout(subject.getType());
-        if (subject.isDefault()) {
+        setPatternLayout(themeItem.getType());
+        if (themeItem.isDefault()) {
             setPatternEnabled(true);
 
             setPatternBackground(styleIndex);
@@ -137,38 +137,38 @@ public class ThemeManager2 {
         } else {
             setPatternEnabled(false);
 
-            setPatternStylePath(subject.getPackageName());
+            setPatternStylePath(themeItem.getPackageName());
             setPatternStyleIndex(styleIndex);
         }
     }
 
     public void setPasscodeName(String name) {
-        SettingsStore.getInstance().putString(SettingsStore.KEY_THEME_PACKAGE, name);
+        SettingsStore.getInstance().setPasscodeName(name);
     }
 
     public void setPatternName(String name) {
-        SettingsStore.getInstance().putString(SettingsStore.KEY_THEME_PACKAGE, name);
+        SettingsStore.getInstance().setPatternName(name);
     }
 
     public void setPasscodeCount(int count) {
-        SettingsStore.getInstance().putInt(SettingsStore.KEY_LOCK_TYPE, count);
+        SettingsStore.getInstance().setPasscodeCount(count);
     }
 
     public void setPasscodeCustomized(boolean isSelectedTheme) {
-        SettingsStore.getInstance().putBoolean(SettingsStore.KEY_FINGERPRINT, isSelectedTheme);
+        SettingsStore.getInstance().setPasscodeCustomized(isSelectedTheme);
     }
 
     public void setSelectedName(String name) {
-        SettingsStore.getInstance().putString(SettingsStore.KEY_THEME_PACKAGE, name);
+        SettingsStore.getInstance().setSelectedName(name);
     }
 
     public void setPasscodeSelection(int result) {
-        SettingsStore.getInstance().putInt(SettingsStore.KEY_PENDING_INDEX, result);
+        SettingsStore.getInstance().setPasscodeSelection(result);
     }
 
 
-    public ArrayList<ThemeSubject> getAllThemes(Context context) {
-        ArrayList<ThemeSubject> themes;
+    public ArrayList<ThemeItem> getAllThemes(Context context) {
+        ArrayList<ThemeItem> themes;
         themes = getSavedThemes();
         // With no saved list the full catalog is used; otherwise the two defaults go in front,
         // pattern first, since each add goes to index 0.
@@ -183,27 +183,27 @@ public class ThemeManager2 {
 
 
     public void setPasscodeStyleIndex(int pos) {
-        SettingsStore.getInstance().putInt(SettingsStore.KEY_THEME_INDEX, pos);
+        SettingsStore.getInstance().setPasscodeStyleIndex(pos);
     }
 
     public String getSavedPackage() {
-        return SettingsStore.getInstance().getString(SettingsStore.KEY_THEME_PACKAGE, "");
+        return SettingsStore.getInstance().getSavedPackage();
     }
 
     public void setPatternStyleIndex(int patternIndex) {
-        SettingsStore.getInstance().putInt(SettingsStore.KEY_THEME_INDEX, patternIndex);
+        SettingsStore.getInstance().setPatternStyleIndex(patternIndex);
     }
 
-    public ArrayList<PasscodeTheme> getPasscodeItems(Context context, ThemeSubject subject) {
-        return ThemeResourceLoader.getInstance().getPasscodeThemes(context, subject.getPackageName());
+    public ArrayList<PasscodeTheme> getPasscodeItems(Context context, ThemeItem themeItem) {
+        return ThemeResourceLoader.getInstance().getPasscodeThemes(context, themeItem.getPackageName());
     }
 
     public void setPasscodeOrder(int order) {
-        SettingsStore.getInstance().putInt(SettingsStore.KEY_PENDING_TYPE, order);
+        SettingsStore.getInstance().setPasscodeOrder(order);
     }
 
-    public ArrayList<CustomTheme> getPatternItems(Context context, ThemeSubject subject) {
-        return ThemeResourceLoader.getInstance().getPatternThemes(context, subject.getPackageName());
+    public ArrayList<CustomTheme> getPatternItems(Context context, ThemeItem themeItem) {
+        return ThemeResourceLoader.getInstance().getPatternThemes(context, themeItem.getPackageName());
     }
 
     public void updatePasscodeStyle(int selectedPatternTheme) {
@@ -215,26 +215,26 @@ public class ThemeManager2 {
         setPasscodeStyleIndex(selectedPatternTheme);
     }
 
-    public ArrayList<Theme> buildThemeOptions(Context context, ThemeSubject subject) {
+    public ArrayList<Theme> buildThemeOptions(Context context, ThemeItem themeItem) {
         ArrayList<Theme> items = new ArrayList<>();
         Theme option;
         int position;
-        if (subject.getType() == 0) {
-            for (CustomTheme theme : getPatternItems(context, subject)) {
+        if (themeItem.getType() == 0) {
+            for (CustomTheme theme : getPatternItems(context, themeItem)) {
                 // indexOf reloads the list on every pass and returns the first equal item, so
                 // equal entries share one position.
-                position = getPatternItems(context, subject).indexOf(theme);
+                position = getPatternItems(context, themeItem).indexOf(theme);
                 option = new Theme();
                 option.setThumbnailRes(theme.getThumbnailRes());
-                option.setSelected(isSameThemeSelected(context, subject.getPackageName(), position, 0));
+                option.setSelected(isSameThemeSelected(context, themeItem.getPackageName(), position, 0));
                 items.add(option);
             }
-        } else if (subject.getType() == 1) {
-            for (PasscodeTheme theme : getPasscodeItems(context, subject)) {
-                position = getPasscodeItems(context, subject).indexOf(theme);
+        } else if (themeItem.getType() == 1) {
+            for (PasscodeTheme theme : getPasscodeItems(context, themeItem)) {
+                position = getPasscodeItems(context, themeItem).indexOf(theme);
                 option = new Theme();
                 option.setThumbnailRes(theme.getThumbnailRes());
-                option.setSelected(isSameThemeSelected(context, subject.getPackageName(), position, 1));
+                option.setSelected(isSameThemeSelected(context, themeItem.getPackageName(), position, 1));
                 items.add(option);
             }
         }
@@ -250,37 +250,37 @@ public class ThemeManager2 {
     }
 
     public String getSavedImagePath() {
-        return SettingsStore.getInstance().getString(SettingsStore.KEY_PENDING_PACKAGE, "");
+        return SettingsStore.getInstance().getSavedImagePath();
     }
 
     public void setPasscodeLayout(int passcodeAppearance) {
-        SettingsStore.getInstance().putInt(SettingsStore.KEY_LOCK_TYPE, passcodeAppearance);
+        SettingsStore.getInstance().setPasscodeLayout(passcodeAppearance);
     }
 
     public String getSavedPackageName() {
-        return SettingsStore.getInstance().getString(SettingsStore.KEY_THEME_PACKAGE, "");
+        return SettingsStore.getInstance().getSavedPackageName();
     }
 
     public void setPatternLayout(int patternAppearance) {
-        SettingsStore.getInstance().putInt(SettingsStore.KEY_LOCK_TYPE, patternAppearance);
+        SettingsStore.getInstance().setPatternLayout(patternAppearance);
     }
 
     public String getSavedName() {
-        return SettingsStore.getInstance().getString(SettingsStore.KEY_THEME_PACKAGE, "");
+        return SettingsStore.getInstance().getSavedName();
     }
 
     public void setPasscodeBackground(int passcodeThemeIndex) {
-        SettingsStore.getInstance().putInt(SettingsStore.KEY_THEME_INDEX, passcodeThemeIndex);
+        SettingsStore.getInstance().setPasscodeBackground(passcodeThemeIndex);
     }
 
 
-    public final ArrayList<ThemeSubject> getSavedThemes() {
-        ArrayList<ThemeSubject> themes = new ArrayList<>();
+    public final ArrayList<ThemeItem> getSavedThemes() {
+        ArrayList<ThemeItem> themes = new ArrayList<>();
         try {
-            String themeSaved = SettingsStore.getInstance().getString("KEY_SAVED_THEMES", "");
+            String themeSaved = SettingsStore.getInstance().getSavedThemesJson();
             if (!TextUtils.isEmpty(themeSaved)) {
                 // Bad JSON is caught and gives an empty list.
-                themes = new ArrayList<>(Arrays.asList(gson.fromJson(themeSaved, ThemeSubject[].class)));
+                themes = new ArrayList<>(Arrays.asList(gson.fromJson(themeSaved, ThemeItem[].class)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,7 +290,7 @@ public class ThemeManager2 {
     }
 
     public void setPatternBackground(int stylePatternTheme) {
-        SettingsStore.getInstance().putInt(SettingsStore.KEY_THEME_INDEX, stylePatternTheme);
+        SettingsStore.getInstance().setPatternBackground(stylePatternTheme);
     }
 
 
@@ -300,42 +300,42 @@ public class ThemeManager2 {
     }
 
     public void setPatternCustomized(boolean isClicked) {
-        SettingsStore.getInstance().putBoolean(SettingsStore.KEY_FINGERPRINT, isClicked);
+        SettingsStore.getInstance().setPatternCustomized(isClicked);
     }
 
     public int getActivePatternIndex() {
-        return isPatternThemeEnabled() ? getPatternLayout() : getPatternStyleIndex();
+        return isPatternThemeEnabled() ? getPatternLayout() : getPatternThemeIndex();
     }
 
     public void setPatternImagePath(String patternImagePath) {
-        SettingsStore.getInstance().putString(SettingsStore.KEY_PENDING_PACKAGE, patternImagePath);
+        SettingsStore.getInstance().setPatternImagePath(patternImagePath);
     }
 
     public int getPasscodeCount() {
-        return SettingsStore.getInstance().getInt(SettingsStore.KEY_LOCK_TYPE, 0);
+        return SettingsStore.getInstance().getPasscodeCount();
     }
 
     public void setPasscodeEnabled(boolean isEnabled) {
-        SettingsStore.getInstance().putBoolean(SettingsStore.KEY_THEME_DEFAULT, isEnabled);
+        SettingsStore.getInstance().setPasscodeEnabled(isEnabled);
     }
 
     public int getPatternCount() {
-        return SettingsStore.getInstance().getInt(SettingsStore.KEY_LOCK_TYPE, 0);
+        return SettingsStore.getInstance().getPatternCount();
     }
 
     public void setPatternEnabled(boolean isEnabled) {
-        SettingsStore.getInstance().putBoolean(SettingsStore.KEY_THEME_DEFAULT, isEnabled);
+        SettingsStore.getInstance().setPatternEnabled(isEnabled);
     }
 
     public String getSavedPath() {
-        return SettingsStore.getInstance().getString(SettingsStore.KEY_THEME_PACKAGE, "");
+        return SettingsStore.getInstance().getSavedPath();
     }
 
-    public BaseTheme getCurrentTheme() {
+    public Theme getCurrentTheme() {
         return getDefaultTheme().getCurrentTheme();
     }
 
-    public Drawable getThemeDrawable(Context context, ThemeSubject item, int index) {
+    public Drawable getThemeDrawable(Context context, ThemeItem item, int index) {
         // Built-in themes take the preview from the local theme managers, by index.
         if (item.isDefault() && item.getType() == 0) {
             return ResourceCompat.getDrawable(context, PatternThemeManager.getInstance().getTheme(index).getPreviewRes());
@@ -367,19 +367,19 @@ public class ThemeManager2 {
 
 
     public int getPasscodeOrder() {
-        return SettingsStore.getInstance().getInt(SettingsStore.KEY_PENDING_TYPE, 0);
+        return SettingsStore.getInstance().getPasscodeOrder();
     }
 
     public int getPasscodeLayout() {
-        return SettingsStore.getInstance().getInt(SettingsStore.KEY_THEME_INDEX, 0);
+        return SettingsStore.getInstance().getPasscodeLayout();
     }
 
     public int getPatternLayout() {
-        return SettingsStore.getInstance().getInt(SettingsStore.KEY_THEME_INDEX, 0);
+        return SettingsStore.getInstance().getPatternLayout();
     }
 
     public String getThemeName() {
-        return getPassword();
+        return SettingsStore.getInstance().getThemeName();
     }
 
     public PasscodeTheme getPasscodeCurrent(Context context) {
@@ -405,7 +405,7 @@ public class ThemeManager2 {
 
     public CustomTheme getPatternItem(Context context) {
         String packageName = getSavedName();
-        int currentBackground = getPatternStyleIndex();
+        int currentBackground = getPatternThemeIndex();
 
         return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, currentBackground);
     }
@@ -456,6 +456,10 @@ public class ThemeManager2 {
         setPasscodeStyleIndex(index);
     }
 
+    public void setSelectedThemeIndex(int index) {
+        setThemeIndex(index);
+    }
+
     public String getThemePackage() {
         return getSavedPackageName();
     }
@@ -491,31 +495,31 @@ public class ThemeManager2 {
         SettingsStore.getInstance().putBoolean(SettingsStore.KEY_VISIBLE_PATTERN, visible);
     }
 
-    public ArrayList<Theme> getInstalledThemes(Context context, ThemeSubject subject) {
-        return buildThemeOptions(context, subject);
+    public ArrayList<Theme> getInstalledThemes(Context context, ThemeItem themeItem) {
+        return buildThemeOptions(context, themeItem);
     }
 
     /**
      * The theme at index of the subject: a built-in one, or one of the subject's package.
      */
-    public BaseTheme getTheme(Context context, ThemeSubject subject, int index) {
+    public BaseTheme getTheme(Context context, ThemeItem themeItem, int index) {
         BaseTheme theme = null;
-        if (!subject.isDefault()) {
-            theme = subject.getType() == 1 ? ThemeResourceLoader.getInstance().getPasscodeTheme(context, subject.getPackageName(), index)
-                    : ThemeResourceLoader.getInstance().getPatternTheme(context, subject.getPackageName(), index);
+        if (!themeItem.isDefault()) {
+            theme = themeItem.getType() == 1 ? ThemeResourceLoader.getInstance().getPasscodeTheme(context, themeItem.getPackageName(), index)
+                    : ThemeResourceLoader.getInstance().getPatternTheme(context, themeItem.getPackageName(), index);
         }
-        return theme != null ? theme : getDefaultTheme().fetchTheme(index, subject.getType());
+        return theme != null ? theme : getDefaultTheme().fetchTheme(index, themeItem.getType());
     }
 
     /**
      * Shows the chosen theme on the password step until it is saved or the step is left.
      */
-    public void previewTheme(ThemeSubject subject, int index) {
-        getDefaultTheme().setPreviewTheme(getTheme(com.app.base.BaseApplication.getInstance(), subject, index));
+    public void previewTheme(ThemeItem themeItem, int index) {
+        getDefaultTheme().setPreviewTheme(getTheme(com.app.base.BaseApplication.getInstance(), themeItem, index));
     }
 
-    public void applyTheme(ThemeSubject subject, int index) {
-        previewTheme(subject, index);
+    public void applyTheme(ThemeItem themeItem, int index) {
+        previewTheme(themeItem, index);
     }
 
     public void selectDiyTheme(int index) {
@@ -526,19 +530,19 @@ public class ThemeManager2 {
      * The theme becomes the lock's, its lock type with it; a theme waiting for its package is
      * dropped.
      */
-    public void saveTheme(ThemeSubject subject, int index) {
-        if (subject.getType() == 0) {
-            applyPatternStyle(subject, index);
+    public void saveTheme(ThemeItem themeItem, int index) {
+        if (themeItem.getType() == 0) {
+            applyPatternStyle(themeItem, index);
         } else {
-            applyPasscodeStyle(subject, index);
+            applyPasscodeStyle(themeItem, index);
         }
         setPasscodeThemePackage("");
         getDefaultTheme().setPreviewTheme(null);
     }
 
-    public void saveSecondaryTheme(ThemeSubject subject, int index) {
-        String packageName = subject.isDefault() ? "" : subject.getPackageName();
-        SettingsStore.getInstance().putString(SettingsStore.KEY_SECONDARY_THEME, subject.getType() + "," + index + "," + packageName);
+    public void saveSecondaryTheme(ThemeItem themeItem, int index) {
+        String packageName = themeItem.isDefault() ? "" : themeItem.getPackageName();
+        SettingsStore.getInstance().putString(SettingsStore.KEY_SECONDARY_THEME, themeItem.getType() + "," + index + "," + packageName);
         getDefaultTheme().setPreviewTheme(null);
     }
 }

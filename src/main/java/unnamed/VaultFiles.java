@@ -99,7 +99,7 @@ public class VaultFiles {
 	 */
 	public static String getExtension(MediaItem item, boolean delete) {
 		String path = item.getPath();
-		return path.contains("/ZG9udF9yZW1vdmU=/") ? getFileExtension(new File(path).getParentFile().getParentFile().getName(), item.getMediaType(), item.getOriginalName(), delete) : "";
+		return path.contains("/ZG9udF9yZW1vdmU=/") ? getFileExtension(new File(path).getParentFile().getParentFile().getName(), item.getType(), item.getOriginalName(), delete) : "";
 	}
 
 	public static String stripExtension(MediaItem file) {
@@ -154,9 +154,9 @@ public class VaultFiles {
 
 	public static String buildVaultFileName(MediaItem file) {
 		if (VaultFiles.isVaultReady()) {
-			return MyUtils.encode(System.currentTimeMillis() + VaultFiles.buildMarker(file.getMediaType(), true) + VaultFiles.stripExtension(file));
+			return MyUtils.encode(System.currentTimeMillis() + VaultFiles.buildMarker(file.getType(), true) + VaultFiles.stripExtension(file));
 		} else {
-			return System.currentTimeMillis() + VaultFiles.buildMarker(file.getMediaType(), true) + file.getName();
+			return System.currentTimeMillis() + VaultFiles.buildMarker(file.getType(), true) + file.getName();
 		}
 	}
 
@@ -206,14 +206,14 @@ public class VaultFiles {
 				hashJson = new JSONObject();
 			}
 			JSONObject type;
-			if (hashJson.has(file.getMediaType())) {
-				type = hashJson.getJSONObject(file.getMediaType());
+			if (hashJson.has(file.getType())) {
+				type = hashJson.getJSONObject(file.getType());
 			} else {
 				type = new JSONObject();
 			}
 
 			type.put(newName, extension);
-			hashJson.put(file.getMediaType(), type);
+			hashJson.put(file.getType(), type);
 
 			json.put(hash, hashJson);
 			Paper.book().write("file_extensions", json.toString());

@@ -489,7 +489,7 @@ public class AppCheckServices extends LBaseService {
 
     /**
      * Any running lock view is stopped before a new one starts, so at most one is started from
-     * here. A new view starts only when MyUtils.canDrawOverlays() is true.
+     * here. A new view starts only when MyUtils.shouldUseLockView() is true.
      */
     public void showLockPopup() {
         LockSettings.getInstance().setLockActive(false);

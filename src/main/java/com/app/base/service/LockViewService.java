@@ -157,6 +157,9 @@ public class LockViewService extends LBaseService implements View.OnClickListene
                 .sendBroadcast(intent);
     }
 
+    public void onDisplayReset() {
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
@@ -181,8 +184,8 @@ public class LockViewService extends LBaseService implements View.OnClickListene
 
     @Override
     public void onPasswordCorrect(String password) {
-        // Compares the entry with the saved password. TextUtils.equals also counts two nulls as
-        // equal.
+        // Compares the entry with ThemeManager2's getPassword value. TextUtils.equals also counts
+        // two nulls as equal.
         if (TextUtils.equals(password, ThemeManager2.getInstance().getPassword())) {
             unlockSuccess();
         } else {

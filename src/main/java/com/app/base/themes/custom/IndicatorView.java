@@ -94,8 +94,9 @@ public class IndicatorView extends RelativeLayout implements PasswordListener
                 view.startAnimation(AppHelper.fadeAnimation);
                 if (diyView != null)
                 {
-                    // The entry is cleared, so every visible indicator shows empty again.
                     diyView.clearSelection();
+                    // Recolours every visible indicator with the foreground colour, so the filled
+                    // state is shown again only on the next onLengthChanged.
                     applyThemeColors();
                 }
             }

@@ -91,7 +91,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
 
     public final void resetThemeState() {
         getThemeModules().setPasscodeEnabled(true);
-        getThemeModules().setThemeIndex(0);
+        getThemeModules().setSelectedThemeIndex(0);
         getThemeModules().setPasscodeStylePath("");
     }
 
@@ -397,8 +397,8 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         passcodeView = (PasscodeViewWithIndicator) rootView.findViewById(R.id.pv_passcode_view);
         diyView = (DiyViewWithIndicator) rootView.findViewById(R.id.pv_diy_view);
 
-        // The fingerprint view is bound only when the sensor is ready and fingerprint unlock is
-        // on; otherwise it stays null and every fingerprint call is skipped.
+        // The fingerprint view is bound only when the hardware is ready and the passcode is
+        // customized; otherwise it stays null and every fingerprint call is skipped.
         if (isFingerPrintEnabled() && fingerPrintView == null) {
             fingerPrintView = rootView.findViewById(R.id.finger_print_view);
         }
@@ -436,9 +436,9 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
     }
 
     public final void updateFingerPrintVisibility() {
-        // Fingerprint is shown only when the sensor is ready and fingerprint unlock is on;
-        // otherwise any bound fingerprint view is hidden and its auth stopped.
-        if (isFingerPrintEnabled()) {
+        // Fingerprint is shown only when the user setting and the hardware or passcode check both
+        // pass; otherwise any bound fingerprint view is hidden and its auth stopped.
+        if (getThemeModules().isFingerprintEnabled() && isFingerPrintEnabled()) {
             showFingerPrintView();
         } else if (fingerPrintView != null) {
             fingerPrintView.setVisibility(GONE);

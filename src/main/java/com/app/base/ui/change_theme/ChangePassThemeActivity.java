@@ -10,7 +10,7 @@ import com.topdev.applock.fingerprint.R;
 import unnamed.MessageUtils;
 import unnamed.SecurityDialogs;
 import unnamed.SessionManager;
-import unnamed.ThemeSubject;
+import unnamed.ThemeItem;
 import unnamed.DialogAction;
 import unnamed.MaterialDialog;
 
@@ -21,7 +21,7 @@ import unnamed.MaterialDialog;
 public class ChangePassThemeActivity extends SetupActivity {
     public SetupPasswordFragment passwordFragment;
     public int themeIndex;
-    public ThemeSubject themeSubject;
+    public ThemeItem themeSubject;
 
     /**
      * Clears the temporary password before closing, so an abandoned setup leaves nothing behind.
@@ -45,6 +45,10 @@ public class ChangePassThemeActivity extends SetupActivity {
         // -1 is RESULT_OK, so the caller can tell a completed change from a cancelled one.
         setResult(-1);
         this.finish();
+    }
+
+    public void onPasswordSetComplete() {
+        goNextPage();
     }
 
     @Override
@@ -98,7 +102,7 @@ public class ChangePassThemeActivity extends SetupActivity {
     public void readIntentExtras() {
         // A missing INDEX_THEME defaults to 0.
         this.themeIndex = getIntent().getIntExtra("INDEX_THEME", 0);
-        this.themeSubject = (ThemeSubject) getIntent().getSerializableExtra("THEME_SUBJECT");
+        this.themeSubject = (ThemeItem) getIntent().getSerializableExtra("THEME_SUBJECT");
     }
 
     public void setupPasswordFragment() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.topdev.applock.fingerprint.R;
 
+import unnamed.StyleableAttrs;
 
 /**
  * A RelativeLayout that inflates its own content. Disabling it also dims it to 30 % alpha.
@@ -39,7 +40,7 @@ public class CustomButton extends RelativeLayout {
     }
 
     public final void applyAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomButton, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.CustomButton, 0, 0);
         // The TypedArray is recycled on success and on failure. initView runs after recycling,
         // because the values are already copied into fields.
         try {

@@ -41,9 +41,9 @@ public class MyMediaControllerView {
     public Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            // Reposts every 10 ms until stopProgressUpdates removes it or the views are unbound.
             if (mProgress != null) {
                 mProgress.setProgress(videoView.getCurrentPosition());
+                // Reposts every 10 ms until stopProgressUpdates removes it.
                 mProgress.postDelayed(progressUpdater, 10);
             }
         }

@@ -92,7 +92,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
      */
     public final boolean containsVideo(Vector<MediaItem> items) {
       for (MediaItem image : items) {
-        if (".video".equals(image.getMediaType())) {
+        if (".video".equals(image.getType())) {
           return true;
         }
       }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.AppHelper;
 import unnamed.Theme;
 import unnamed.ThemeCatalog;
-import unnamed.ThemeSubject;
+import unnamed.ThemeItem;
 import unnamed.VersionHelper;
 
 /**
@@ -35,7 +35,7 @@ public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdap
     public ThemeAdapter adapter;
     @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout mSwipeRefresh;
-    public ThemeSubject themeSubject;
+    public ThemeItem themeSubject;
     public boolean themeInstalled;
     public ArrayList<Theme> themes;
 
@@ -51,11 +51,11 @@ public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdap
     }
 
     public final void readIntentExtras() {
-        themeSubject = (ThemeSubject) getIntent().getSerializableExtra("THEME_SUBJECT");
+        themeSubject = (ThemeItem) getIntent().getSerializableExtra("THEME_SUBJECT");
         themeInstalled = getIntent().getBooleanExtra("IS_APP_THEM_INSTALLED", false);
     }
 
-    public final void openChangeTheme(ThemeSubject themeSubject, int themeIndex) {
+    public final void openChangeTheme(ThemeItem themeSubject, int themeIndex) {
         Intent nextScreen = new Intent(this, ChangePassThemeActivity.class);
         nextScreen.putExtra("INDEX_THEME", themeIndex);
         nextScreen.putExtra("THEME_SUBJECT", themeSubject);

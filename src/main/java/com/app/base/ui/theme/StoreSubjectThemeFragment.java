@@ -13,7 +13,7 @@ import com.topdev.applock.fingerprint.R;
 
 import unnamed.AppHelper;
 import unnamed.StringChecker;
-import unnamed.ThemeSubject;
+import unnamed.ThemeItem;
 import unnamed.VersionHelper;
 
 /**
@@ -80,7 +80,7 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
      * Order matters: installed packages open first, then subjects that carry their own theme list,
      * and only then the download dialog.
      */
-    public final void handleThemeClick(ThemeSubject themeSubject) {
+    public final void handleThemeClick(ThemeItem themeSubject) {
         if (VersionHelper.isPackageInstalled(themeSubject.getPackageName())) {
             openInstalledTheme(themeSubject);
         } else if (!StringChecker.isEmpty(themeSubject.getThemes())) {
@@ -90,11 +90,11 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
         }
     }
 
-    public final void openInstalledTheme(ThemeSubject themeSubject) {
+    public final void openInstalledTheme(ThemeItem themeSubject) {
         ((ThemeStoreFragment) getParentFragment()).openSubjectThemes(themeSubject, true);
     }
 
-    public final void openUninstalledTheme(ThemeSubject themeSubject) {
+    public final void openUninstalledTheme(ThemeItem themeSubject) {
         ((ThemeStoreFragment) getParentFragment()).openSubjectThemes(themeSubject, false);
     }
 
@@ -125,7 +125,7 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
     }
 
     @Override
-    public void onSubjectSelected(final ThemeSubject subject) {
+    public void onSubjectSelected(final ThemeItem subject) {
         handleThemeClick(subject);
     }
 }

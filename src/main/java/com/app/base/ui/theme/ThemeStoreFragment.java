@@ -19,7 +19,7 @@ import com.topdev.applock.fingerprint.R;
 import java.util.ArrayList;
 
 import unnamed.StringChecker;
-import unnamed.ThemeSubject;
+import unnamed.ThemeItem;
 import unnamed.AppHelper;
 import unnamed.ThemeUtils;
 
@@ -33,8 +33,8 @@ public class ThemeStoreFragment extends BaseFragment {
     public StoreSubjectThemeFragment passcodeThemeFragment;
     public StoreSubjectThemeFragment patternThemeFragment;
     public StoreDiyFragment diyFragment;
-    public ArrayList<ThemeSubject> passcodeThemes = new ArrayList<>();
-    public ArrayList<ThemeSubject> patternThemes = new ArrayList<>();
+    public ArrayList<ThemeItem> passcodeThemes = new ArrayList<>();
+    public ArrayList<ThemeItem> patternThemes = new ArrayList<>();
 
     @BindView(R.id.sliding_tabs)
     public TabLayout mTabLayout;
@@ -59,11 +59,11 @@ public class ThemeStoreFragment extends BaseFragment {
         splitThemesByType();
     }
 
-    public ArrayList<ThemeSubject> getPasscodeThemes() {
+    public ArrayList<ThemeItem> getPasscodeThemes() {
         return passcodeThemes;
     }
 
-    public ArrayList<ThemeSubject> getPatternThemes() {
+    public ArrayList<ThemeItem> getPatternThemes() {
         return patternThemes;
     }
 
@@ -71,10 +71,10 @@ public class ThemeStoreFragment extends BaseFragment {
      * Subjects whose type is neither 0 nor 1 appear in no tab.
      */
     public void splitThemesByType() {
-        ArrayList<ThemeSubject> allThemes = getSettings().getAllThemes(getActivity());
+        ArrayList<ThemeItem> allThemes = getSettings().getAllThemes(getActivity());
         passcodeThemes.clear();
         patternThemes.clear();
-        for (ThemeSubject themeSubject : allThemes) {
+        for (ThemeItem themeSubject : allThemes) {
             if (themeSubject.getType() == 1) {
                 passcodeThemes.add(themeSubject);
             } else if (themeSubject.getType() == 0) {
@@ -147,7 +147,7 @@ public class ThemeStoreFragment extends BaseFragment {
     public void onSecondaryPasswordSet() {
     }
 
-    public void openSubjectThemes(ThemeSubject themeSubject, boolean installed) {
+    public void openSubjectThemes(ThemeItem themeSubject, boolean installed) {
         Intent nextScreen = new Intent(getActivity(), AllThemeInSubjectActivity.class);
         nextScreen.putExtra("THEME_SUBJECT", themeSubject);
         // openSubjectThemes sets this to 9323 or 9324 before starting the activity.

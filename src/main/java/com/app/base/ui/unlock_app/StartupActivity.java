@@ -187,6 +187,7 @@ public class StartupActivity extends BaseActivity
 
     public boolean pendingUnlockCheck;
     public boolean resumed;
+    public boolean restoredFromState;
 
     @Override public void onResume() {
         super.onResume();

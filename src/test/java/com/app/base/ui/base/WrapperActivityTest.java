@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
+import com.app.base.ui.main.AppSettingsFragment;
 import com.topdev.applock.fingerprint.R;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import unnamed.MaterialDialog;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class WrapperActivityTest {
 
     public WrapperActivity start() {
+        return start(0);
+    }
+
+    public WrapperActivity start(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrapperActivity.class);
+        intent.putExtra("type", type);
         return Robolectric.buildActivity(WrapperActivity.class, intent).setup().get();
     }
 
@@ -39,6 +47,16 @@ public class WrapperActivityTest {
         shadowOf(getMainLooper()).idle();
         activity.findViewById(R.id.img_left).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSettingsTypeShowsTheSettingsFragmentBoundInTheContainer() {
+        WrapperActivity activity = start(2);
+        shadowOf(getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof AppSettingsFragment);
+        assertNotNull(((BaseFragment) shown).unbinder);
+        assertSame(shown.getView().getParent(), activity.findViewById(R.id.container));
     }
 
     @Test

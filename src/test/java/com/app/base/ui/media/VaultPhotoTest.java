@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.base.ui.media.photo.gallery.select.SelectPhotoActivity;
 import com.app.base.ui.media.photo.vault.detail.DetailAlbumMediaInVaultActivity;
@@ -47,7 +47,8 @@ public class VaultPhotoTest {
     @Before
     public void setUp() throws Exception {
         install();
-        ShadowApplication app = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext());
+        Paper.book().delete("file_extensions");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a = image("DCIM/Camera", "a.png", 4, 2);
         b = image("DCIM/Camera", "b.jpg", 4, 2);

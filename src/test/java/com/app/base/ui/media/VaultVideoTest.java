@@ -5,8 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
+import com.app.base.ui.base.WrapperActivity;
 import com.app.base.ui.media.video.gallery.select.SelectVideosActivity;
 import com.app.base.ui.media.video.vault.detail.DetailAlbumVideoInVaultActivity;
 import com.app.base.ui.media.video.vault.detail.video.DetailVideoActivity;
@@ -38,7 +39,7 @@ public class VaultVideoTest {
     @Before
     public void setUp() throws Exception {
         install();
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+        shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         v1 = add("DCIM/Movies", "v1.mp4", new byte[]{1, 2, 3}, true);
         v2 = add("DCIM/Movies", "v2.mp4", new byte[]{4, 5, 6, 7}, true);
@@ -77,6 +78,27 @@ public class VaultVideoTest {
         assertTrue(v2.exists());
         assertEquals("v1.mp4", MediaStorage.getPrivateMedia(".video").get(0).getItems().get(0).getName());
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+    }
+
+    @Test
+    public void privateVideosListTheVaultsVideoAlbumsAndPlusOpensTheVideoGallery() {
+        hide();
+        WrapperActivity wrapper = Robolectric.buildActivity(WrapperActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        idle();
+        PrivateMediaFragment fragment = (PrivateMediaFragment) wrapper.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(1, fragment.mItems.size());
+        assertEquals(2, fragment.mItems.get(0).getItems().size());
+        click(fragment.getView().findViewById(R.id.btn_add));
+        assertEquals("GET_GALLERY_VIDEO", shadowOf(wrapper).getNextStartedActivity().getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void theVaultTabsPlusListsAlbumsOfPhotosAndVideos() throws Exception {
+        add("DCIM/Movies", "p.png", new byte[]{1}, false);
+        GalleryMediaActivity gallery = Robolectric.buildActivity(GalleryMediaActivity.class,
+                new Intent().putExtra("TYPE", "GET_GALLERY_PHOTO_AND_VIDEO")).setup().get();
+        idle();
+        assertEquals(3, gallery.albums.get(0).getItems().size());
     }
 
     @Test

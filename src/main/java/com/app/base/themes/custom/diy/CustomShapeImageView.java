@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import com.google.android.utils.MyUtils;
 import com.topdev.applock.fingerprint.R;
 
+import unnamed.MyPorterShapeImageView;
+import unnamed.StyleableAttrs;
 
 /**
  * Compound view that stacks a shaped photo or drawable under a mask image. Side margins start at
@@ -46,7 +48,7 @@ public class CustomShapeImageView extends RelativeLayout {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.CustomShapeImageView, 0, 0);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.CustomShapeImageView, 0, 0);
         try {
             // Each side falls back to the common margin when not set
             this.defaultMargin = (int) typedArray.getDimension(0, 0.0F);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.PasswordListener;
 import unnamed.SessionManager;
+import unnamed.StyleableAttrs;
 import unnamed.DiyTheme;
 import unnamed.AppHelper;
 
@@ -33,7 +34,7 @@ public class DiyView extends RelativeLayout {
 
     public DiyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.DiyView, 0, 0);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.DiyView, 0, 0);
 
         try {
             // A scale of exactly 1.0 selects the normal layout, and any other value selects the

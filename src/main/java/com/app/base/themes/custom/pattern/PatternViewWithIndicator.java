@@ -20,6 +20,7 @@ import unnamed.AppHelper;
 import unnamed.CustomTheme;
 import unnamed.PasswordCheckListener;
 import unnamed.PasswordListener;
+import unnamed.ThemeManager2;
 
 /**
  * Pattern entry view with a locked-app icon, a forgot-password button and a fingerprint guide
@@ -52,6 +53,7 @@ public class PatternViewWithIndicator extends RelativeLayout {
         // attached here.
         getContentView();
         ButterKnife.bind(this);
+        mPatternView.setPathVisible(ThemeManager2.getInstance().isVisiblePattern());
 
         // The guide text starts hidden unless prevent-uninstall is ready; setForgotPassVisible
         // keeps the same rule.

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.topdev.applock.fingerprint.R;
 
 import unnamed.ResourceCompat;
+import unnamed.StyleableAttrs;
 
 /**
  * Shows an image resource scaled by a percentage of its intrinsic size.
@@ -81,7 +82,7 @@ public class ScaledImageView extends RelativeLayout {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ScaledImageView, 0, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ScaledImageView, 0, 0);
 
         try {
             // Styleable index 1 is the image, index 0 the scale percent, which defaults to 90.

@@ -206,7 +206,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
 
     @Override
     public void changeSecurityMail() {
-        SecurityDialogs.showChangeSecurityMailDialog(mainActivity, mainActivity.getSettings().getSecurityMail(), null);
+        SecurityDialogs.showChangeSecurityMailDialog(mainActivity, mainActivity.getSettings().getSecurityMail(), mainActivity);
     }
 
     @Override
@@ -681,7 +681,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
     }
 
     /**
-     * Runs initViews again, which also makes a new presenter and registers the listener again.
+     * Runs initView again, which also makes a new presenter and registers the listener again.
      */
     public void refresh() {
         initViews();

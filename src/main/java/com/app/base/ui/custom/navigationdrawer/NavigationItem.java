@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.app.base.ui.custom.BaseCustomView;
 import com.topdev.applock.fingerprint.R;
 
+import unnamed.StyleableAttrs;
 
 /**
  * A drawer row with an optional icon, a title, an optional subtitle and an optional switch,
@@ -58,7 +59,7 @@ public class NavigationItem extends BaseCustomView {
     public void initAttrs(AttributeSet attrs) {
         // Reads the NavigationItem attributes from the tag that inflated this view.
         TypedArray array = getContext()
-                .obtainStyledAttributes(attrs, R.styleable.NavigationItem, 0, 0);
+                .obtainStyledAttributes(attrs, StyleableAttrs.NavigationItem, 0, 0);
         try {
             // Indices follow the attribute order of the NavigationItem styleable.
             iconResource = array.getResourceId(0, -1);

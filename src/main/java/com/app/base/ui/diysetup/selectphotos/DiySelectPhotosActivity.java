@@ -195,9 +195,10 @@ public class DiySelectPhotosActivity extends BaseActivity
 
     @Override
     public void onPhotoAdded(final MediaItem photo) {
-        // Hard cap of 10: the eleventh tap only shows a toast. There is no duplicate check, so a
-        // photo already in the list is added again and counted twice.
-        if (selectedPhotos.size() < 10) {
+        // Hard cap of 10: the eleventh tap only shows a toast. A photo already picked counts once.
+        if (containsPhoto(photo, selectedPhotos)) {
+            photo.setSelected(true);
+        } else if (selectedPhotos.size() < 10) {
             selectedPhotos.add(photo);
             photo.setSelected(true);
         } else {

@@ -72,8 +72,11 @@ public class GalleryPhotoDiyActivity extends GalleryMediaActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PHOTO && data != null && data.getExtras() != null) {
+        // The album screen's result is the selection so far: it keeps this gallery open, unlike
+        // the vault's pick that the parent closes the gallery on.
+        if (requestCode != REQUEST_PHOTO) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (data != null && data.getExtras() != null) {
             // The child screen returns the whole list, replacing the current one. If the extra is
             // absent this becomes null and updateConfirmButton would throw.
             selectedPhotos = (ArrayList<MediaItem>) data.getExtras().getSerializable("EXTRA_SELECTED_PHOTOS");
@@ -89,7 +92,7 @@ public class GalleryPhotoDiyActivity extends GalleryMediaActivity {
     }
 
     @Override
-    public void openPhotoAlbum(MediaFolder folder) {
+    public void onMediaClick(MediaFolder folder) {
         Intent intent = new Intent(GalleryPhotoDiyActivity.this, DiySelectPhotosActivity.class);
         intent.putExtra("photo_album", folder);
         // The current selection goes along so the album screen can keep adding to it instead of
@@ -124,6 +127,9 @@ public class GalleryPhotoDiyActivity extends GalleryMediaActivity {
         Intent intent = new Intent(GalleryPhotoDiyActivity.this, DiySetupConfirmPassActivity.class);
         intent.putExtra("EXTRA_SELECTED_PHOTOS", selectedPhotos);
         intent.putExtra("INDEX_THEME", themeIndex);
+        if (getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
+            intent.putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true);
+        }
         startActivity(intent);
     }
 

@@ -155,12 +155,12 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
          * A false argument collapses the card to 0x0; true restores full width and content height.
          */
         public final void setContainerVisible(boolean visible) {
-            if (visible) {
-                cvContainer.setVisibility(View.VISIBLE);
-                cvContainer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-            } else {
+            if (!visible) {
                 cvContainer.setVisibility(View.GONE);
                 cvContainer.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+            } else {
+                cvContainer.setVisibility(View.VISIBLE);
+                cvContainer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             }
         }
 

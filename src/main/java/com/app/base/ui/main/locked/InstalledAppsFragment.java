@@ -116,9 +116,9 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         for (AppItem item : getAppInstance().sensitiveApps) {
             if (shouldShowApp(item)) {
                 if (isLockedTab()) {
-                    item.setCollapsedInLocked(!sensitiveAppsGroup.isExpanded());
+                    item.setSelectedLocked(!sensitiveAppsGroup.isExpanded());
                 } else {
-                    item.setCollapsedInInstalled(!sensitiveAppsGroup.isExpanded());
+                    item.setSelectedInstalled(!sensitiveAppsGroup.isExpanded());
                 }
                 list.add(item);
             }
@@ -143,9 +143,9 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         for (AppItem item : getAppInstance().thirdPartyApps) {
             if (shouldShowApp(item)) {
                 if (this.isLockedTab()) {
-                    item.setCollapsedInLocked(!thirdPartyAppsGroup.isExpanded());
+                    item.setSelectedLocked(!thirdPartyAppsGroup.isExpanded());
                 } else {
-                    item.setCollapsedInInstalled(!thirdPartyAppsGroup.isExpanded());
+                    item.setSelectedInstalled(!thirdPartyAppsGroup.isExpanded());
                 }
                 list.add(item);
             }
@@ -169,9 +169,9 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         for (AppItem item : getAppInstance().systemApps) {
             if (shouldShowApp(item)) {
                 if (isLockedTab()) {
-                    item.setCollapsedInLocked(!systemAppsGroup.isExpanded());
+                    item.setSelectedLocked(!systemAppsGroup.isExpanded());
                 } else {
-                    item.setCollapsedInInstalled(!systemAppsGroup.isExpanded());
+                    item.setSelectedInstalled(!systemAppsGroup.isExpanded());
                 }
                 list.add(item);
             }

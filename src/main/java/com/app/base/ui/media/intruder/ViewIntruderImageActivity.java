@@ -29,8 +29,8 @@ public class ViewIntruderImageActivity extends DetailPhotoActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // Called first so the base viewer sets up mViewToolBar and mCurrentPhoto before they are
-        // used here.
+        // Called first so the base viewer sets up toolBar and currentPhoto before they are used
+        // here.
         super.initViews(savedInstanceState);
         // Falls back to the colorPrimary color resource when the theme attribute is not set.
         mViewToolBar.setToolbarBackgroundColor(MyUtils.getThemeColor(this, com.topdev.applock.fingerprint.R.attr.colorPrimary,

@@ -92,7 +92,7 @@ public class StoreDiyAdapter extends RecyclerView.Adapter {
         public final boolean isThemeSelected(int position) {
             // Both type and mode must match for the check mark to show.
             return themes.get(position).getType() == getThemeHelper().getActiveStyleIndex()
-                    && themes.get(position).getMode() == getThemeHelper().getLockType();
+                    && themes.get(position).getMode() == getThemeHelper().getPasscodeCount();
         }
     }
 

@@ -22,7 +22,7 @@ import unnamed.MediaUtils;
 import unnamed.StringChecker;
 import unnamed.ThemeCatalog;
 import unnamed.ThemeManager2;
-import unnamed.ThemeSubject;
+import unnamed.ThemeItem;
 import unnamed.VersionHelper;
 
 /**
@@ -33,7 +33,7 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
     public SubjectSelectListener listener;
     public Context context;
     public int columnCount;
-    public ArrayList<ThemeSubject> items = new ArrayList<>();
+    public ArrayList<ThemeItem> items = new ArrayList<>();
 
     public SubjectThemeAdapter(Context context, int columnCount) {
         this.context = context;
@@ -58,7 +58,7 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
      * Copies the given items into the adapter's own list, so later changes to the caller's list do
      * not show here; a null argument throws.
      */
-    public void setItems(ArrayList<ThemeSubject> items) {
+    public void setItems(ArrayList<ThemeItem> items) {
         this.items.clear();
         this.items.addAll(items);
     }
@@ -81,14 +81,14 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
         @BindView(R.id.tv_subject)
         public TextView tvName;
 
-        public ThemeSubject subject;
+        public ThemeItem subject;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(ThemeSubject subject) {
+        public void bind(ThemeItem subject) {
             this.subject = subject;
             tvName.setText(ThemeCatalog.getInstance().getThemeTitle(context, subject));
             // Custom subjects and those with no image path load a bundled resource; the rest load
@@ -108,7 +108,7 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
          */
         public final boolean isSelected() {
             // A different column count always means not selected, whatever the subject.
-            if (columnCount != getThemeHelper().getLockType()) {
+            if (columnCount != getThemeHelper().getPasscodeCount()) {
                 return false;
             } else if (getThemeHelper().isPasscodeThemeEnabled() && subject.isDefault()) {
                 return true;
@@ -126,7 +126,7 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
         }
 
 
-        public final void loadPreview(ImageView imgPreview, ThemeSubject subject) {
+        public final void loadPreview(ImageView imgPreview, ThemeItem subject) {
             int previewRes = getThemeHelper().getPreviewRes(subject);
             loadImage(imgPreview, previewRes, R.drawable.ic_theme_loading);
         }
@@ -144,6 +144,6 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
     }
 
     public interface SubjectSelectListener {
-        void onSubjectSelected(ThemeSubject subject);
+        void onSubjectSelected(ThemeItem subject);
     }
 }

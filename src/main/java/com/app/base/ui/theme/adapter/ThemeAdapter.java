@@ -23,7 +23,7 @@ import unnamed.ResourceCompat;
 import unnamed.StringChecker;
 import unnamed.Theme;
 import unnamed.ThemeManager2;
-import unnamed.ThemeSubject;
+import unnamed.ThemeItem;
 import unnamed.VersionHelper;
 
 /**
@@ -34,14 +34,14 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
     public ArrayList<Theme> themes;
     public Context context;
     public ThemeSelectListener listener;
-    public ThemeSubject selectedTheme;
+    public ThemeItem selectedTheme;
     /**
      * Keyed by entry, so the list's entries must stay equal and keep the same hash while they are
      * cached.
      */
     public HashMap<Theme, Drawable> drawableCache = new HashMap<>();
 
-    public ThemeAdapter(Context context, ArrayList<Theme> themes, ThemeSubject selectedTheme) {
+    public ThemeAdapter(Context context, ArrayList<Theme> themes, ThemeItem selectedTheme) {
         this.context = context;
         this.themes = themes;
         this.selectedTheme = selectedTheme;
@@ -55,7 +55,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
         // The position comes from indexOf, so duplicate entries all take the first one's index.
         int type = themes.indexOf(theme);
         int style = getThemeHelper().getActiveStyleIndex();
-        int mode = getThemeHelper().getLockType();
+        int mode = getThemeHelper().getPasscodeCount();
 
         if (type == style && selectedTheme.getType() == mode) {
             if (getThemeHelper().isPasscodeThemeEnabled() && selectedTheme.isDefault()) {

@@ -47,7 +47,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
 
     public ViewToolBar toolBar;
     /**
-     * Shared with the adapter; showMediaList changes it in place and never replaces the reference.
+     * Shared with the adapter; updateVideos changes it in place and never replaces the reference.
      */
     public ArrayList<MediaItem> videos;
     public DetailVideoInVaultAdapter adapter;
@@ -127,7 +127,8 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
         vaultPresenter = new DetailAlbumPresenter();
         vaultPresenter.attachView(this);
         presenter = new DetailAlbumNavigator(this);
-        // The navigator is given to the presenter, which sends loading and item work to it.
+        // The album presenter is given to the vault presenter, which sends loading and item work
+        // to it.
         vaultPresenter.attachNavigator(presenter);
 
         toolBar = new ViewToolBar(this, viewRoot);
@@ -139,8 +140,8 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
         adapter.setListener(this);
         rvVideos.setAdapter(adapter);
 
-        // The presenter is reset before the intent is handled, and only after the adapter and its
-        // list exist.
+        // Videos are loaded before the intent is handled, and only after the adapter and its list
+        // exist.
         vaultPresenter.init();
 
         vaultPresenter.handleIntent(getIntent());
@@ -281,7 +282,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
 
     @Override
     public void onSelectModeDisabled() {
-        // The tabs are hidden with GONE and without an animation, unlike onSelectModeEnabled.
+        // The tabs are hidden with GONE and without an animation, unlike onSelectionEntered.
         toolBar.setRightImageResource(R.drawable.ic_edit_white_large);
         bottomTabs.setVisibility(View.GONE);
         adapter.exitSelectionMode();

@@ -106,8 +106,8 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
    * True when back is taken here: on a page in its confirm step, the exit is asked first.
    */
   public boolean handleBackPress() {
-    // When there is no pager or page list, back is left to the activity instead of consulting
-    // the presenter.
+    // When there is no pager or page list, back handling falls through to the base fragment
+    // instead of consulting the presenter.
     if (presenter != null && fragments != null && !fragments.isEmpty() && mViewPager != null) {
       return presenter.onOptionSelected(fragments.get(mViewPager.getCurrentItem())
           .getPasscodeState());
@@ -135,7 +135,16 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
   }
 
   public final void setupListeners() {
-    mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+    mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override
+      public void onPageScrolled(int aI, float aV, int aI1) {
+
+      }
+
+      @Override
+      public void onPageScrollStateChanged(int aI) {
+      }
+
       @Override
       public void onPageSelected(int aI) {
         // Exceptions from the adapter's page notification are logged and swallowed, so a page

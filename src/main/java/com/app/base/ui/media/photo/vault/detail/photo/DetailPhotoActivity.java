@@ -269,7 +269,7 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
     @Override
     public void prepareRemoveResult(MediaItem photo) {
         // Uses the same key and code as prepareRemoveAfterMove, so the caller handles a delete and
-        // a move-out the same way; every removed path is kept.
+        // a move-out the same way.
         mRemovedPaths.add(photo.getPath());
         mResultData = new Intent();
         mResultData.putStringArrayListExtra("REMOVE_MEDIA_URI", mRemovedPaths);

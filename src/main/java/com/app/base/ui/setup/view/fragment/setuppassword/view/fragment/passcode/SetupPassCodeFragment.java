@@ -144,9 +144,10 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment
   @Override
   public void onPasscodeMismatch() {
     passcodeStatusView.setText(getString(R.string.passcode_not_match));
-    // The setup starts over, so the 4 to 12 digit rule applies to the next entry again.
+    // The current max length is read before clearInput, so the retry keeps the same length limit.
+    int aMaxLength = passcodeView.getMaxLength();
     passcodeView.clearInput();
-    passcodeView.setMaxLength(0);
+    passcodeView.setMaxLength(aMaxLength);
   }
 
   @Override

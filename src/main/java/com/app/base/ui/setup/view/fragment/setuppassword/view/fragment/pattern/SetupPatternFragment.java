@@ -120,6 +120,15 @@ public class SetupPatternFragment extends BaseSetupPasswordFragment implements P
     }
 
     @Override
+    public void onLengthChanged(int length) {
+
+    }
+
+    public void clearState(int time) {
+        mTvState.setText("");
+    }
+
+    @Override
     public void showNotMatched() {
         mTvState.setText(getString(R.string.pattern_not_matched));
         mPatternView.clearPattern();

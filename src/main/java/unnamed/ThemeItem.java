@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * A subject of the theme store: the built-in set of a lock type or a theme package, with the
  * themes it carries.
  */
-public class ThemeSubject implements Serializable {
+public class ThemeItem implements Serializable {
     public String name;
     public String packageName;
     public String imagePath;
@@ -67,7 +67,7 @@ public class ThemeSubject implements Serializable {
         return themes;
     }
 
-    public void setThemes(ArrayList<Theme> themes) {
+    public void setOptions(ArrayList<Theme> themes) {
         this.themes = themes;
     }
 }

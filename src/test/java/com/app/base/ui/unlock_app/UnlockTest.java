@@ -1,0 +1,142 @@
+package com.app.base.ui.unlock_app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+
+import com.app.base.themes.custom.LockInput;
+import com.app.base.ui.base.WrapperActivity;
+import com.topdev.applock.fingerprint.R;
+
+import io.paperdb.Paper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PasswordSaver;
+import unnamed.SettingsStore;
+import unnamed.ThemeManager2;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnlockTest {
+    public static final String PATTERN = "[0, 1, 2, 5]";
+
+    public void savePassword(String password, int lockType) {
+        PasswordSaver saver = new PasswordSaver();
+        saver.setLockStyle(0, lockType);
+        saver.savePassword(password);
+    }
+
+    public StartupActivity startup() {
+        Context context = RuntimeEnvironment.getApplication();
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class, new Intent(context, StartupActivity.class)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    public static boolean started(Activity activity, Class<?> screen) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean unlocked() {
+        return SettingsStore.getInstance().getBoolean("KEY_APP_IS_UNLOCKED", false);
+    }
+
+    @Test
+    public void theSavedPatternOpensTheHomeScreenAndAWrongOneIsRefusedAndCounted() {
+        savePassword(PATTERN, 0);
+        StartupActivity activity = startup();
+        LockInput.draw(activity.mUnlockAppView.patternView.mPatternView, 0, 1, 2, 4);
+        assertFalse(started(activity, activity.getHomeActivityClass()));
+        assertFalse(unlocked());
+        assertEquals(activity.getString(R.string.please_try_again), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, activity.mUnlockAppView.selfieAttempts);
+
+        LockInput.draw(activity.mUnlockAppView.patternView.mPatternView, 0, 1, 2, 5);
+        assertTrue(started(activity, activity.getHomeActivityClass()));
+        assertTrue(unlocked());
+    }
+
+    @Test
+    public void theSavedPasscodeOpensTheHomeScreenAndAWrongOneDoesNot() {
+        savePassword("[1, 2, 3, 4]", 1);
+        StartupActivity activity = startup();
+        // The pad completes at the saved passcode's length.
+        LockInput.type(activity.mUnlockAppView.passcodeView, "1235");
+        assertFalse(started(activity, activity.getHomeActivityClass()));
+
+        LockInput.type(activity.mUnlockAppView.passcodeView, "1234");
+        assertTrue(started(activity, activity.getHomeActivityClass()));
+    }
+
+    @Test
+    public void aMatchingFingerprintOpensTheHomeScreenWhenFingerprintUnlockIsOn() {
+        FingerprintManager fingerprints = (FingerprintManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.FINGERPRINT_SERVICE);
+        ((ShadowFingerprintManager) Shadow.extract(fingerprints)).setIsHardwareDetected(true);
+        ((ShadowFingerprintManager) Shadow.extract(fingerprints)).setDefaultFingerprints(1);
+        ThemeManager2.getInstance().setFingerprintEnabled(true);
+        savePassword(PATTERN, 0);
+        StartupActivity activity = startup();
+
+        ((ShadowFingerprintManager) Shadow.extract(fingerprints)).authenticationSucceeds();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(started(activity, activity.getHomeActivityClass()));
+        assertTrue(unlocked());
+    }
+
+    @Test
+    public void leavingTheAppAsksAgainAndMovingBetweenItsScreensDoesNot() {
+        savePassword(PATTERN, 0);
+        SettingsStore.getInstance().putBoolean("KEY_APP_IS_UNLOCKED", true);
+        ActivityController<WrapperActivity> controller = Robolectric.buildActivity(WrapperActivity.class).setup();
+        WrapperActivity screen = controller.get();
+
+        screen.startActivity(new Intent(screen, WrapperActivity.class));
+        controller.pause().stop().restart().resume();
+        assertFalse(started(screen, UnlockAppOnResume2Activity.class));
+
+        controller.pause().stop().restart().resume();
+        assertTrue(started(screen, UnlockAppOnResume2Activity.class));
+
+        // Back from the unlock screen; then with the timeout "only when the screen goes off",
+        // leaving alone does not ask.
+        controller.pause().stop().restart().resume();
+        Paper.book().write("KEY_AUTO_LOCK_TIME_OUT ", -1);
+        controller.pause().stop().restart().resume();
+        assertFalse(started(screen, UnlockAppOnResume2Activity.class));
+    }
+
+    @Test
+    public void theUnlockOnReturnClosesOnTheRightPasswordOnly() {
+        savePassword(PATTERN, 0);
+        UnlockAppOnResume2Activity activity = Robolectric.buildActivity(UnlockAppOnResume2Activity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        LockInput.draw(activity.unlockView.patternView.mPatternView, 3, 4, 5, 8);
+        assertFalse(activity.isFinishing());
+
+        LockInput.draw(activity.unlockView.patternView.mPatternView, 0, 1, 2, 5);
+        assertTrue(activity.isFinishing());
+        assertTrue(unlocked());
+    }
+}
