@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,7 +17,7 @@ public class LockHelper {
 
     public static void unlockPackage(String packageName) {
         if (packageName != null && !packageName.isEmpty()) {
-            unlockedApps.put(packageName, System.currentTimeMillis());
+            unlockedApps.put(packageName, SystemClock.elapsedRealtime());
         }
     }
 
@@ -24,7 +26,7 @@ public class LockHelper {
      */
     public static void lockPackage(String packageName) {
         if (packageName != null && unlockedApps.containsKey(packageName)) {
-            unlockedApps.put(packageName, System.currentTimeMillis());
+            unlockedApps.put(packageName, SystemClock.elapsedRealtime());
         }
     }
 
@@ -34,7 +36,7 @@ public class LockHelper {
             return false;
         }
         int timeOut = Paper.book().read("KEY_AUTO_LOCK_TIME_OUT ", 0);
-        return timeOut == -1 || System.currentTimeMillis() - lastSeen < timeOut;
+        return timeOut == -1 || SystemClock.elapsedRealtime() - lastSeen < timeOut;
     }
 
     public static void clearUnlockState() {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.app.base.service.GuideEnableUsageAccessService;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 import com.topdev.applock.fingerprint.R;
 
 import java.io.File;
@@ -127,7 +128,8 @@ public class MediaUtils {
         }
 
         RequestBuilder<Drawable> request = Glide.with(context).load(path);
-        request.into(imageView);
+        // Keyed by the file's time too, so a rotated photo is not shown from the cache.
+        request.signature(new ObjectKey(new File(path).lastModified())).into(imageView);
     }
 
     public static void loadImageWithPlaceholder(Context context, String path, ImageView imageView, int placeHolderResId) {

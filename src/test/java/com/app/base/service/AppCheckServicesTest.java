@@ -49,6 +49,7 @@ public class AppCheckServicesTest {
 
     public Application app;
     public AppCheckServices service;
+    public long lastEvent;
 
     @Before
     public void setUp() {
@@ -58,6 +59,8 @@ public class AppCheckServicesTest {
         saver.savePassword("[0, 1, 2, 5]");
         LockSettings.getInstance().addLockedApp(LOCKED);
         LockHelper.clearUnlockState();
+        // Paper keeps its book across the tests of one run: start from the default time out.
+        Paper.book().destroy();
         AppCheckServices.clearPopupViews();
         ShadowSettings.setCanDrawOverlays(true);
         service = Robolectric.buildService(AppCheckServices.class).create().get();
@@ -65,11 +68,14 @@ public class AppCheckServicesTest {
         service.checkTimer.cancel();
     }
 
+    /**
+     * An app came to the front a moment ago (the service reads the last 10 s of wall-clock time).
+     */
     public void toFront(String packageName) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+        lastEvent = Math.max(lastEvent + 1, System.currentTimeMillis() - 1000);
         UsageEvents.Event event = ShadowUsageStatsManager.EventBuilder.buildEvent()
                 .setPackage(packageName).setClass(packageName + ".MainActivity")
-                .setTimeStamp(System.currentTimeMillis())
+                .setTimeStamp(lastEvent)
                 .setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build();
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(event);
         tick();
@@ -123,7 +129,7 @@ public class AppCheckServicesTest {
         controller.destroy();
         assertTrue(overlays().isEmpty());
 
-        tick();
+        toFront(LOCKED);
         assertNull(lockRequested());
 
         toFront(OTHER);
@@ -165,7 +171,7 @@ public class AppCheckServicesTest {
         assertNull(lockRequested());
 
         service.screenStateReceiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
-        tick();
+        toFront(LOCKED);
         assertNotNull(lockRequested());
     }
 }

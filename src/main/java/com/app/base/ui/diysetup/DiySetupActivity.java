@@ -15,6 +15,7 @@ import com.app.base.ui.diysetup.selectphotos.GalleryPhotoDiyActivity;
 import com.topdev.applock.fingerprint.R;
 
 import unnamed.ActivityHelper;
+import unnamed.SessionManager;
 
 /**
  * First screen of the DIY theme flow. It listens for the finish broadcast so that it closes along
@@ -115,6 +116,8 @@ public class DiySetupActivity extends BaseActivity implements ViewToolBar.ToolBa
     public void onDestroy()
     {
         unregisterReceiver(clearDataReceiver);
+        // A template left without saving is no longer previewed.
+        SessionManager.getInstance().setPreviewTheme(null);
         super.onDestroy();
     }
 }

@@ -163,4 +163,25 @@ public class ForgotPassActivityTest {
         assertEquals(ResetPassActivity.class.getName(), reset.getComponent().getClassName());
         assertTrue(reset.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD"));
     }
+
+    @Test
+    public void aResetFromTheOverlayTellsTheService() {
+        ThemeManager2.getInstance().setSecurityMail(PHONE);
+        ForgotPassActivity forgot = open(new Intent().putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", true));
+        forgot.onBackPressed();
+        assertEquals("INTENT_ACTION_REQUEST_SHOW_POPUP_LOCK_APP", lastBroadcast());
+
+        forgot = open(new Intent().putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", true));
+        sendCode(forgot);
+        typeCode(forgot, code());
+        ResetPassActivity reset = Robolectric.buildActivity(ResetPassActivity.class, startedBy(forgot)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SetupPasswordFragment) reset.getSupportFragmentManager().findFragmentById(R.id.layout_setup_container)).onPasswordSubmitted("2580");
+        assertEquals("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS", lastBroadcast());
+    }
+
+    String lastBroadcast() {
+        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.get(sent.size() - 1).getAction();
+    }
 }

@@ -12,6 +12,7 @@ import android.os.Process;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -170,5 +172,26 @@ public class HomeTest {
         assertEquals(Arrays.asList("Phone", "Notes", "Zebra", "Camera"), shown(activity.mainFragment.allAppsFragment));
 
         assertEquals(Arrays.asList("Phone", "Notes", "Zebra", "Camera"), shown(open().mainFragment.allAppsFragment));
+    }
+
+    @Test
+    public void theFirstLockWithoutUsageAccessAsksForItAndLocksOnReturnWithIt() {
+        AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainFragment home = controller.get().mainFragment;
+
+        row(home.allAppsFragment, "Zebra").imvLock.performClick();
+        idle();
+        assertTrue(LockSettings.getInstance().getLockedApps().isEmpty());
+        home.dialog.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(Arrays.asList("com.example.zebra"), LockSettings.getInstance().getLockedApps());
+        assertEquals(Arrays.asList("Zebra"), shown(home.lockedAppsFragment));
     }
 }

@@ -7,6 +7,7 @@ import android.hardware.fingerprint.FingerprintManager;
 
 import com.app.base.themes.custom.LockInput;
 import com.app.base.ui.base.WrapperActivity;
+import com.app.base.ui.forgot_password.ForgotPassActivity;
 import com.topdev.applock.fingerprint.R;
 
 import io.paperdb.Paper;
@@ -71,6 +72,8 @@ public class UnlockTest {
         assertFalse(unlocked());
         assertEquals(activity.getString(R.string.please_try_again), ShadowToast.getTextOfLatestToast());
         assertEquals(1, activity.mUnlockAppView.selfieAttempts);
+        LockInput.click(activity.findViewById(R.id.btn_forgot_pass));
+        assertTrue(started(activity, ForgotPassActivity.class));
 
         LockInput.draw(activity.mUnlockAppView.patternView.mPatternView, 0, 1, 2, 5);
         assertTrue(started(activity, activity.getHomeActivityClass()));
@@ -98,6 +101,7 @@ public class UnlockTest {
         ThemeManager2.getInstance().setFingerprintEnabled(true);
         savePassword(PATTERN, 0);
         StartupActivity activity = startup();
+        assertFalse(started(activity, activity.getHomeActivityClass()));
 
         ((ShadowFingerprintManager) Shadow.extract(fingerprints)).authenticationSucceeds();
         shadowOf(getMainLooper()).idle();

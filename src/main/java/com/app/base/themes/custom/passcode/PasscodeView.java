@@ -187,6 +187,7 @@ public class PasscodeView extends RelativeLayout {
 
   public void setConfirmButtonVisible(boolean isVisible) {
     mImgConfirm.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    findViewById(R.id.tv_passcode_view_confirm).setVisibility(isVisible ? View.VISIBLE : View.GONE);
   }
 
   public void setMaxLength(int max) {
