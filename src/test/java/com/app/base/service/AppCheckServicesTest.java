@@ -1,13 +1,20 @@
 package com.app.base.service;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.view.WindowManager;
 
 import com.app.base.themes.custom.LockInput;
+import com.app.base.ui.base.BaseActivity;
+import com.app.base.ui.base.WrapperActivity;
+import com.app.base.ui.unlock_app.AuthFingerPrintActivity;
 
 import io.paperdb.Paper;
 
@@ -19,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -26,10 +35,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.LockHelper;
 import unnamed.LockSettings;
 import unnamed.PasswordSaver;
+import unnamed.ThemeManager2;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -173,5 +184,47 @@ public class AppCheckServicesTest {
         service.screenStateReceiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
         toFront(LOCKED);
         assertNotNull(lockRequested());
+    }
+
+    @Test
+    public void aMatchingFingerprintOnTheFingerprintScreenLetsTheUserIn() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        ThemeManager2.getInstance().setFingerprintEnabled(true);
+        toFront(LOCKED);
+        LockViewService lock = showLock(lockRequested()).get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(AuthFingerPrintActivity.class.getName(), screen.getComponent().getClassName());
+        AuthFingerPrintActivity auth = Robolectric.buildActivity(AuthFingerPrintActivity.class, screen).setup().get();
+        assertFalse(auth.isFinishing());
+
+        fingerprints.authenticationSucceeds();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf(lock).isStoppedBySelf());
+        assertTrue(auth.isFinishing());
+    }
+
+    @Test
+    public void theScheduledJobTheAlarmAndARemovedTaskStartTheServiceAgain() {
+        BaseActivity screen = Robolectric.buildActivity(WrapperActivity.class).setup().get();
+        screen.scheduleJob();
+        boolean scheduled = false;
+        for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            scheduled |= MyJobService.class.getName().equals(job.getService().getClassName());
+        }
+        assertTrue(scheduled);
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        Robolectric.buildService(MyJobService.class).create().get().onStartJob(null);
+        assertEquals(AppCheckServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        new AlarmReceiver().onReceive(app, new Intent());
+        assertEquals(AppCheckServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        service.onTaskRemoved(null);
+        assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
     }
 }

@@ -77,10 +77,12 @@ public class NewAppInstalledTest {
         Intent request = promptRequested();
         assertNotNull(request);
 
-        ServiceController<NewAppInstalledService> controller = Robolectric.buildService(NewAppInstalledService.class, request)
-                .create().startCommand(0, 1);
-        shadowOf(getMainLooper()).idle();
+        ServiceController<NewAppInstalledService> controller = Robolectric.buildService(NewAppInstalledService.class, request);
         NewAppInstalledService prompt = controller.get();
+        // On a device the start arguments are queued before what onCreate posts.
+        prompt.onCreate();
+        prompt.onStartCommand(request, 0, 1);
+        shadowOf(getMainLooper()).idle();
         assertTrue(((TextView) prompt.dialogView.findViewById(R.id.tv_lock_app)).getText().toString().contains("Fresh"));
 
         prompt.dialogView.findViewById(R.id.btn_yes).performClick();

@@ -469,8 +469,7 @@ public class AppSettingsFragment extends BaseFragment {
     LockSettings.getInstance().setAppLockEnabled(false);
     itemEnableApplock.setChecked(false);
     getContext().stopService(new Intent(getContext(), AppCheckServices.class));
-    // Disabling app lock also removes device admin and turns off uninstall prevention, and shows
-    // the app icon again.
+    // Disabling app lock also removes device admin and turns off uninstall prevention.
     turnOffAppLock();
     if (LockSettings.getInstance().isHideMyselfEnabled()) {
       toggleHideMyself();

@@ -155,7 +155,7 @@ public class MyNavigationViewTest {
     @Test
     public void eachTimeoutLabelSavesTheTimeoutItNamesAndIsPreselected() {
         int[] expected = {0, 5000, 60000, 300000, 900000, -1};
-        for (int i = 0; i < expected.length; i++) {
+        for (int i = expected.length - 1; i >= 0; i--) {
             click(drawer.itemAutoLockTimeOut);
             ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             assertEquals(expected.length, list.getCount());
