@@ -4,16 +4,20 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.paperdb.Paper;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric keeps static state between the tests of one sandbox: a click whose re-enable message
  * a test never ran would leave ButterKnife's DebouncingOnClickListener (DebouncedClickListener)
- * off for every later test. This plugin turns it back on before each test.
+ * off for every later test, and Paper would keep its books on the previous test's data folder.
+ * This plugin turns the clicks back on and drops Paper's books before each test.
  */
-public class DebouncedClickReset implements TestEnvironmentLifecyclePlugin {
+public class TestStateReset implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
@@ -25,6 +29,9 @@ public class DebouncedClickReset implements TestEnvironmentLifecyclePlugin {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field books = Paper.class.getDeclaredField("mBookMap");
+            books.setAccessible(true);
+            ((Map<?, ?>) books.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
