@@ -266,7 +266,7 @@ public class AppHelper {
         if (context == null)
             return false;
         FingerprintStatus state = FingerprintHelper.getStatus(context);
-        // Prevent-uninstall needs fingerprint ready for use and a customized passcode.
+        // Prevent-uninstall needs fingerprint ready for use and fingerprint unlock on.
         if (FingerprintStatus.READY_FOR_USE == state) {
             return ThemeManager2.getInstance().isFingerprintEnabled();
         }

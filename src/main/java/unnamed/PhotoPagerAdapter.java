@@ -89,7 +89,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		// The page object returned by j is the view itself, so identity of view and object is the
+		// The page object returned by instantiateItem is the view itself, so identity of view and object is the
 		// match rule.
 		return view.equals(object);
 	}

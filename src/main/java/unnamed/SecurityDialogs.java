@@ -75,7 +75,7 @@ public class SecurityDialogs {
             @Override
             public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                 // Index to milliseconds, for example index 2 gives 60000, one minute; any index
-                // past 5 saves nothing.
+                // past 6 saves nothing.
                 switch (i) {
                     case 0:
                         SecurityDialogs.applyAutoLockTimeout(0);

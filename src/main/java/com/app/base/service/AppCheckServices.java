@@ -339,7 +339,7 @@ public class AppCheckServices extends LBaseService {
                 switch (result) {
                     case PACKAGE_ACTION_FOREGROUND_LOCKED:
                         // The popup is shown only when the matched package does not match
-                        // getUnlockedPattern(). That package is then stored as the unlocked
+                        // getUnlockedPackage(). That package is then stored as the unlocked
                         // package.
                         if (!unlockedPackage.matches(LockSettings.getInstance().getUnlockedPackage())) {
                             showLockPopup();
@@ -489,7 +489,7 @@ public class AppCheckServices extends LBaseService {
 
     /**
      * Any running lock view is stopped before a new one starts, so at most one is started from
-     * here. A new view starts only when MyUtils.shouldUseLockView() is true.
+     * here. A new view starts only when MyUtils.canDrawOverlays() is true.
      */
     public void showLockPopup() {
         LockSettings.getInstance().setLockActive(false);

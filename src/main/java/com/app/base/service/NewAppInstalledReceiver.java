@@ -34,7 +34,7 @@ public class NewAppInstalledReceiver extends BroadcastReceiver {
     }
 
     public void showLockDialog(Context context, String appName, String packageName) {
-        // Shown only when MyUtils.v() returns true.
+        // Shown only when MyUtils.canDrawOverlays() returns true.
         if (MyUtils.canDrawOverlays()) {
             AlertDialog.Builder adb = new AlertDialog.Builder(context);
             adb.setTitle(context.getString(R.string.app_name)).setIcon(ResourceCompat.getDrawable(context, R.drawable.app_icon)).setMessage(AppHelper.joinWithSpaces(context.getString(R.string.msg_do_you_wan_to_lock), appName, "?")).setPositiveButton(context.getString(android.R.string.ok),
@@ -91,7 +91,7 @@ public class NewAppInstalledReceiver extends BroadcastReceiver {
             if (intent == null || TextUtils.isEmpty(intent.getAction()) || ThemeUtils.isLegacyDevice())
                 return;
 
-            // Started before the MyUtils.u check, so every package event keeps AppCheckServices
+            // Started before the MyUtils.hasUsageAccess check, so every package event keeps AppCheckServices
             // running.
             ResourceCompat.startServiceCompat(context, new Intent(context, AppCheckServices.class));
             if (!MyUtils.hasUsageAccess(context)) {

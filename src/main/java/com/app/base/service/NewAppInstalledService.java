@@ -57,7 +57,7 @@ public class NewAppInstalledService extends LBaseService {
             dialogView = LayoutInflater.from(context)
                     .inflate(R.layout.new_app_installed_dialog, null);
             boolean isPermissionGranted = checkPermissionAndShow();
-            // Without the condition checked by MyUtils.v(), the service has already stopped itself
+            // Without the condition checked by MyUtils.canDrawOverlays(), the service has already stopped itself
             // and nothing is shown.
             if (!isPermissionGranted)
                 return;

@@ -397,8 +397,8 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         passcodeView = (PasscodeViewWithIndicator) rootView.findViewById(R.id.pv_passcode_view);
         diyView = (DiyViewWithIndicator) rootView.findViewById(R.id.pv_diy_view);
 
-        // The fingerprint view is bound only when the hardware is ready and the passcode is
-        // customized; otherwise it stays null and every fingerprint call is skipped.
+        // The fingerprint view is bound only when the hardware is ready and fingerprint unlock is
+        // on; otherwise it stays null and every fingerprint call is skipped.
         if (isFingerPrintEnabled() && fingerPrintView == null) {
             fingerPrintView = rootView.findViewById(R.id.finger_print_view);
         }
@@ -436,7 +436,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
     }
 
     public final void updateFingerPrintVisibility() {
-        // Fingerprint is shown only when the user setting and the hardware or passcode check both
+        // Fingerprint is shown only when the user setting and the hardware check both
         // pass; otherwise any bound fingerprint view is hidden and its auth stopped.
         if (getThemeModules().isFingerprintEnabled() && isFingerPrintEnabled()) {
             showFingerPrintView();
@@ -656,8 +656,8 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
     }
 
     /**
-     * Returns the icon of the first visible view in the order pattern, passcode, fingerprint; with
-     * none visible it falls back to patternView, which must then exist.
+     * Returns the icon of the first visible view in the order pattern, passcode, fingerprint (the
+     * DIY pad, which has no icon, is itself); with none visible it falls back to patternView.
      */
     public View getIconAppLocked() {
         if (patternView != null && patternView.getVisibility() == View.VISIBLE) {
@@ -668,6 +668,9 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         }
         if (fingerPrintView != null && fingerPrintView.getVisibility() == View.VISIBLE) {
             return fingerPrintView.getIconAppLocked();
+        }
+        if (diyView != null && diyView.getVisibility() == View.VISIBLE) {
+            return diyView;
         }
         return patternView.getIconAppLocked();
     }

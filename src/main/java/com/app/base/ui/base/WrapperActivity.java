@@ -40,7 +40,7 @@ public class WrapperActivity extends BaseActivity
 
 	public static void startWrapperFromFragment(Fragment fragment, int wrapId, int requestCode)
 	{
-		// a1 supplies the fragment's host context for the intent.
+		// getContext supplies the fragment's host context for the intent.
 		Intent intent = new Intent(fragment.getContext(), WrapperActivity.class);
 		intent.putExtra("type", wrapId);
 		fragment.startActivityForResult(intent, requestCode);

@@ -91,6 +91,7 @@ public class DiySetupActivity extends BaseActivity implements ViewToolBar.ToolBa
         int indexTheme = getIntent().getIntExtra("INDEX_THEME", currentTheme);
         intent.putExtra("INDEX_THEME", indexTheme);
         intent.putExtra("TYPE", "GET_GALLERY_PHOTO");
+        intent.putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", getIntent().getBooleanExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", false));
 
         // Forwarded only as a presence flag, and the value passed on is always true.
         if(getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")){

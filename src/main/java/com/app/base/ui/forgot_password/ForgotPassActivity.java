@@ -136,6 +136,7 @@ public class ForgotPassActivity extends BaseActivity implements TextView.OnEdito
     @Override
     public void openDiySetup() {
         Intent intent = new Intent(ForgotPassActivity.this, DiySetupActivity.class);
+        intent.putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", getIntent().getBooleanExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", false));
         startActivity(intent);
         // Finishes so back from the DIY setup does not return to this recovery screen.
         finish();

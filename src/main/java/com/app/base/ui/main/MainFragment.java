@@ -233,7 +233,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_main, menu);
         // Assumes the first item of menu_main is the background-service entry; it is shown only
-        // while that service is available and its prompt not dismissed.
+        // while that service is available and not yet enabled.
         featureMenuItem = menu.getItem(0);
         featureMenuItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isBackgroundServiceEnabled());
         searchItem = menu.findItem(R.id.action_search);

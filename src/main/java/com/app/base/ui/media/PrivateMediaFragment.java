@@ -40,7 +40,7 @@ public class PrivateMediaFragment extends BaseFragment
 
   /**
    * The flag is stored in the arguments bundle so it comes back when the fragment is recreated.
-   * setupViews reads it back, and a fragment made without arguments fails there.
+   * initViews reads it back, and a fragment made without arguments fails there.
    */
   public static PrivateMediaFragment newInstance(boolean isVideo) {
     Bundle bundle = new Bundle();

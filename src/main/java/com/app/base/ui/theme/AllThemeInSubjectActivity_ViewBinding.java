@@ -32,7 +32,7 @@ public class AllThemeInSubjectActivity_ViewBinding extends LBaseSupportActivity_
         // The back view is kept in a field so unbind can remove its click listener.
         view = ViewFinder.findRequiredView(source, R.id.imv_back, "method 'onClickBack'");
         backView = view;
-        // Clicks go through SafeClickListener, which calls doClick rather than onClick.
+        // Clicks go through DebouncedClickListener, which calls doClick rather than onClick.
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void doClick(View view) {

@@ -30,7 +30,7 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
     public static StoreSubjectThemeFragment newInstance(int type) {
         StoreSubjectThemeFragment fragment = new StoreSubjectThemeFragment();
         Bundle data = new Bundle();
-        // Stored as a Serializable and cast back to int in onViewCreated, so both sides must keep
+        // Stored as a Serializable and cast back to int in initViews, so both sides must keep
         // the same key and type.
         data.putSerializable("typeTheme", type);
         fragment.setArguments(data);

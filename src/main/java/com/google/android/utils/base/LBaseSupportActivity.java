@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.AppUtils;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -26,6 +28,12 @@ public abstract class LBaseSupportActivity extends AppCompatActivity {
     public Unbinder unbinder;
 
     public abstract int getLayoutId();
+
+    /** Starts the app again from its launcher entry, e.g. in a newly chosen language. */
+    public void restartApp() {
+        AppUtils.relaunchApp(false);
+        finish();
+    }
 
     /**
      * Runs before the layout is set; returning false leaves the screen without its layout.

@@ -3,9 +3,11 @@ package com.google.android.utils.language;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.icu.util.ULocale;
+import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.AppUtils;
+import com.google.android.utils.base.LBaseSupportActivity;
 
 import java.util.Locale;
 
@@ -27,9 +29,15 @@ public class LocaleManager {
                 break;
             }
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // The first language listed for a country is often not its main one (es_US, gsw_FR).
+            ULocale likely = ULocale.addLikelySubtags(new ULocale("und_" + country.toUpperCase(Locale.US)));
+            if (likely.getCountry().equalsIgnoreCase(country)) {
+                locale = new Locale(likely.getLanguage(), likely.getCountry());
+            }
+        }
         Prefs.getInstance().putString(PREF_LANGUAGE, locale.toLanguageTag());
-        AppUtils.relaunchApp(false);
-        activity.finish();
+        ((LBaseSupportActivity) activity).restartApp();
     }
 
     public static Context wrap(Context base) {

@@ -355,7 +355,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
 
     public void showFingerPrintDialog() {
 
-        // Any dialog already shown by the activity is dismissed first, because setShowingDialog
+        // Any dialog already shown by the activity is dismissed first, because showDialog
         // tracks only one dialog.
         mainActivity.dismissDialog();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(mainActivity);
@@ -681,7 +681,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
     }
 
     /**
-     * Runs initView again, which also makes a new presenter and registers the listener again.
+     * Runs initViews again, which also makes a new presenter and registers the listener again.
      */
     public void refresh() {
         initViews();

@@ -150,6 +150,9 @@ public class DiySetupConfirmPassActivity extends BaseActivity implements ViewToo
         Intent intent = new Intent("INTENT_FILTER_FINISH_ACTIVITY");
         intent.putExtra("EXTRA_KEY_FINISH_ACTIVITY", "EXTRA_KEY_FINISH_ACTIVITY");
         sendBroadcast(intent);
+        if (getIntent().getBooleanExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", false)) {
+            sendBroadcast(new Intent("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS"));
+        }
 
         finish();
     }

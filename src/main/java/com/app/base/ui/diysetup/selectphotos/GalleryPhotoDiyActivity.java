@@ -127,6 +127,7 @@ public class GalleryPhotoDiyActivity extends GalleryMediaActivity {
         Intent intent = new Intent(GalleryPhotoDiyActivity.this, DiySetupConfirmPassActivity.class);
         intent.putExtra("EXTRA_SELECTED_PHOTOS", selectedPhotos);
         intent.putExtra("INDEX_THEME", themeIndex);
+        intent.putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", getIntent().getBooleanExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", false));
         if (getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
             intent.putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true);
         }

@@ -29,7 +29,7 @@ public class ViewIntruderImageActivity extends DetailPhotoActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // Called first so the base viewer sets up toolBar and currentPhoto before they are used
+        // Called first so the base viewer sets up mViewToolBar and mCurrentPhoto before they are used
         // here.
         super.initViews(savedInstanceState);
         // Falls back to the colorPrimary color resource when the theme attribute is not set.

@@ -67,7 +67,7 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
 
-        // The adapter is given this same list instance, so showMediaList must mutate it in place
+        // The adapter is given this same list instance, so showItems must mutate it in place
         // rather than replace it, or the adapter would keep showing the old list.
         selectedMedia = new ArrayList<>();
         mediaAdapter = new SelectMediaAdapter(this, selectedMedia);

@@ -233,7 +233,7 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
                 mediaAdapter.notifyDataChanged();
             } else if (resultCode == 2323) {
                 mediaAdapter.onSelectionToggled(false);
-                // For 2323 and 2324 the removed item's URI is read from data, which must then not
+                // For 2323 and 2324 the removed items' list is read from data, which must then not
                 // be null.
                 presenter.removeMedia(data.getStringArrayListExtra("REMOVE_MEDIA_URI"));
             }

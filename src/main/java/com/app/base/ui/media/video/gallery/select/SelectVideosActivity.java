@@ -42,7 +42,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
     public SelectMediaAdapter adapter;
 
     /**
-     * Owned by this screen and shared with the adapter, so updateVideos edits it in place instead
+     * Owned by this screen and shared with the adapter, so showItems edits it in place instead
      * of replacing it.
      */
     public ArrayList<MediaItem> videos;
@@ -96,7 +96,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // The presenter and the file mover must exist before forwardResult runs, because handling
+        // The presenter and the file mover must exist before onPickResult runs, because handling
         // the intent can call back into this view.
         presenter = new MediaSelectPresenter();
         presenter.attachView(this);
@@ -106,7 +106,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
 
-        // The list and adapter are created before forwardResult so that an immediate updateVideos
+        // The list and adapter are created before onPickResult so that an immediate showItems
         // call has somewhere to put the items.
         videos = new ArrayList<>();
         adapter = new SelectMediaAdapter(this, videos);

@@ -47,7 +47,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
 
     public ViewToolBar toolBar;
     /**
-     * Shared with the adapter; updateVideos changes it in place and never replaces the reference.
+     * Shared with the adapter; showMediaList changes it in place and never replaces the reference.
      */
     public ArrayList<MediaItem> videos;
     public DetailVideoInVaultAdapter adapter;
@@ -257,14 +257,14 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_OK from the player means the video was moved out, so this album screen closes as
-        // well. Result 2324 means one video was removed, and only that item is dropped from the
+        // RESULT_OK from the player means its last video left the vault, so this album screen closes as
+        // well. Result 2324 means videos were removed, and only those items are dropped from the
         // list.
         if (requestCode == 1234) {
             if (resultCode == RESULT_OK) {
                 finish();
             } else if (resultCode == 2324) {
-                // the player removed a single video from the vault
+                // the player removed videos from the vault
                 vaultPresenter.removeMedia(data.getStringArrayListExtra("REMOVE_MEDIA_URI"));
             }
         }
@@ -282,7 +282,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
 
     @Override
     public void onSelectModeDisabled() {
-        // The tabs are hidden with GONE and without an animation, unlike onSelectionEntered.
+        // The tabs are hidden with GONE and without an animation, unlike onSelectModeEnabled.
         toolBar.setRightImageResource(R.drawable.ic_edit_white_large);
         bottomTabs.setVisibility(View.GONE);
         adapter.exitSelectionMode();

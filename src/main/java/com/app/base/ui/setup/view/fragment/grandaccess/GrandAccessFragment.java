@@ -108,7 +108,7 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
     public final void submitEmail() {
         String email = edtEmail.getText().toString();
         if (validateEmail(email)) {
-            // The checked phone number is stored through the phone-number preference even though
+            // The checked phone number is stored as the recovery contact even though
             // the field is named email.
             getSettings().setSecurityMail(email);
             navigateNext();

@@ -34,7 +34,7 @@ import unnamed.VaultFiles;
 
 /**
  * Full-screen pager over one vault folder's photos. The result code sent back on back press tells
- * the caller what changed: 2322 after a reload, 2323 with a removed item's URI.
+ * the caller what changed: 2322 after a reload, 2323 with the removed items' paths.
  */
 public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView, ToolBarListener, TapListener {
 
@@ -48,7 +48,7 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
     public ViewPager pagerPhotos;
 
     /**
-     * Built in setupContent rather than bound, because ViewToolBar wraps viewRoot and needs the
+     * Built in initViews rather than bound, because ViewToolBar wraps viewRoot and needs the
      * bound views to exist first.
      */
     public ViewToolBar mViewToolBar;
