@@ -1,12 +1,15 @@
 package com.app.base.ui.custom.navigationdrawer;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.app.base.service.AppCheckServices;
 import com.app.base.ui.main.MainActivity;
 import com.app.base.ui.settings.view.HideMySelfGuideDialogFragment;
+import com.app.base.ui.unlock_app.StartupActivity;
 import com.google.android.utils.iap.PremiumManager;
 import com.topdev.applock.fingerprint.R;
 
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.paperdb.Paper;
+import java.util.Locale;
 import unnamed.LockSettings;
 import com.app.base.service.NewAppInstalledReceiver;
 import unnamed.SecurityDialogs;
@@ -185,5 +190,26 @@ public class MyNavigationViewTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(PremiumManager.isPremium());
         assertEquals(View.VISIBLE, drawer.itemGetProVersion.getVisibility());
+    }
+
+    @Test
+    public void theLanguageOfTheSimCountryIsKeptAndTheAppRestartsInItWithTheIconHidden() throws InterruptedException {
+        LockSettings.getInstance().addLockedApp("com.example.mail");
+        click(drawer.itemHideMyself);
+        click(dialogFragment().getDialog().findViewById(R.id.tv_ok));
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("fr");
+
+        click(drawer.findViewById(R.id.item_language));
+        // The country is looked up off the main thread.
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        Intent restart = shadowOf(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Locale.FRANCE, reopened.getResources().getConfiguration().getLocales().get(0));
     }
 }
