@@ -4,6 +4,8 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
@@ -40,7 +42,12 @@ public class VersionHelper {
     /** Starts the launcher activity again shortly, after this process has ended. */
     public static void restartApp() {
         Context app = Utils.getApp();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        // The launcher entry is disabled while the icon is hidden: its target activity is started.
+        ActivityInfo info = app.getPackageManager()
+                .queryIntentActivities(intent, PackageManager.MATCH_DISABLED_COMPONENTS).get(0).activityInfo;
+        intent.setClassName(app, info.targetActivity != null ? info.targetActivity : info.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent restart = PendingIntent.getActivity(app, 0, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC,

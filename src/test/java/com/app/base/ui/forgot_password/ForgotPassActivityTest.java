@@ -13,7 +13,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.app.base.themes.custom.LockInput;
 import com.app.base.ui.diysetup.DiySetupActivity;
+import com.app.base.ui.diysetup.confirmpass.DiySetupConfirmPassActivity;
+import com.app.base.ui.diysetup.selectphotos.GalleryPhotoDiyActivity;
 import com.app.base.ui.setup.view.fragment.setuppassword.SetupPasswordFragment;
 import com.app.base.ui.unlock_app.StartupActivity;
 import com.topdev.applock.fingerprint.R;
@@ -27,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.MediaItem;
 import unnamed.ThemeManager2;
 
 import static org.junit.Assert.assertEquals;
@@ -177,6 +181,29 @@ public class ForgotPassActivityTest {
         ResetPassActivity reset = Robolectric.buildActivity(ResetPassActivity.class, startedBy(forgot)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((SetupPasswordFragment) reset.getSupportFragmentManager().findFragmentById(R.id.layout_setup_container)).onPasswordSubmitted("2580");
+        assertEquals("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS", lastBroadcast());
+    }
+
+    @Test
+    public void aDiyResetFromTheOverlayTellsTheServiceToo() {
+        ThemeManager2.getInstance().setSecurityMail(PHONE);
+        ThemeManager2.getInstance().setLockType(2);
+        ForgotPassActivity forgot = open(new Intent().putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", true));
+        sendCode(forgot);
+        typeCode(forgot, code());
+        DiySetupActivity setup = Robolectric.buildActivity(DiySetupActivity.class, startedBy(forgot)).setup().get();
+        setup.onClickCustomDiy(null);
+        GalleryPhotoDiyActivity gallery = Robolectric.buildActivity(GalleryPhotoDiyActivity.class, startedBy(setup)).setup().get();
+        for (int i = 0; i < 10; i++) {
+            gallery.selectedPhotos.add(new MediaItem(i + 1, "/p" + i + ".png", "image"));
+        }
+        gallery.launchConfirmPass();
+        DiySetupConfirmPassActivity confirm = Robolectric.buildActivity(DiySetupConfirmPassActivity.class, startedBy(gallery)).setup().get();
+        for (int i = 0; i < 8; i++) {
+            LockInput.click(confirm.mDiyViewWithIndicator.diyView.findViewById(R.id.img_diy_1));
+        }
+        LockInput.click(confirm.mBtnConfirm);
+        assertEquals("[1, 1, 1, 1]", ThemeManager2.getInstance().getPassword());
         assertEquals("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS", lastBroadcast());
     }
 
