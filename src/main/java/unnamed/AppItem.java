@@ -76,10 +76,6 @@ public class AppItem {
         this.group = group;
     }
 
-    public boolean isHidden() {
-        return hidden;
-    }
-
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
     }

@@ -23,10 +23,6 @@ public class MediaFolder implements Serializable {
         return name;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public Vector<MediaItem> getItems() {
         return items;
     }

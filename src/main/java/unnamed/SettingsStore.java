@@ -144,10 +144,6 @@ public class SettingsStore {
         return getBoolean(KEY_FINGERPRINT, false);
     }
 
-    public boolean isFingerprintUnlockEnabled() {
-        return getBoolean(KEY_FINGERPRINT, false);
-    }
-
     public boolean isPatternCustomized() {
         return getBoolean(KEY_FINGERPRINT, false);
     }

@@ -24,10 +24,6 @@ public class Theme extends BaseTheme implements Cloneable {
         return previewRes;
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

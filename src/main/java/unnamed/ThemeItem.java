@@ -39,10 +39,6 @@ public class ThemeItem implements Serializable {
         return imagePath;
     }
 
-    public int getPreviewRes() {
-        return previewRes;
-    }
-
     public void setPreviewRes(int previewRes) {
         this.previewRes = previewRes;
     }

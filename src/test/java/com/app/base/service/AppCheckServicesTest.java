@@ -70,8 +70,6 @@ public class AppCheckServicesTest {
         saver.savePassword("[0, 1, 2, 5]");
         LockSettings.getInstance().addLockedApp(LOCKED);
         LockHelper.clearUnlockState();
-        // Paper keeps its book across the tests of one run: start from the default time out.
-        Paper.book().destroy();
         AppCheckServices.clearPopupViews();
         ShadowSettings.setCanDrawOverlays(true);
         service = Robolectric.buildService(AppCheckServices.class).create().get();

@@ -1,8 +1,11 @@
 package com.app.base.themes.custom;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.app.base.themes.custom.pattern.PatternView;
 import com.topdev.applock.fingerprint.R;
@@ -11,7 +14,8 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test input on the lock pads: a pattern drawn with the finger, digits tapped on a passcode pad.
+ * Test input on the lock pads: a pattern drawn with the finger, digits tapped on a passcode pad;
+ * and the text field of an input dialog.
  */
 public class LockInput {
     public static final int[] DIGITS = {
@@ -48,5 +52,22 @@ public class LockInput {
     public static void click(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    public static EditText input(Dialog dialog) {
+        return find(dialog.getWindow().getDecorView());
+    }
+
+    static EditText find(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

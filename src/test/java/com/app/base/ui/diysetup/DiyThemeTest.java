@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import unnamed.DiyTheme;
 import unnamed.MediaFolder;
@@ -38,6 +37,7 @@ import unnamed.SessionManager;
 import unnamed.ThemeManager2;
 
 import static android.os.Looper.getMainLooper;
+import static com.app.base.ui.unlock_app.UnlockTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,21 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiyThemeTest {
     public Context context = RuntimeEnvironment.getApplication();
 
-    public static boolean started(Activity activity, Class<?> screen) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (screen.getName().equals(intent.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public MediaFolder album(int count) throws Exception {
-        MediaFolder folder = new MediaFolder("Camera", new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").getPath());
-        new File(folder.getPath()).mkdirs();
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        MediaFolder folder = new MediaFolder("Camera", dir.getPath());
+        dir.mkdirs();
         for (int i = 0; i < count; i++) {
-            File file = new File(folder.getPath(), "p" + i + ".png");
+            File file = new File(dir, "p" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }

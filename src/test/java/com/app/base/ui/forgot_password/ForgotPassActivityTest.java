@@ -7,9 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -67,23 +65,6 @@ public class ForgotPassActivityTest {
         return sentCode().extras.getString(Notification.EXTRA_TEXT);
     }
 
-    static EditText input(AlertDialog dialog) {
-        return (EditText) find(dialog.getWindow().getDecorView());
-    }
-
-    static View find(View view) {
-        if (view instanceof EditText) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     Intent startedBy(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -138,13 +119,13 @@ public class ForgotPassActivityTest {
         ForgotPassActivity forgot = open(new Intent());
         sendCode(forgot);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        input(dialog).setText("5551234");
+        LockInput.input(dialog).setText("5551234");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("", ThemeManager2.getInstance().getSecurityMail());
 
         sendCode(forgot);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        input(dialog).setText(PHONE);
+        LockInput.input(dialog).setText(PHONE);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PHONE, ThemeManager2.getInstance().getSecurityMail());

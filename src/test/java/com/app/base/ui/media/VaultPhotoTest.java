@@ -47,7 +47,6 @@ public class VaultPhotoTest {
     @Before
     public void setUp() throws Exception {
         install();
-        Paper.book().delete("file_extensions");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a = image("DCIM/Camera", "a.png", 4, 2);

@@ -1,6 +1,5 @@
 package com.app.base.ui.theme;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -29,6 +28,7 @@ import unnamed.ThemeItem;
 import unnamed.ThemeManager2;
 
 import static android.os.Looper.getMainLooper;
+import static com.app.base.ui.unlock_app.UnlockTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,16 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
     public Context context = RuntimeEnvironment.getApplication();
-
-    public static boolean started(Activity activity, Class<?> screen) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (screen.getName().equals(intent.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Before
     public void setUp() {

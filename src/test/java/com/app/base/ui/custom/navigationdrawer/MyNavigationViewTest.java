@@ -2,7 +2,6 @@ package com.app.base.ui.custom.navigationdrawer;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,17 +10,17 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.app.base.service.AppCheckServices;
+import com.app.base.themes.custom.LockInput;
 import com.app.base.ui.main.MainActivity;
 import com.app.base.ui.settings.view.HideMySelfGuideDialogFragment;
 import com.app.base.ui.unlock_app.StartupActivity;
+import com.google.android.utils.MyUtils;
 import com.google.android.utils.iap.PremiumManager;
 import com.topdev.applock.fingerprint.R;
 
@@ -45,6 +44,7 @@ import unnamed.ThemeManager2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.app.base.themes.custom.LockInput.click;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,22 +61,10 @@ public class MyNavigationViewTest {
         drawer = activity.mMyNavigationView;
     }
 
-    void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    void hideIcon() {
+        LockSettings.getInstance().addLockedApp("com.example.mail");
+        click(drawer.itemHideMyself);
+        click(dialogFragment().getDialog().findViewById(R.id.tv_ok));
     }
 
     int aliasState() {
@@ -85,9 +73,7 @@ public class MyNavigationViewTest {
 
     @Test
     public void lockOffStopsTheServiceAndShowsTheIconAgain() {
-        LockSettings.getInstance().addLockedApp("com.example.mail");
-        click(drawer.itemHideMyself);
-        click(dialogFragment().getDialog().findViewById(R.id.tv_ok));
+        hideIcon();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, aliasState());
 
         assertTrue(drawer.itemEnableApplock.isSwitchChecked());
@@ -120,9 +106,7 @@ public class MyNavigationViewTest {
         assertEquals(null, dialogFragment());
         assertFalse(LockSettings.getInstance().isHideMyselfEnabled());
 
-        LockSettings.getInstance().addLockedApp("com.example.mail");
-        click(drawer.itemHideMyself);
-        click(dialogFragment().getDialog().findViewById(R.id.tv_ok));
+        hideIcon();
         assertTrue(LockSettings.getInstance().isHideMyselfEnabled());
         assertTrue(drawer.itemHideMyself.isSwitchChecked());
 
@@ -178,7 +162,9 @@ public class MyNavigationViewTest {
     public void theRecoveryPhoneIsStoredUnderTheKeyTheResetReads() {
         click(drawer.itemChangeEmail);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText("+15551234567");
+        assertFalse("an empty input can't be sent", dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        LockInput.input(dialog).setText("+15551234567");
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("+15551234567", ThemeManager2.getInstance().getSecurityMail());
         assertEquals("+15551234567", drawer.itemChangeEmail.navText2.getText().toString());
@@ -189,14 +175,13 @@ public class MyNavigationViewTest {
         click(drawer.itemGetProVersion);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(PremiumManager.isPremium());
+        assertTrue(MyUtils.isFreeVersion());
         assertEquals(View.VISIBLE, drawer.itemGetProVersion.getVisibility());
     }
 
     @Test
     public void theLanguageOfTheSimCountryIsKeptAndTheAppRestartsInItWithTheIconHidden() throws InterruptedException {
-        LockSettings.getInstance().addLockedApp("com.example.mail");
-        click(drawer.itemHideMyself);
-        click(dialogFragment().getDialog().findViewById(R.id.tv_ok));
+        hideIcon();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("fr");
 
         click(drawer.findViewById(R.id.item_language));
