@@ -498,7 +498,7 @@ public class AppCheckServices extends LBaseService {
         if (MyUtils.canDrawOverlays()) {
             Intent intent = new Intent(AppCheckServices.this.appContext, LockViewService.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ResourceCompat.startServiceCompat(AppCheckServices.this.appContext, intent);
+            ResourceCompat.startService(AppCheckServices.this.appContext, intent);
         }
     }
 

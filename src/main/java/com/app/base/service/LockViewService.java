@@ -359,7 +359,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
 
     public final void startHideService() {
         Intent mainIntent = new Intent(LockViewService.this, GuideHideMySelfService.class);
-        ResourceCompat.startServiceCompat(this, mainIntent);
+        ResourceCompat.startService(this, mainIntent);
     }
 
     public final void openMainApp() {

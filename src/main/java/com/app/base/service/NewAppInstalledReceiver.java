@@ -76,7 +76,7 @@ public class NewAppInstalledReceiver extends BroadcastReceiver {
                 newAppIntent.putExtra("APP_NAME", appName);
                 newAppIntent.putExtra("PACKGE_NAME", packageName);
                 // If starting the service throws, the plain dialog is shown instead.
-                ResourceCompat.startServiceCompat(context, newAppIntent);
+                ResourceCompat.startService(context, newAppIntent);
             } catch (Exception e) {
                 // Fall back to a system dialog when the service cannot be started
                 showLockDialog(context, appName, packageName);
