@@ -35,6 +35,8 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
             return Boolean.valueOf(false);
         }
         boolean allMoved = true;
+        // The vault folder and its .nomedia, which keeps the vault out of the media scan.
+        VaultFiles.createVaultDirs();
         for (MediaItem mediaItem : lists[0]) {
             String vaultFilePath = VaultFiles.getVaultFilePath(VaultFiles.getFileHash(mediaItem), mediaItem.getType());
             // Try a plain rename first, fall back to copying the bytes

@@ -33,6 +33,7 @@ import unnamed.MediaFolder;
 import unnamed.MediaItem;
 import unnamed.MediaMoveTask;
 import unnamed.MediaStorage;
+import unnamed.VaultFiles;
 
 import static com.app.base.ui.media.MediaStoreStandIn.*;
 import static org.junit.Assert.*;
@@ -91,6 +92,7 @@ public class VaultPhotoTest {
         assertEquals(new HashSet<>(Arrays.asList("a.png", "b.jpg")),
                 new HashSet<>(Arrays.asList(vault.getItems().get(0).getName(), vault.getItems().get(1).getName())));
         assertEquals(1, MediaStorage.getGalleryPhotos(gallery).get(0).getItems().size());
+        assertTrue(new File(VaultFiles.getVaultRootPath(), ".nomedia").exists());
     }
 
     @Test
