@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.app.base.themes.custom.LockInput;
 import com.app.base.ui.setup.view.fragment.fingerprint.FingerPrintFragment;
+import com.app.base.ui.unlock_app.StartupActivity;
+import com.app.base.ui.unlock_app.UnlockTest;
 import com.app.base.ui.setup.view.fragment.grandaccess.GrandAccessFragment;
 import com.app.base.ui.setup.view.fragment.setuppassword.SetupPasswordFragment;
 import com.app.base.ui.setup.view.fragment.setuppassword.view.fragment.pattern.SetupPatternFragment;
@@ -171,5 +173,14 @@ public class SetupTest {
         controller.pause().resume();
         assertEquals(activity.getHomeActivityClass().getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ThemeManager2.getInstance().isFingerprintEnabled());
+
+        // The next start shows the fingerprint input, and a matching finger opens home.
+        StartupActivity next = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, next.mUnlockAppView.fingerPrintView.getVisibility());
+        ((ShadowFingerprintManager) Shadow.extract(fingerprints)).authenticationSucceeds();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(UnlockTest.started(next, next.getHomeActivityClass()));
     }
 }

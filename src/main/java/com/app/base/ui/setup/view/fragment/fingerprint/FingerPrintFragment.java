@@ -91,6 +91,7 @@ public class FingerPrintFragment extends BaseFragment {
         FingerprintStatus status = FingerprintHelper.getStatus(activityRef.get());
         // Any other status leaves the page open so the user can still choose.
         if (status == FingerprintStatus.READY_FOR_USE) {
+            getSettings().setFingerprintEnabled(true);
             ((SetupActivity) activityRef.get()).onSetupFinished();
         }
     }
