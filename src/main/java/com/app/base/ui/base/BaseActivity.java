@@ -490,6 +490,18 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 	}
 
 	@Override
+	public void startActivityForResult(Intent intent, int requestCode, Bundle options)
+	{
+		// A fragment's starts come here: a screen of this app is in-app navigation from them too.
+		super.startActivityForResult(intent, requestCode, options);
+
+		if (intent.getComponent() != null && intent.getComponent().getClassName().contains("com.app.base"))
+		{
+			setSkipLockCheck(true);
+		}
+	}
+
+	@Override
 	public void unregisterReceiver(BroadcastReceiver receiver)
 	{
 		try

@@ -8,6 +8,8 @@ import android.hardware.fingerprint.FingerprintManager;
 import com.app.base.themes.custom.LockInput;
 import com.app.base.ui.base.WrapperActivity;
 import com.app.base.ui.forgot_password.ForgotPassActivity;
+import com.app.base.ui.main.MainActivity;
+import com.app.base.ui.media.GalleryMediaActivity;
 import com.topdev.applock.fingerprint.R;
 
 import io.paperdb.Paper;
@@ -129,6 +131,23 @@ public class UnlockTest {
         Paper.book().write("KEY_AUTO_LOCK_TIME_OUT ", -1);
         controller.pause().stop().restart().resume();
         assertFalse(started(screen, UnlockAppOnResume2Activity.class));
+    }
+
+    @Test
+    public void aScreenOpenedFromTheVaultTabIsInAppNavigation() {
+        savePassword(PATTERN, 0);
+        SettingsStore.getInstance().putBoolean("KEY_APP_IS_UNLOCKED", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        shadowOf(getMainLooper()).idle();
+        home.mainFragment.mViewPager.setCurrentItem(home.mainFragment.pagerAdapter.getCount() - 1);
+        LockInput.click(home.findViewById(R.id.btn_add));
+        assertTrue(started(home, GalleryMediaActivity.class));
+
+        controller.pause().stop().restart().resume();
+        assertFalse(started(home, UnlockAppOnResume2Activity.class));
+        controller.pause().stop().restart().resume();
+        assertTrue(started(home, UnlockAppOnResume2Activity.class));
     }
 
     @Test
