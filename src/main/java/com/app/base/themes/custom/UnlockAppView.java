@@ -345,6 +345,17 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         updateFingerPrintVisibility();
     }
 
+    /**
+     * Shows the input again for the saved password and lock type, which a reset from "Forgot
+     * password" may have changed while the screen was away.
+     */
+    public void reloadTheme() {
+        loadTheme();
+        setListeners();
+        setOnPasswordCheckListener(passwordCheckListener);
+        updateFingerPrintVisibility();
+    }
+
     public void loadTheme() {
         // restoreThemeState may rewrite theme settings, so the type is read again afterwards.
         restoreThemeState();

@@ -197,6 +197,7 @@ public class StartupActivity extends BaseActivity
         }
 
         resumed = true;
+        mUnlockAppView.reloadTheme();
         if (isSetupComplete()) {
             mUnlockAppView.setOnPasswordCheckListener(this);
             mUnlockAppView.initFingerPrint();

@@ -186,6 +186,7 @@ public class UnlockAppOnResume2Activity extends BaseActivity
         super.onResume();
         stopLockService();
         resumed = true;
+        unlockView.reloadTheme();
         if (isSetupComplete()) {
             unlockView.initFingerPrint();
         }

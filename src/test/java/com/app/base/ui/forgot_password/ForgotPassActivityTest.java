@@ -102,6 +102,38 @@ public class ForgotPassActivityTest {
     }
 
     @Test
+    public void afterAResetToALongerPasscodeTheUnlockScreenItCameFromTakesIt() {
+        ThemeManager2.getInstance().setSecurityMail(PHONE);
+        ThemeManager2.getInstance().setLockType(1);
+        ThemeManager2.getInstance().setPassword("[1, 2, 3, 4]");
+        ActivityController<StartupActivity> unlock = Robolectric.buildActivity(StartupActivity.class).setup();
+        StartupActivity startup = unlock.get();
+        unlock.pause().stop();
+        ForgotPassActivity forgot = open(new Intent());
+        sendCode(forgot);
+        typeCode(forgot, code());
+        ResetPassActivity reset = Robolectric.buildActivity(ResetPassActivity.class, startedBy(forgot)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetupPasswordFragment page = (SetupPasswordFragment) reset.getSupportFragmentManager().findFragmentById(R.id.layout_setup_container);
+        if (page.getCurrentPageIndex() == 0) {
+            LockInput.click(reset.findViewById(R.id.layout_change_pass_type));
+        }
+        LockInput.type(page.passCodeFragment.getView(), "12345");
+        LockInput.click(page.passCodeFragment.getView().findViewById(R.id.img_passcode_view_confirm));
+        LockInput.type(page.passCodeFragment.getView(), "12345");
+        assertTrue(reset.isFinishing());
+
+        unlock.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (startedBy(startup) != null) {
+        }
+        startup.mUnlockAppView.onPasswordEntered("[1, 2, 3, 4]");
+        assertNull(startedBy(startup));
+        LockInput.type(startup.mUnlockAppView.passcodeView, "12345");
+        assertEquals(startup.getHomeActivityClass().getName(), startedBy(startup).getComponent().getClassName());
+    }
+
+    @Test
     public void aWrongOrEmptyCodeIsRefused() {
         ThemeManager2.getInstance().setSecurityMail(PHONE);
         ForgotPassActivity forgot = open(new Intent());
