@@ -189,6 +189,15 @@ public class StartupActivity extends BaseActivity
     public boolean resumed;
     public boolean restoredFromState;
 
+    /**
+     * Back in front after another screen, such as a reset from "Forgot password": the saved
+     * password or lock type may have changed.
+     */
+    @Override public void onRestart() {
+        super.onRestart();
+        mUnlockAppView.reloadTheme();
+    }
+
     @Override public void onResume() {
         super.onResume();
 
@@ -197,7 +206,6 @@ public class StartupActivity extends BaseActivity
         }
 
         resumed = true;
-        mUnlockAppView.reloadTheme();
         if (isSetupComplete()) {
             mUnlockAppView.setOnPasswordCheckListener(this);
             mUnlockAppView.initFingerPrint();

@@ -182,11 +182,19 @@ public class UnlockAppOnResume2Activity extends BaseActivity
         }
     }
 
+    /**
+     * Back in front after another screen, such as a reset from "Forgot password": the saved
+     * password or lock type may have changed.
+     */
+    @Override public void onRestart() {
+        super.onRestart();
+        unlockView.reloadTheme();
+    }
+
     @Override public void onResume() {
         super.onResume();
         stopLockService();
         resumed = true;
-        unlockView.reloadTheme();
         if (isSetupComplete()) {
             unlockView.initFingerPrint();
         }
