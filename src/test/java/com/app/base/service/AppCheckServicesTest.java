@@ -15,6 +15,7 @@ import com.app.base.themes.custom.LockInput;
 import com.app.base.ui.base.BaseActivity;
 import com.app.base.ui.base.WrapperActivity;
 import com.app.base.ui.unlock_app.AuthFingerPrintActivity;
+import com.topdev.applock.fingerprint.R;
 
 import io.paperdb.Paper;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -47,6 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,7 +188,7 @@ public class AppCheckServicesTest {
     }
 
     @Test
-    public void aMatchingFingerprintOnTheFingerprintScreenLetsTheUserIn() {
+    public void aMatchingFingerprintOnTheFingerprintScreenLetsTheUserInAndATapOutsideStopsTheSensor() {
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
@@ -196,6 +199,11 @@ public class AppCheckServicesTest {
 
         Intent screen = shadowOf(app).getNextStartedActivity();
         assertEquals(AuthFingerPrintActivity.class.getName(), screen.getComponent().getClassName());
+        ActivityController<AuthFingerPrintActivity> closed = Robolectric.buildActivity(AuthFingerPrintActivity.class, screen).setup();
+        closed.get().findViewById(R.id.view_root).performClick();
+        closed.destroy();
+        assertThrows(IllegalStateException.class, fingerprints::authenticationSucceeds);
+
         AuthFingerPrintActivity auth = Robolectric.buildActivity(AuthFingerPrintActivity.class, screen).setup().get();
         assertFalse(auth.isFinishing());
 

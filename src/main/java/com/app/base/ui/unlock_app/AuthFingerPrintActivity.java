@@ -122,4 +122,10 @@ public class AuthFingerPrintActivity extends Activity implements FingerPrintCall
             finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        stopListening();
+        super.onDestroy();
+    }
 }
