@@ -43,9 +43,9 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
 
     @Override
     public void openSetup() {
+        startActivity(new Intent(this, SetupActivity.class));
         // Zero animation ids switch to setup without a visible transition.
         overridePendingTransition(0, 0);
-        startActivity(new Intent(this, SetupActivity.class));
         // Finishing keeps back from returning to the splash screen.
         finish();
     }
