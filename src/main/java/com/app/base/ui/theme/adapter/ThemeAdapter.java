@@ -127,15 +127,16 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
                     if (drawableCache.get(this.theme) != null) {
                         imvTheme.setImageDrawable(drawableCache.get(this.theme));
                     } else {
-                        // Builds the thumbnail for whatever entry the holder shows when the post runs, then caches it
+                        // Builds the thumbnail of this entry when the post runs and caches it; a holder
+                        // recycled to another entry by then keeps its own image.
                         imvTheme.post(new Runnable() {
                             @Override
                             public void run() {
-                                // Reads the holder's current entry, so a holder recycled before
-                                // this runs caches the drawable under the newer entry.
-                                Drawable drawable = getThemeHelper().getThemeThumb(context, selectedTheme, MyViewHolder.this.theme.getThumbnailRes());
-                                imvTheme.setImageDrawable(drawable);
-                                drawableCache.put(MyViewHolder.this.theme, drawable);
+                                Drawable drawable = getThemeHelper().getThemeThumb(context, selectedTheme, theme.getThumbnailRes());
+                                if (MyViewHolder.this.theme == theme) {
+                                    imvTheme.setImageDrawable(drawable);
+                                }
+                                drawableCache.put(theme, drawable);
                             }
                         });
                     }
