@@ -140,8 +140,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
         adapter.setListener(this);
         rvVideos.setAdapter(adapter);
 
-        // Videos are loaded before the intent is handled, and only after the adapter and its list
-        // exist.
+        // The intent names the album; its videos are shown once the adapter and its list exist.
         vaultPresenter.init();
 
         vaultPresenter.handleIntent(getIntent());

@@ -292,7 +292,8 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
 
     @Override
     public void onSeekTracking(boolean isSeeking) {
-        // Stopping a seek cancels the hide timer, and starting one restarts it.
+        // The controller reports false when a drag starts and true when it ends: the hide timer
+        // stops during the drag and starts again after it.
         if (!isSeeking) {
             cancelHideTimer();
         } else {
