@@ -73,12 +73,12 @@ public class DeviceAdminHelper {
         myIntent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
                 getAdminComponent(context));
         myIntent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, context.getString(R.string.active_device_admin_explanation));
-        // Only an activity can receive the result, under request code 100; other contexts just
-        // start the screen.
+        // Only an activity can receive the result, under request code 100; other contexts start
+        // the screen in a new task.
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(myIntent, 100);
         } else {
-            context.startActivity(myIntent);
+            context.startActivity(myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.app.base.ui.custom.navigationdrawer;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.paperdb.Paper;
 import java.util.Locale;
+import unnamed.DeviceAdminHelper;
 import unnamed.LockSettings;
 import com.app.base.service.NewAppInstalledReceiver;
 import unnamed.SecurityDialogs;
@@ -139,6 +141,12 @@ public class MyNavigationViewTest {
         click(drawer.itemAskLockNewApp);
         assertFalse(LockSettings.getInstance().isAskLockNewApp());
         assertEquals(0, packageReceivers());
+    }
+
+    @Test
+    public void deviceAdminCanBeAskedForOutsideAnActivity() {
+        DeviceAdminHelper.getInstance().requestAdmin(app);
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
