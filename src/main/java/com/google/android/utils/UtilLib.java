@@ -91,14 +91,14 @@ public class UtilLib {
 				private final HashMap<String, List<Cookie>> cookies = new HashMap<>();
 
 				@Override
-				public List<Cookie> loadForRequest(HttpUrl url) {
+				public synchronized List<Cookie> loadForRequest(HttpUrl url) {
 					List<Cookie> cookies = this.cookies.get(url.host());
 					return cookies == null ? new ArrayList<Cookie>() : cookies;
 
 				}
 
 				@Override
-				public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+				public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
 					this.cookies.put(url.host(), cookies);
 				}
 
