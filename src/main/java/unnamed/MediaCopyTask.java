@@ -88,9 +88,8 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
                 e.printStackTrace();
             }
         }
-        try {
-            FileInputStream fileInputStream = new FileInputStream(sourcePath);
-            FileOutputStream fileOutputStream = new FileOutputStream(destPath);
+        try (FileInputStream fileInputStream = new FileInputStream(sourcePath);
+             FileOutputStream fileOutputStream = new FileOutputStream(destPath)) {
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = fileInputStream.read(buffer);

@@ -73,9 +73,8 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
         stringBuilder.append(mediaItem.getOriginalName());
         stringBuilder.append(VaultFiles.getExtension(mediaItem, false));
         String destPath = stringBuilder.toString();
-        try {
-            FileInputStream fileInputStream = new FileInputStream(sourcePath);
-            FileOutputStream fileOutputStream = new FileOutputStream(destPath);
+        try (FileInputStream fileInputStream = new FileInputStream(sourcePath);
+             FileOutputStream fileOutputStream = new FileOutputStream(destPath)) {
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = fileInputStream.read(buffer);
