@@ -109,9 +109,10 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
             }
             file = new File(sourcePath);
             // If a plain delete fails, the document API is tried, which can reach storage that
-            // direct file access cannot.
-            if (!file.delete()) {
-                MediaStorage.deleteWithDocumentApi(this.context, file);
+            // direct file access cannot; if both fail, the copy is dropped and the source is kept.
+            if (!file.delete() && !MediaStorage.deleteWithDocumentApi(this.context, file)) {
+                file2.delete();
+                return false;
             }
             // Called on both paths after a successful move.
             MyUtils.scanFile(new File(sourcePath));
