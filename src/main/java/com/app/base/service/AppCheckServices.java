@@ -266,7 +266,7 @@ public class AppCheckServices extends LBaseService {
         // has no action, so onStartCommand takes its no-action branch.
         PendingIntent pi = PendingIntent.getService(getApplicationContext(), 1001,
                 new Intent(getApplicationContext(), AppCheckServices.class),
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000, pi);
     }
 
@@ -279,12 +279,12 @@ public class AppCheckServices extends LBaseService {
 
         Intent openAppIntent = new Intent(this, StartupActivity.class);
         // Tapping the open-app icon in the notification opens StartupActivity.
-        PendingIntent openAppPendingIntent = PendingIntent.getActivity(this, 0, openAppIntent, 0);
+        PendingIntent openAppPendingIntent = PendingIntent.getActivity(this, 0, openAppIntent, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.open_app, openAppPendingIntent);
         Notification.Builder builder = new Notification.Builder(this)
                 .setSound(null)
                 .setSmallIcon(R.drawable.ic_notification)
-                .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0))
+                .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE))
                 .setContent(remoteViews);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel with no sound, lights or vibration, so the persistent notification stays
