@@ -18,6 +18,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -267,7 +268,7 @@ public class AppCheckServices extends LBaseService {
         PendingIntent pi = PendingIntent.getService(getApplicationContext(), 1001,
                 new Intent(getApplicationContext(), AppCheckServices.class),
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-        alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000, pi);
+        alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1000, pi);
     }
 
     public final void startForegroundNotification() {
