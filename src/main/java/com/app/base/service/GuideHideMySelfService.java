@@ -75,8 +75,8 @@ public class GuideHideMySelfService extends LBaseService implements View.OnClick
 
     public final void setupViews() {
         if (rootView != null) {
-            // The guide flag is set true here and in onStartCommand. Only ic_back sets it false;
-            // closing through OK or onBackButton leaves it true.
+            // The guide flag is set true here and in onStartCommand, and false in onDestroy,
+            // however the guide closes.
             LockSettings.getInstance().setGuideShowing(true);
             setupPager();
             BackButtonRelativeLayout root = rootView.findViewById(R.id.view_root);
@@ -205,6 +205,7 @@ public class GuideHideMySelfService extends LBaseService implements View.OnClick
 
     @Override
     public void onDestroy() {
+        LockSettings.getInstance().setGuideShowing(false);
         try {
             if (rootView != null && windowManager != null) {
                 windowManager.removeView(rootView);

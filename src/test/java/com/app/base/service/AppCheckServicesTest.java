@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.LockHelper;
 import unnamed.LockSettings;
 import unnamed.PasswordSaver;
+import unnamed.SettingsStore;
 import unnamed.ThemeManager2;
 
 import static android.os.Looper.getMainLooper;
@@ -211,6 +212,17 @@ public class AppCheckServicesTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(shadowOf(lock).isStoppedBySelf());
         assertTrue(auth.isFinishing());
+    }
+
+    @Test
+    public void theHideGuideFinishedWithOkNoLongerCountsAsShowing() {
+        ServiceController<GuideHideMySelfService> guide = Robolectric.buildService(GuideHideMySelfService.class).create().startCommand(0, 1);
+        shadowOf(getMainLooper()).idle();
+        guide.get().okButton.performClick();
+        guide.get().okButton.performClick();
+        assertTrue(shadowOf(guide.get()).isStoppedBySelf());
+        guide.destroy();
+        assertFalse(SettingsStore.getInstance().getBoolean("KEY_GUIDE_SHOWING", true));
     }
 
     @Test
