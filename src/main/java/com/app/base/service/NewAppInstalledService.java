@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -150,7 +151,9 @@ public class NewAppInstalledService extends LBaseService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        if (intent != null) {
+        // A request that comes while a panel is up keeps that panel's app, so Yes locks the app it
+        // names.
+        if (intent != null && TextUtils.isEmpty(packageName)) {
             appName = intent.getStringExtra("APP_NAME");
             packageName = intent.getStringExtra("PACKGE_NAME");
         }

@@ -85,6 +85,8 @@ public class NewAppInstalledTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(((TextView) prompt.dialogView.findViewById(R.id.tv_lock_app)).getText().toString().contains("Fresh"));
 
+        // A second install while the panel is up leaves Yes on the app the panel names.
+        prompt.onStartCommand(new Intent(request).putExtra("APP_NAME", "Other").putExtra("PACKGE_NAME", "com.example.other"), 0, 2);
         prompt.dialogView.findViewById(R.id.btn_yes).performClick();
         assertTrue(LockSettings.getInstance().getLockedApps().contains(FRESH));
         assertTrue(shadowOf(prompt).isStoppedBySelf());
