@@ -61,6 +61,10 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     public BackButtonRelativeLayout backButtonLayout;
     public View hideAppButton, overlayRootView, openAppLockButton, enableBackgroundButton;
     public boolean isPortrait;
+    /**
+     * Runs the delayed fingerprint start; onDestroy drops what is still pending.
+     */
+    public Handler fingerprintHandler = new Handler();
 
     /**
      * Gets results from the fingerprint screen. It is registered only in startFingerprintAuth and
@@ -135,6 +139,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
         // The flag is cleared before teardown, so nothing reads the overlay as showing while it is
         // being removed.
         LockSettings.getInstance().setPopupActive(false);
+        fingerprintHandler.removeCallbacksAndMessages(null);
         sendResultBroadcast("finish_now");
         LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(resultReceiver);
@@ -332,7 +337,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     }
 
     public final void startFingerprintAuth(boolean isPortrait) {
-        new Handler().postDelayed(new Runnable() {
+        fingerprintHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Runs 200 ms after the start request. The receiver is registered only after the
