@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
+import android.util.AttributeSet;
 
 import com.app.base.themes.custom.LockInput;
+import com.app.base.themes.custom.view.ScaledImageView;
 import com.app.base.ui.base.WrapperActivity;
 import com.app.base.ui.forgot_password.ForgotPassActivity;
 import com.app.base.ui.main.MainActivity;
@@ -31,6 +33,7 @@ import unnamed.ThemeManager2;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +112,15 @@ public class UnlockTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(started(activity, activity.getHomeActivityClass()));
         assertTrue(unlocked());
+    }
+
+    @Test
+    public void anIndicatorImageMadeInCodeOrScaledBelowAPixelIsBuiltWithoutAnImage() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertNull(new ScaledImageView(context).mScaledImv.getDrawable());
+        AttributeSet tiny = Robolectric.buildAttributeSet().addAttribute(R.attr.SIV_SRC, "@drawable/btn_white")
+                .addAttribute(R.attr.SIV_PERCENT, "1").build();
+        assertNull(new ScaledImageView(context, tiny).mScaledImv.getDrawable());
     }
 
     @Test

@@ -33,8 +33,8 @@ public class ScaledImageView extends RelativeLayout {
 
     public ScaledImageView(Context context) {
         super(context);
-        // With no attributes, imageResId is 0 rather than -1, so a decode of resource 0 is
-        // attempted.
+        // With no attributes there is no image: -1 skips the decode.
+        this.imageResId = -1;
         loadImage();
     }
 
@@ -93,9 +93,10 @@ public class ScaledImageView extends RelativeLayout {
                         "src", -1);
             }
             this.scalePercent = ta.getInt(0, 90);
-            ta.recycle();
             loadImage();
         } catch (Exception e) {
+            // The view stays without its image.
+        } finally {
             ta.recycle();
         }
     }
