@@ -7,6 +7,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.util.AttributeSet;
 
 import com.app.base.themes.custom.LockInput;
+import com.app.base.themes.custom.fingerprint.FingerPrintViewWithIndicator;
 import com.app.base.themes.custom.view.ScaledImageView;
 import com.app.base.ui.base.WrapperActivity;
 import com.app.base.ui.forgot_password.ForgotPassActivity;
@@ -112,6 +113,13 @@ public class UnlockTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(started(activity, activity.getHomeActivityClass()));
         assertTrue(unlocked());
+    }
+
+    @Test
+    public void withoutAReadyFingerprintTheFingerprintViewStartsNoListening() {
+        FingerPrintViewWithIndicator view = new FingerPrintViewWithIndicator(RuntimeEnvironment.getApplication(), null);
+        view.startAuth();
+        assertNull(view.fingerPrintHelper);
     }
 
     @Test

@@ -102,12 +102,14 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
     }
 
     /**
-     * Builds a new helper and listens again; the helper stays null when the prevent-uninstall
-     * check fails.
+     * Builds a new helper and listens again; when the prevent-uninstall check fails no new helper
+     * is built and nothing listens.
      */
     public void restartAuth() {
         this.initFingerPrint();
-        this.startAuth();
+        if (this.fingerPrintHelper != null && !this.fingerPrintHelper.isCancelled()) {
+            this.startAuth();
+        }
     }
 
     public Button getBtnBack() {
