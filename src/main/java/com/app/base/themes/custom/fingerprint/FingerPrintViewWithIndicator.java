@@ -185,6 +185,7 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.cancelAuth();
         }
 
     }
