@@ -50,6 +50,7 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
     public PasswordCheckListener passwordCheckListener;
     public boolean hideIconAndBtn = false;
     public FingerPrintHelper fingerPrintHelper = null;
+    public int statusCount = 0;
 
     public FingerPrintViewWithIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -263,10 +264,14 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
 
         this.tvStatusAuthen.setVisibility(0);
         this.imvFingerPrint.setImageDrawable(ResourceCompat.getDrawable(this.getContext(), R.drawable.finger_default_error_small));
-        // After the delay the text is cleared and the default fingerprint icon returns; calls that
-        // overlap each schedule their own reset.
+        // After the delay the text is cleared and the default fingerprint icon returns, unless a
+        // newer message came meanwhile: only the latest call's reset runs.
+        final int count = ++this.statusCount;
         this.tvStatusAuthen.postDelayed(new Runnable() {
             public void run() {
+                if (count != FingerPrintViewWithIndicator.this.statusCount) {
+                    return;
+                }
                 FingerPrintViewWithIndicator.this.tvStatusAuthen.setText("");
                 FingerPrintViewWithIndicator.this.tvStatusAuthen.setVisibility(4);
                 FingerPrintViewWithIndicator.this.imvFingerPrint.setImageDrawable(ResourceCompat.getDrawable(FingerPrintViewWithIndicator.this.getContext(), R.drawable.fingerprint_default_small));
