@@ -15,16 +15,16 @@ import unnamed.StyleableAttrs;
 
 /**
  * Compound view that stacks a shaped photo or drawable under a mask image. Side margins start at
- * -1 and are only replaced when built from XML attributes.
+ * 0 and are only replaced when built from XML attributes.
  */
 public class CustomShapeImageView extends RelativeLayout {
     public MyPorterShapeImageView backgroundView;
     public ImageView maskView;
     public int defaultMargin = 0;
-    public int bottomMargin = -1;
-    public int leftMargin = -1;
-    public int rightMargin = -1;
-    public int topMargin = -1;
+    public int bottomMargin = 0;
+    public int leftMargin = 0;
+    public int rightMargin = 0;
+    public int topMargin = 0;
 
     public CustomShapeImageView(Context context) {
         super(context);
@@ -42,7 +42,7 @@ public class CustomShapeImageView extends RelativeLayout {
         LayoutInflater.from(this.getContext()).inflate(R.layout.layout_custom_shape_image_view, this);
         this.backgroundView = (MyPorterShapeImageView) this.findViewById(R.id.img_custom_shape_view_background);
         // Applied before the mask lookup; with the code-only constructor all four margins are
-        // still -1.
+        // still 0.
         this.applyMargins();
         this.maskView = (ImageView) this.findViewById(R.id.img_custom_shape_mask);
     }
