@@ -27,6 +27,7 @@ import com.app.base.ui.unlock_app.UnlockAppOnResume2Activity;
 import com.google.android.utils.base.LBaseSupportActivity;
 import com.topdev.applock.fingerprint.R;
 
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.paperdb.Paper;
@@ -406,7 +407,7 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 		filter.addAction("INTENT_ACTION_REQUEST_FINISH_APP");
 		// Both receivers are released in onDestroy; the unregisterReceiver override swallows a
 		// failure to unregister.
-		registerReceiver(clearDataReceiver, filter);
+		ContextCompat.registerReceiver(this, clearDataReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		LocalBroadcastManager.getInstance(this).registerReceiver(recreateReceiver, new IntentFilter("com.topdev.applock.fingerprint.KILL_ALL_ACTIVITY"));
 	}
 

@@ -6,6 +6,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
 import com.app.base.themes.custom.diy.DiyViewWithIndicator;
@@ -48,7 +50,7 @@ public class DiySetupActivity extends BaseActivity implements ViewToolBar.ToolBa
         // The receiver registered here is unregistered in onDestroy, so the two calls must stay
         // paired.
         IntentFilter filter = new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY");
-        registerReceiver(clearDataReceiver, filter);
+        ContextCompat.registerReceiver(this, clearDataReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

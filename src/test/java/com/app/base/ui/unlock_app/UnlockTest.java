@@ -24,8 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import unnamed.PasswordSaver;
 import unnamed.SettingsStore;
@@ -177,6 +182,14 @@ public class UnlockTest {
         shadowOf(getMainLooper()).idle();
         LockInput.draw(activity.unlockView.patternView.mPatternView, 3, 4, 5, 8);
         assertFalse(activity.isFinishing());
+        // Nor does another app's finish broadcast: the receiver is not exported.
+        List<Integer> flags = new ArrayList<>();
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction("INTENT_ACTION_REQUEST_FINISH_APP")) {
+                flags.add(receiver.flags);
+            }
+        }
+        assertEquals(Arrays.asList(Context.RECEIVER_NOT_EXPORTED), flags);
 
         LockInput.draw(activity.unlockView.patternView.mPatternView, 0, 1, 2, 5);
         assertTrue(activity.isFinishing());

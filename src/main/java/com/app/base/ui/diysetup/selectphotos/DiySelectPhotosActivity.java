@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -96,7 +97,7 @@ public class DiySelectPhotosActivity extends BaseActivity
         setupListeners();
 
         IntentFilter filter = new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY");
-        registerReceiver(clearDataReceiver, filter);
+        ContextCompat.registerReceiver(this, clearDataReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // Zero resources suppress the enter transition.
         overridePendingTransition(0, 0);

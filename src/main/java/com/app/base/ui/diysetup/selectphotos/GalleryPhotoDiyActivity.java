@@ -5,6 +5,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.app.base.ui.diysetup.confirmpass.DiySetupConfirmPassActivity;
 import com.app.base.ui.media.GalleryMediaActivity;
 import com.topdev.applock.fingerprint.R;
@@ -61,7 +63,7 @@ public class GalleryPhotoDiyActivity extends GalleryMediaActivity {
         overridePendingTransition(0, 0);
         // Another screen can close this one by broadcasting this action; it must be unregistered
         // in onDestroy or the receiver leaks.
-        registerReceiver(clearDataReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
+        ContextCompat.registerReceiver(this, clearDataReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
