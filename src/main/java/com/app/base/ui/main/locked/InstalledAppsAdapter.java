@@ -40,8 +40,7 @@ import unnamed.SecurityDialogs;
 public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Callbacks from rows to the hosting screen; every call site checks for a null listener first,
-     * except onUnlockApp in the action dialog.
+     * Callbacks from rows to the hosting screen; every call site checks for a null listener first.
      */
     public interface AppActionListener {
         void onGroupClick(GroupInfo grp);
@@ -109,7 +108,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
             dialog.setListener(new ClickAppActionDialog.ActionListener() {
                 @Override
                 public void onUnlockApp(String pack) {
-                    if (app.getPackageName().equals(pack)) {
+                    if (listener != null && app.getPackageName().equals(pack)) {
                         listener.onAppClick(app);
                     }
                 }
