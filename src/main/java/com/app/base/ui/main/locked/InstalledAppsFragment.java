@@ -223,8 +223,8 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
     }
 
     /**
-     * System apps never show here. The installed tab shows the rest, and the locked tab only
-     * locked apps.
+     * The system's own UI never shows here. The installed tab shows the rest, and the locked tab
+     * only locked apps.
      */
     public final boolean shouldShowApp(AppItem item) {
         if (item.isSystemApp()) return false;
