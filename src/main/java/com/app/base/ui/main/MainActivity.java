@@ -36,10 +36,9 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
   public ActionBarDrawerToggle drawerToggle;
 
   /**
-   * Starts at creation time, so a back press within the first 2000 ms already counts as the second
-   * press.
+   * Time of the last back press; 0 until the first, so the first press only shows the hint.
    */
-  public long lastBackPressTime = System.currentTimeMillis();
+  public long lastBackPressTime;
   public MainFragment mainFragment;
 
   @Override public int getLayoutId() {

@@ -45,10 +45,9 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
     public BottomNavigationView bottomNavBar;
     public FragmentNavigator navigator;
     /**
-     * Starts at creation time, so a back press within two seconds of opening already counts as the
-     * second press.
+     * Time of the last back press; 0 until the first, so the first press only shows the hint.
      */
-    public long lastBackPressTime = System.currentTimeMillis();
+    public long lastBackPressTime;
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
