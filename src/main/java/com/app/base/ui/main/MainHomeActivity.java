@@ -210,7 +210,8 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
         }
         bottomNavBar.setOnNavigationItemSelectedListener(this);
         bottomNavBar.setOnNavigationItemReselectedListener(this);
-        getSupportActionBar().setTitle(R.string.home_private_photo);
+        bottomNavBar.setSelectedItemId(R.id.btn_applications);
+        getSupportActionBar().setTitle(R.string.title_all_apps);
     }
 
     @Override
