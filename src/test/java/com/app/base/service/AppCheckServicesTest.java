@@ -67,7 +67,7 @@ public class AppCheckServicesTest {
     public long lastEvent;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
         PasswordSaver saver = new PasswordSaver();
         saver.setLockStyle(0, 0);
@@ -77,8 +77,13 @@ public class AppCheckServicesTest {
         AppCheckServices.clearPopupViews();
         ShadowSettings.setCanDrawOverlays(true);
         service = Robolectric.buildService(AppCheckServices.class).create().get();
-        // The test drives the 200 ms ticks itself.
+        // The test drives the 200 ms ticks itself; a tick the timer already began ends first.
         service.checkTimer.cancel();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("AppCheckServices".equals(thread.getName())) {
+                thread.join(2000);
+            }
+        }
     }
 
     /**
