@@ -94,10 +94,10 @@ public class IndicatorView extends RelativeLayout implements PasswordListener
                 view.startAnimation(AppHelper.fadeAnimation);
                 if (diyView != null)
                 {
-                    diyView.clearSelection();
-                    // Recolours every visible indicator with the foreground colour, so the filled
-                    // state is shown again only on the next onLengthChanged.
+                    // Recolours every visible indicator with the foreground colour; the length
+                    // change of the delete then fills the picks that are left.
                     applyThemeColors();
+                    diyView.deleteLastDigit();
                 }
             }
         });

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.base.themes.custom.IndicatorView;
 import com.app.base.themes.custom.LockInput;
 import com.app.base.themes.custom.diy.DiyView;
 import com.app.base.ui.base.WrapperActivity;
@@ -40,6 +41,7 @@ import static android.os.Looper.getMainLooper;
 import static com.app.base.ui.unlock_app.UnlockTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,7 +146,13 @@ public class DiyThemeTest {
         assertEquals(SessionManager.getInstance().getDiyPhotos(), unlock.mUnlockAppView.diyView.photoPaths);
         enter(unlock.mUnlockAppView.diyView.diyView, 3, 0, 7, 8);
         assertFalse(started(unlock, unlock.getHomeActivityClass()));
-        enter(unlock.mUnlockAppView.diyView.diyView, 3, 0, 7, 7);
+        // Delete drops the last pick only, and the indicators show the two picks left.
+        enter(unlock.mUnlockAppView.diyView.diyView, 3, 0, 8);
+        IndicatorView indicator = unlock.mUnlockAppView.diyView.indicator;
+        LockInput.click(indicator.deleteButton);
+        assertEquals(indicator.indicatorViews[0].mScaledImv.getColorFilter(), indicator.indicatorViews[1].mScaledImv.getColorFilter());
+        assertNotEquals(indicator.indicatorViews[1].mScaledImv.getColorFilter(), indicator.indicatorViews[2].mScaledImv.getColorFilter());
+        enter(unlock.mUnlockAppView.diyView.diyView, 7, 7);
         assertTrue(started(unlock, unlock.getHomeActivityClass()));
     }
 }

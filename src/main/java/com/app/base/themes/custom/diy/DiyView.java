@@ -104,6 +104,18 @@ public class DiyView extends RelativeLayout {
     }
 
     /**
+     * Drops the last pick, if any, and tells the listeners the new length.
+     */
+    public void deleteLastDigit() {
+        if (!this.selectedIndices.isEmpty()) {
+            this.selectedIndices.remove(this.selectedIndices.size() - 1);
+        }
+        for (PasswordListener listener : this.listeners) {
+            listener.onLengthChanged(this.selectedIndices.size());
+        }
+    }
+
+    /**
      * Must run after setTheme or setListPhotos, because inflation and per-cell images read them
      * once here.
      */
