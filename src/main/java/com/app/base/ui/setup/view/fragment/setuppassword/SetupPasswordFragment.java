@@ -35,14 +35,6 @@ import unnamed.ResourceCompat;
  */
 public class SetupPasswordFragment extends BaseFragment implements View.OnClickListener, SetupPasswordView, PasswordCheckListener {
 
-  /**
-   * Static accessor used by the anonymous page listener to reach the adapter from inside the inner
-   * class.
-   */
-  public static SetupPasswordPagerAdapter getPagerAdapter(SetupPasswordFragment f) {
-    return f.pagerAdapter;
-  }
-
   @BindView(R.id.img_change_pass_type) public ImageView mImgChangePassType;
   @BindView(R.id.layout_change_pass_type) public LinearLayout mLayoutChangePassType;
   @BindView(R.id.tv_change_pass_type) public TextView mTvChangePassType;
@@ -137,22 +129,22 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
   public final void setupListeners() {
     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int aI, float aV, int aI1) {
+      public void onPageScrolled(int aPosition, float aPositionOffset, int aPositionOffsetPixels) {
 
       }
 
       @Override
-      public void onPageScrollStateChanged(int aI) {
+      public void onPageScrollStateChanged(int aState) {
       }
 
       @Override
-      public void onPageSelected(int aI) {
+      public void onPageSelected(int aPosition) {
         // Exceptions from the adapter's page notification are logged and swallowed, so a page
         // switch never crashes the host.
         try {
-          getPagerAdapter(SetupPasswordFragment.this).notifyPageSelected(aI);
-        } catch (Exception aE) {
-          aE.printStackTrace();
+          pagerAdapter.notifyPageSelected(aPosition);
+        } catch (Exception aException) {
+          aException.printStackTrace();
         }
       }
     });
@@ -160,8 +152,8 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
     mLayoutChangePassType.setOnClickListener(this);
 
     // Each page reports submitted passwords back to this fragment through onPasswordSubmitted.
-    for (BaseSetupPasswordFragment aBaseSetupPassCodeFragment : fragments) {
-      aBaseSetupPassCodeFragment.setParentListener(this);
+    for (BaseSetupPasswordFragment aPage : fragments) {
+      aPage.setParentListener(this);
     }
   }
 
@@ -209,8 +201,8 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
   }
 
   public void setDefaultIconVisible(boolean aVisible) {
-    for (BaseSetupPasswordFragment aBaseSetupPassCodeFragment : fragments) {
-      aBaseSetupPassCodeFragment.setIconVisible(aVisible);
+    for (BaseSetupPasswordFragment aPage : fragments) {
+      aPage.setIconVisible(aVisible);
     }
   }
 
