@@ -20,15 +20,13 @@ public class SetupPassCodeFragment_ViewBinding implements Unbinder {
 
     public SetupPassCodeFragment_ViewBinding(SetupPassCodeFragment fragment, View source) {
         this.target = fragment;
-        // The field labels in the error messages ('b', 'c') do not match the field names, so a
-        // bind failure will report those labels.
         fragment.passcodeView = Utils.findRequiredViewAsType(source,
             R.id.pv_setup_passcode,
-            "field 'b'",
+            "field 'passcodeView'",
             PasscodeView.class);
         fragment.passcodeStatusView = Utils.findRequiredViewAsType(source,
             R.id.tv_state_setup_passcode,
-            "field 'c'",
+            "field 'passcodeStatusView'",
             PasscodeStatusView.class);
         fragment.mImgDefaultIcon = Utils.findRequiredViewAsType(source,
             R.id.simg_setup_passcode_default_icon,
