@@ -105,18 +105,18 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    public final void submitEmail() {
-        String email = edtEmail.getText().toString();
-        if (validateEmail(email)) {
+    public final void submitPhone() {
+        String phone = edtEmail.getText().toString();
+        if (validatePhone(phone)) {
             // The checked phone number is stored as the recovery contact even though
             // the field is named email.
-            getSettings().setSecurityMail(email);
+            getSettings().setSecurityMail(phone);
             navigateNext();
         }
     }
 
-    public final boolean validateEmail(String email) {
-        if (StringChecker.isEmpty(email)) {
+    public final boolean validatePhone(String phone) {
+        if (StringChecker.isEmpty(phone)) {
             // An empty field is allowed once the dialog is confirmed, which skips ahead without
             // saving.
             SecurityDialogs.showConfirmDialog(activityRef.get(), R.string.warning_phone_not_input, new MaterialDialog.ButtonCallback() {
@@ -126,7 +126,7 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
                 }
             });
             return false;
-        } else if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", email)) {
+        } else if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", phone)) {
             // Phone number in international format: '+' and up to 15 digits
             MessageUtils.showToast(R.string.msg_phone_incorrect_format);
             return false;
@@ -192,7 +192,7 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
                 MediaUtils.openUsageAccessSettings(activityRef.get());
                 break;
             case R.id.layout_submit:
-                submitEmail();
+                submitPhone();
                 break;
         }
     }
