@@ -74,7 +74,7 @@ public class MyClearDataAndCacheActivity extends LBaseSupportActivity implements
             @Override
             public void onTick(long millisUntilFinished) {
                 secondsLeft--;
-                MessageUtils.showToast(AppHelper.joinWithSpaces(MyClearDataAndCacheActivity.this.getString(R.string.mgs_app_lock_will_quit_after_1), "" + secondsLeft, getString(R.string.mgs_app_lock_will_quit_after_2)));
+                MessageUtils.showToast(AppHelper.joinWithSpaces(getString(R.string.mgs_app_lock_will_quit_after_1), "" + secondsLeft, getString(R.string.mgs_app_lock_will_quit_after_2)));
             }
 
             @Override
@@ -110,7 +110,7 @@ public class MyClearDataAndCacheActivity extends LBaseSupportActivity implements
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.title_delete_app_data));
         builder.setMessage(getString(R.string.msg_delete_app_data));
-        builder.setPositiveButton(android.R.string.yes, (dialogInterface, i) -> MyClearDataAndCacheActivity.this.onConfirmClearData(dialogInterface, i));
+        builder.setPositiveButton(android.R.string.yes, (dialogInterface, which) -> onConfirmClearData(dialogInterface, which));
         builder.setNegativeButton(android.R.string.no, null);
         // Not cancelable, so the user must pick yes or no.
         builder.setCancelable(false);
