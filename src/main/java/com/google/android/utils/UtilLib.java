@@ -74,8 +74,8 @@ public class UtilLib {
 		}
 	}
 
-	public static boolean verifyHostname(boolean s, String s2, SSLSession sslSession) {
-		return s && HttpsURLConnection.getDefaultHostnameVerifier().verify(s2, sslSession);
+	public static boolean verifyHostname(boolean debug, String hostname, SSLSession sslSession) {
+		return debug && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
 	}
 
 	public static OkHttpClient createHttpClient(final Context context, final boolean debug) {
@@ -112,7 +112,7 @@ public class UtilLib {
 					.cookieJar(cookieJar)
 					.cache(createHttpCache(context))
 					.addInterceptor(maxAgeInterceptor())
-					.hostnameVerifier((s2, sslSession) -> verifyHostname(debug, s2, sslSession)).connectTimeout(120, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(120, TimeUnit.SECONDS).build();
+					.hostnameVerifier((hostname, sslSession) -> verifyHostname(debug, hostname, sslSession)).connectTimeout(120, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(120, TimeUnit.SECONDS).build();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -189,7 +189,7 @@ public class UtilLib {
 
 	@SuppressLint("MissingPermission")
 	public static void initCrashReporting() {
-		CrashHandler.init((s, throwable) -> VersionHelper.restartApp());
+		CrashHandler.init((crashInfo, throwable) -> VersionHelper.restartApp());
 
 	}
 
