@@ -45,7 +45,7 @@ public class GalleryMediaActivity extends BaseActivity
 
   public String type;
   public ViewToolBar toolBar;
-  public GalleryModel callback;
+  public GalleryModel model;
   public GalleryPresenter presenter;
   public ArrayList<MediaFolder> albums;
   public GalleryMediaAdapter adapter;
@@ -156,8 +156,8 @@ public class GalleryMediaActivity extends BaseActivity
   public void initViews(Bundle screenState) {
     presenter = new GalleryPresenter();
     presenter.attachView(this);
-    callback = new GalleryModel(this);
-    presenter.setModel(callback);
+    model = new GalleryModel(this);
+    presenter.setModel(model);
     type = getIntent().getStringExtra("TYPE");
 
     toolBar = new ViewToolBar(this, viewRoot);
