@@ -91,8 +91,8 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
      * Returns true as soon as one item's mime type equals ".video". An empty vector gives false.
      */
     public final boolean containsVideo(Vector<MediaItem> items) {
-      for (MediaItem image : items) {
-        if (".video".equals(image.getType())) {
+      for (MediaItem item : items) {
+        if (".video".equals(item.getType())) {
           return true;
         }
       }
