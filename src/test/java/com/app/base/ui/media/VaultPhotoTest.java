@@ -79,7 +79,7 @@ public class VaultPhotoTest {
         for (int i = 0; i < 3; i++) {
             clickItem(select.rvPhotos, i);
         }
-        assertFalse("a 0-byte file is refused", select.selectedMedia.get(2).isSelected());
+        assertFalse("a 0-byte file is refused", select.mediaList.get(2).isSelected());
         click(select.findViewById(R.id.btn_ok));
         confirm(select.dialog);
 

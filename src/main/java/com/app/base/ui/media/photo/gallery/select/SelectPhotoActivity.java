@@ -39,9 +39,9 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
 
     public ViewToolBar toolBar;
     public SelectMediaAdapter mediaAdapter;
-    public ArrayList<MediaItem> selectedMedia;
+    public ArrayList<MediaItem> mediaList;
     public MediaSelectPresenter presenter;
-    public FileMover selectPresenterView;
+    public FileMover fileMover;
 
     /**
      * Only the OK button is bound to this handler, so no id check is needed; the presenter decides
@@ -62,15 +62,15 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
     public void initViews(final Bundle bundle) {
         presenter = new MediaSelectPresenter();
         presenter.attachView(this);
-        selectPresenterView = new FileMover(this);
-        presenter.setFileMover(selectPresenterView);
+        fileMover = new FileMover(this);
+        presenter.setFileMover(fileMover);
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
 
         // The adapter is given this same list instance, so showItems must mutate it in place
         // rather than replace it, or the adapter would keep showing the old list.
-        selectedMedia = new ArrayList<>();
-        mediaAdapter = new SelectMediaAdapter(this, selectedMedia);
+        mediaList = new ArrayList<>();
+        mediaAdapter = new SelectMediaAdapter(this, mediaList);
         mediaAdapter.setListener(this);
         rvPhotos.setAdapter(mediaAdapter);
 
@@ -84,11 +84,11 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
     }
 
     @Override
-    public void showItems(ArrayList<MediaItem> mediaFolders) {
+    public void showItems(ArrayList<MediaItem> items) {
         // Clear before addAll so repeated calls replace the contents instead of appending
         // duplicates.
-        selectedMedia.clear();
-        selectedMedia.addAll(mediaFolders);
+        mediaList.clear();
+        mediaList.addAll(items);
         mediaAdapter.notifyDataSetChanged();
     }
 
@@ -121,17 +121,16 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(R.string.msg_discard_selected);
         builder.positiveText(android.R.string.ok);
-        builder.onPositive((dialog1, which) -> onConfirmDiscard(dialog1, which));
+        builder.onPositive((dialog, which) -> onConfirmDiscard(dialog, which));
         builder.negativeText(android.R.string.no);
         // The dialog cannot be dismissed by tapping outside, so the user must choose one of the
         // two buttons.
         builder.cancelable(false);
 
-        final MaterialDialog warningDialog = builder.show();
-        showDialog(warningDialog);
+        showDialog(builder.show());
     }
 
-    private void onConfirmDiscard(final MaterialDialog dialog1, final DialogAction which) {
+    private void onConfirmDiscard(final MaterialDialog dialog, final DialogAction which) {
         closeScreen();
     }
 
@@ -141,15 +140,14 @@ public class SelectPhotoActivity extends BaseActivity implements ViewToolBar.Too
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(R.string.msg_confirm_to_move_into_private_vault);
         builder.positiveText(android.R.string.yes);
-        builder.onPositive((dialog1, which) -> onConfirmMoveToVault(dialog1, which));
+        builder.onPositive((dialog, which) -> onConfirmMoveToVault(dialog, which));
         builder.negativeText(android.R.string.no);
         builder.cancelable(false);
 
-        final MaterialDialog warningDialog = builder.show();
-        showDialog(warningDialog);
+        showDialog(builder.show());
     }
 
-    private void onConfirmMoveToVault(final MaterialDialog dialog1, final DialogAction which) {
+    private void onConfirmMoveToVault(final MaterialDialog dialog, final DialogAction which) {
         presenter.moveSelected();
     }
 
