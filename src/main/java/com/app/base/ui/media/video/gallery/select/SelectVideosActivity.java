@@ -48,7 +48,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
     public ArrayList<MediaItem> videos;
 
     public MediaSelectPresenter presenter;
-    public FileMover helper;
+    public FileMover fileMover;
 
     private void onConfirmMoveToVault(MaterialDialog dialog, DialogAction which) {
         presenter.moveSelected();
@@ -100,8 +100,8 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.To
         // the intent can call back into this view.
         presenter = new MediaSelectPresenter();
         presenter.attachView(this);
-        helper = new FileMover(this);
-        presenter.setFileMover(helper);
+        fileMover = new FileMover(this);
+        presenter.setFileMover(fileMover);
 
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
