@@ -47,7 +47,7 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
     public DetailMediaInVaultAdapter mediaAdapter;
     public ArrayList<MediaItem> mediaList;
     public DetailAlbumPresenter presenter;
-    public DetailAlbumNavigator viewCallback;
+    public DetailAlbumNavigator navigator;
     /**
      * Last result code received from a detail screen, returned later by finishWithResult.
      */
@@ -94,8 +94,8 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
     public void initViews(final Bundle bundle) {
         presenter = new DetailAlbumPresenter();
         presenter.attachView(this);
-        viewCallback = new DetailAlbumNavigator(this);
-        presenter.attachNavigator(viewCallback);
+        navigator = new DetailAlbumNavigator(this);
+        presenter.attachNavigator(navigator);
 
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
@@ -120,9 +120,9 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void showMediaList(Vector<MediaItem> mediaFolders) {
+    public void showMediaList(Vector<MediaItem> mediaItems) {
         mediaList.clear();
-        mediaList.addAll(mediaFolders);
+        mediaList.addAll(mediaItems);
         mediaAdapter.notifyDataSetChanged();
     }
 
@@ -132,17 +132,17 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
         // wrong item opens.
         MediaItem mediaItem = selectedAlbum.getItems().get(position);
         if (mediaItem.isImage()) {
-            Intent intent2 = new Intent(this, DetailPhotoActivity.class);
-            intent2.putExtra("indexFocus", position);
-            intent2.putExtra("photo_album", selectedAlbum);
+            Intent intent = new Intent(this, DetailPhotoActivity.class);
+            intent.putExtra("indexFocus", position);
+            intent.putExtra("photo_album", selectedAlbum);
             // 1234 and 1235 are the request codes checked in onActivityResult to tell photo and
             // video results apart.
-            startActivityForResult(intent2, 1234);
+            startActivityForResult(intent, 1234);
         } else if (mediaItem.isVideo()) {
-            Intent intent3 = new Intent(this, DetailVideoActivity.class);
-            intent3.putExtra("indexFocus", position);
-            intent3.putExtra("video_album", selectedAlbum);
-            startActivityForResult(intent3, 1235);
+            Intent intent = new Intent(this, DetailVideoActivity.class);
+            intent.putExtra("indexFocus", position);
+            intent.putExtra("video_album", selectedAlbum);
+            startActivityForResult(intent, 1235);
         }
     }
 
@@ -194,15 +194,14 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
         builder.title(R.string.title_move_out);
         builder.content(R.string.msg_confirm_move_out);
         builder.positiveText(android.R.string.yes);
-        builder.onPositive((dialog1, which) -> onConfirmMoveOut(dialog1, which));
+        builder.onPositive((dialog, which) -> onConfirmMoveOut(dialog, which));
         builder.negativeText(android.R.string.no);
         builder.cancelable(false);
 
-        final MaterialDialog warningDialog = builder.show();
-        showDialog(warningDialog);
+        showDialog(builder.show());
     }
 
-    private void onConfirmMoveOut(MaterialDialog dialog1, DialogAction which) {
+    private void onConfirmMoveOut(MaterialDialog dialog, DialogAction which) {
         presenter.moveOutSelected();
     }
 
@@ -225,8 +224,8 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
         this.resultCode = resultCode;
         // 1234: photo detail, 1235: video detail
         if (requestCode == 1234) {
-            // -1 is Activity.RESULT_OK; a photo detail reporting it closes this album screen too.
-            if (resultCode == -1) {
+            // A photo detail reporting RESULT_OK closes this album screen too.
+            if (resultCode == RESULT_OK) {
                 finish();
             } else if (resultCode == 2322) {
                 mediaAdapter.onSelectionToggled(false);
@@ -254,15 +253,14 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(R.string.msg_discard_selected);
         builder.positiveText(android.R.string.ok);
-        builder.onPositive((dialog1, which) -> onConfirmDiscard(dialog1, which));
+        builder.onPositive((dialog, which) -> onConfirmDiscard(dialog, which));
         builder.negativeText(android.R.string.no);
         builder.cancelable(false);
 
-        final MaterialDialog warningDialog = builder.show();
-        showDialog(warningDialog);
+        showDialog(builder.show());
     }
 
-    private void onConfirmDiscard(final MaterialDialog dialog1, final DialogAction which) {
+    private void onConfirmDiscard(final MaterialDialog dialog, final DialogAction which) {
         // Discard closes with the stored result code rather than a fixed one, so earlier changes
         // from a detail screen still reach the caller.
         finishWithResult();
@@ -275,15 +273,14 @@ public class DetailAlbumMediaInVaultActivity extends BaseActivity implements Vie
         builder.title(R.string.title_delete);
         builder.content(R.string.msg_confirm_delete_photo_action);
         builder.positiveText(com.google.android.utils.R.string.abc_delete);
-        builder.onPositive((dialog1, which) -> onConfirmDelete(dialog1, which));
+        builder.onPositive((dialog, which) -> onConfirmDelete(dialog, which));
         builder.negativeText(android.R.string.cancel);
         builder.cancelable(false);
 
-        final MaterialDialog warningDialog = builder.show();
-        showDialog(warningDialog);
+        showDialog(builder.show());
     }
 
-    private void onConfirmDelete(final MaterialDialog dialog1, final DialogAction which) {
+    private void onConfirmDelete(final MaterialDialog dialog, final DialogAction which) {
         presenter.deleteSelected();
     }
 
