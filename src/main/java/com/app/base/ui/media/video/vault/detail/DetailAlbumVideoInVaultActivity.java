@@ -53,7 +53,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
     public DetailVideoInVaultAdapter adapter;
 
     public DetailAlbumPresenter vaultPresenter;
-    public DetailAlbumNavigator presenter;
+    public DetailAlbumNavigator navigator;
     private void onConfirmDiscard(MaterialDialog dialog, DialogAction which) {
         finishWithResult();
     }
@@ -118,7 +118,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
     }
 
     @Override
-    public void onSelectionUpdated(boolean isEmpty, ArrayList<MediaItem> photos) {
+    public void onSelectionUpdated(boolean isAllSelected, ArrayList<MediaItem> photos) {
         vaultPresenter.updateSelectedList(photos);
     }
 
@@ -126,10 +126,10 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity
     public void initViews(Bundle savedInstanceState) {
         vaultPresenter = new DetailAlbumPresenter();
         vaultPresenter.attachView(this);
-        presenter = new DetailAlbumNavigator(this);
-        // The album presenter is given to the vault presenter, which sends loading and item work
+        navigator = new DetailAlbumNavigator(this);
+        // The navigator is given to the vault presenter, which sends loading and item work
         // to it.
-        vaultPresenter.attachNavigator(presenter);
+        vaultPresenter.attachNavigator(navigator);
 
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
