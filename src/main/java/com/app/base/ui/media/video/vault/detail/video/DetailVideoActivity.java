@@ -59,7 +59,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
      */
     public int resultCode;
 
-    public DetailAlbumNavigator presenter;
+    public DetailAlbumNavigator navigator;
     public ArrayList<String> removedPaths = new ArrayList<>();
     public Vector<MediaItem> videos;
     public DetailVideoPresenter viewPresenter;
@@ -171,8 +171,8 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
     public void initViews(Bundle savedInstanceState) {
         viewPresenter = new DetailVideoPresenter();
         viewPresenter.attachView(this);
-        presenter = new DetailAlbumNavigator(this);
-        viewPresenter.bindVideoPresenter(presenter);
+        navigator = new DetailAlbumNavigator(this);
+        viewPresenter.bindVideoPresenter(navigator);
 
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setRightVisibility(View.INVISIBLE);
@@ -242,14 +242,14 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
     }
 
     @Override
-    public void showDetail(MediaItem soundFile) {
+    public void showDetail(MediaItem item) {
         hideLoading();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.title(soundFile.getName());
+        builder.title(item.getName());
         String message = AppHelper.joinWithSpaces(getString(com.topdev.applock.fingerprint.R.string.info_photo_detail_1),
-                VaultFiles.formatFileSize(soundFile.getSize()),
+                VaultFiles.formatFileSize(item.getSize()),
                 "\n" + getString(com.topdev.applock.fingerprint.R.string.info_photo_detail_2),
-                AppHelper.formatDate(soundFile.getDateModified()));
+                AppHelper.formatDate(item.getDateModified()));
 
         builder.content(message);
 
@@ -316,9 +316,9 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
     }
 
     @Override
-    public void onMediaRemoved(MediaItem material) {
+    public void onMediaRemoved(MediaItem item) {
         // Every removed video's path is kept, under the photo viewer's key.
-        removedPaths.add(material.getPath());
+        removedPaths.add(item.getPath());
         resultIntent = new Intent();
         resultIntent.putStringArrayListExtra("REMOVE_MEDIA_URI", removedPaths);
         resultCode = 2324;
