@@ -177,10 +177,10 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
     }
 
     @Override
-    public void setBottomTabsVisible(boolean isVisible) {
-        // The flag works the reverse of its name: true hides the tabs, the toolbar and the
+    public void setBottomTabsVisible(boolean barsHidden) {
+        // The flag works the reverse of the method's name: true hides the tabs, the toolbar and the
         // more-actions panel, and false shows the tabs and toolbar.
-        if (isVisible) {
+        if (barsHidden) {
             MediaUtils.setVisibility(View.GONE, viewMoreActions, bottomTabs, mViewToolBar.getToolbar());
         } else {
             MediaUtils.setVisibility(View.VISIBLE, bottomTabs, mViewToolBar.getToolbar());
@@ -255,12 +255,11 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailView
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title(item.getName());
 
-        String infoLabel = "\n\t" + getString(R.string.info_photo_detail_1);
+        String sizeLabel = "\n\t" + getString(R.string.info_photo_detail_1);
         String fileSize = VaultFiles.formatFileSize(item.getSize());
-        String infoName = "\n\n" + getString(R.string.info_photo_detail_2);
-        // Despite its name, this holds the formatted modified date, not a path.
-        String filePath = AppHelper.formatDate(item.getDateModified());
-        builder.content(AppHelper.joinWithSpaces(infoLabel, fileSize, infoName, filePath));
+        String dateLabel = "\n\n" + getString(R.string.info_photo_detail_2);
+        String dateModified = AppHelper.formatDate(item.getDateModified());
+        builder.content(AppHelper.joinWithSpaces(sizeLabel, fileSize, dateLabel, dateModified));
 
         builder.positiveText(android.R.string.ok);
         showDialog(builder.build());
