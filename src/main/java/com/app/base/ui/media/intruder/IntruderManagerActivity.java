@@ -142,11 +142,11 @@ public class IntruderManagerActivity extends BaseActivity implements IntruderAda
 
     @Override
     public void onItemClick(int position) {
-        Intent fullrangeIntent = new Intent(this, ViewIntruderImageActivity.class);
-        fullrangeIntent.putExtra("indexFocus", position);
+        Intent intent = new Intent(this, ViewIntruderImageActivity.class);
+        intent.putExtra("indexFocus", position);
         // The whole album is passed along with the index so the viewer can page through it.
-        fullrangeIntent.putExtra("photo_album", album);
-        startActivityForResult(fullrangeIntent, 0);
+        intent.putExtra("photo_album", album);
+        startActivityForResult(intent, 0);
     }
 
     @Override
