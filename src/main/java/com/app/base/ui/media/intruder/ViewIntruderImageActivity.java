@@ -50,7 +50,7 @@ public class ViewIntruderImageActivity extends DetailPhotoActivity {
     private void onSaveConfirmed(MaterialDialog dialog, DialogAction which) {
         // Saves only the photo shown at confirm time, wrapped as a one-item Vector; success is
         // shown whatever the result value.
-        IntruderUtils.saveToGallery(new Vector<>(Collections.singletonList(mCurrentPhoto)), r -> MessageUtils.showToast(R.string.abc_success));
+        IntruderUtils.saveToGallery(new Vector<>(Collections.singletonList(mCurrentPhoto)), success -> MessageUtils.showToast(R.string.abc_success));
     }
 
     public void confirmSaveToGallery() {
