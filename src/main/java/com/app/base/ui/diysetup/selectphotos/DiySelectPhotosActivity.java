@@ -60,7 +60,7 @@ public class DiySelectPhotosActivity extends BaseActivity
     public ArrayList<MediaItem> selectedPhotos = new ArrayList<>();
     public DiySelectPhotosAdapter adapter;
 
-    public FileMover photoSource;
+    public FileMover fileMover;
 
     public MediaSelectPresenter presenter;
 
@@ -74,8 +74,8 @@ public class DiySelectPhotosActivity extends BaseActivity
         presenter = new MediaSelectPresenter();
         presenter.attachView(this);
 
-        photoSource = new FileMover(this);
-        presenter.setFileMover(photoSource);
+        fileMover = new FileMover(this);
+        presenter.setFileMover(fileMover);
 
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setListener(this);
@@ -238,10 +238,10 @@ public class DiySelectPhotosActivity extends BaseActivity
     @Override
     public void showItems(ArrayList<MediaItem> photos)
     {
-        Bundle b=getIntent().getExtras();
+        Bundle extras=getIntent().getExtras();
         // Replaces the selection with the one passed in. If the extra is absent this is null, and
         // later size() calls throw.
-        selectedPhotos =  (ArrayList<MediaItem>) b.getSerializable("EXTRA_SELECTED_PHOTOS");
+        selectedPhotos =  (ArrayList<MediaItem>) extras.getSerializable("EXTRA_SELECTED_PHOTOS");
 
         // Flags are set on the loaded items, matched to the selection by id.
         markSelected(photos);
@@ -267,9 +267,9 @@ public class DiySelectPhotosActivity extends BaseActivity
      */
     public final boolean containsPhoto(MediaItem item, ArrayList<MediaItem> selectedPhotos)
     {
-        for (MediaItem limitedItem : selectedPhotos)
+        for (MediaItem selectedItem : selectedPhotos)
         {
-            if (item != null && item.getId() == limitedItem.getId())
+            if (item != null && item.getId() == selectedItem.getId())
             {
                 return true;
             }
