@@ -30,9 +30,9 @@ public class DiySelectPhotosAdapter$ViewHolder_ViewBinding implements Unbinder
         View view;
         target.imgCover = ViewFinder.findRequiredViewAsType(source, R.id.imv_covert, "field 'imgCover'",
                 ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.img_delete_item_diy_photo_select, "field 'imgDele' and method 'onClick'");
-        target.imgDele = ViewFinder.castView(view, R.id.img_delete_item_diy_photo_select, "field " +
-                        "'imgDele'",
+        view = ViewFinder.findRequiredView(source, R.id.img_delete_item_diy_photo_select, "field 'imgDelete' and method 'onClick'");
+        target.imgDelete = ViewFinder.castView(view, R.id.img_delete_item_diy_photo_select, "field " +
+                        "'imgDelete'",
                 ImageView.class);
         deleteButtonView = view;
         // Both listeners route to the single target.onClick, which branches on the view id.
@@ -76,7 +76,7 @@ public class DiySelectPhotosAdapter$ViewHolder_ViewBinding implements Unbinder
         this.target = null;
 
         target.imgCover = null;
-        target.imgDele = null;
+        target.imgDelete = null;
         target.imgPhoto = null;
         target.tvName = null;
 

@@ -74,7 +74,7 @@ public class DiySelectPhotosAdapter extends RecyclerView.Adapter<DiySelectPhotos
         public ImageView imgCover;
 
         @BindView(R.id.img_delete_item_diy_photo_select)
-        public ImageView imgDele;
+        public ImageView imgDelete;
 
         @BindView(R.id.imv_photo)
         public ImageView imgPhoto;
@@ -105,7 +105,7 @@ public class DiySelectPhotosAdapter extends RecyclerView.Adapter<DiySelectPhotos
             // The cover and delete icon show only for selected items. The delete icon is the only
             // way to reach onPhotoRemoved.
             imgCover.setVisibility(this.photo.isSelected() ? View.VISIBLE : View.GONE);
-            imgDele.setVisibility(this.photo.isSelected() ? View.VISIBLE : View.GONE);
+            imgDelete.setVisibility(this.photo.isSelected() ? View.VISIBLE : View.GONE);
         }
 
         /**
