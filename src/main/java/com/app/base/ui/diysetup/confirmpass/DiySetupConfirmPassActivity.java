@@ -98,10 +98,10 @@ public class DiySetupConfirmPassActivity extends BaseActivity implements ViewToo
 
     public final void readSelectedPhotos()
     {
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Requires the EXTRA_SELECTED_PHOTOS extra. With no extras this line throws
         // NullPointerException. Without the key, getPhotoPaths throws instead.
-        selectedPhotos = (ArrayList<MediaItem>) b.getSerializable("EXTRA_SELECTED_PHOTOS");
+        selectedPhotos = (ArrayList<MediaItem>) extras.getSerializable("EXTRA_SELECTED_PHOTOS");
         mDiyViewWithIndicator.setPhotoPaths(getPhotoPaths());
     }
 
@@ -116,7 +116,7 @@ public class DiySetupConfirmPassActivity extends BaseActivity implements ViewToo
             }
 
             @Override
-            public void onLengthChanged(int number)
+            public void onLengthChanged(int length)
             {
             }
 
@@ -162,13 +162,13 @@ public class DiySetupConfirmPassActivity extends BaseActivity implements ViewToo
      */
     public final ArrayList<String> getPhotoPaths()
     {
-        ArrayList<String> photosPath = new ArrayList<>();
+        ArrayList<String> photoPaths = new ArrayList<>();
 
         for (MediaItem item : selectedPhotos)
         {
-            photosPath.add(item.getPath());
+            photoPaths.add(item.getPath());
         }
-        return photosPath;
+        return photoPaths;
     }
 
     private void onConfirmClicked(View view)
