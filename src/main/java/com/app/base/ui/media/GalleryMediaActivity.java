@@ -69,11 +69,11 @@ public class GalleryMediaActivity extends BaseActivity
     onBackPressed();
   }
 
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public final void requestSdcardPermission() {
     // The notice appears only above API 21, and only when SD card access is needed and not yet
     // held. Loading is hidden before the dialog is shown.
-    if (Build.VERSION.SDK_INT > 21 &&
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP &&
         SdCardUtils.needsSdCardPermission(this) &&
         !SdCardUtils.hasSdCardPermission(this)) {
       hideLoading();
