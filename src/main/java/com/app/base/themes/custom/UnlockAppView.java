@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import unnamed.BaseTheme;
 import unnamed.CustomTheme;
 import unnamed.DiyTheme;
+import unnamed.FingerPrintHelper;
 import unnamed.FingerprintHelper;
 import unnamed.FingerprintStatus;
 import unnamed.MessageUtils;
@@ -225,20 +226,20 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
             MessageUtils.showToast(R.string.exccess_tim_try_finger);
         } else {
             wrongAttempts++;
-            // When the fingerprint view is hidden, errors 456 and 843 trigger no message and only
-            // shake the lock icon; any other error code still shakes it. When visible, only 456
-            // and 843 are reported, each with its own text.
+            // When the fingerprint view is hidden, a mismatch or a retry hint triggers no message
+            // and only shakes the lock icon; any other error code still shakes it. When visible,
+            // only those two are reported, each with its own text.
             if (fingerPrintView.getVisibility() != View.VISIBLE) {
-                if (error == 456 || error == 843) {
+                if (error == FingerPrintHelper.ERROR_NOT_MATCH || error == FingerPrintHelper.ERROR_TRY_AGAIN) {
                     requestSelfieCapture();
                 }
                 shakeIcon();
-            } else if (error == 456) {
+            } else if (error == FingerPrintHelper.ERROR_NOT_MATCH) {
                 if (passwordCheckListener != null) {
                     passwordCheckListener.onPasswordWrong(getContext().getString(R.string.finger_not_match));
                 }
                 requestSelfieCapture();
-            } else if (error == 843) {
+            } else if (error == FingerPrintHelper.ERROR_TRY_AGAIN) {
                 if (passwordCheckListener != null) {
                     passwordCheckListener.onPasswordWrong(getContext().getString(R.string.please_try_again));
                 }
