@@ -65,12 +65,12 @@ public class IndicatorView extends RelativeLayout implements PasswordListener
         this.theme = SessionManager.getInstance().getCurrentTheme();
         int j = this.indicatorViews.length;
         for (int i = 0; i < j; i++)
-            this.indicatorViews[i] = ((ScaledImageView)findViewById(this.drawableRes_grey[i]));
+            this.indicatorViews[i] = findViewById(this.drawableRes_grey[i]);
 
-        this.confirmButton = ((ScaledImageView)findViewById(R.id.img_indicator_confirm));
+        this.confirmButton = findViewById(R.id.img_indicator_confirm);
         // Runs before deleteButton is looked up, so updateVisibility must not touch deleteButton.
         updateVisibility();
-        this.deleteButton = ((ScaledImageView)findViewById(R.id.img_indicator_delete));
+        this.deleteButton = findViewById(R.id.img_indicator_delete);
     }
 
     public final void setListeners()

@@ -405,9 +405,9 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
 
     public final void bindViews(View rootView) {
         backgroundView = rootView.findViewById(R.id.img_background);
-        patternView = (PatternViewWithIndicator) rootView.findViewById(R.id.pv_pattern_view_full);
-        passcodeView = (PasscodeViewWithIndicator) rootView.findViewById(R.id.pv_passcode_view);
-        diyView = (DiyViewWithIndicator) rootView.findViewById(R.id.pv_diy_view);
+        patternView = rootView.findViewById(R.id.pv_pattern_view_full);
+        passcodeView = rootView.findViewById(R.id.pv_passcode_view);
+        diyView = rootView.findViewById(R.id.pv_diy_view);
 
         // The fingerprint view is bound only when the hardware is ready and fingerprint unlock is
         // on; otherwise it stays null and every fingerprint call is skipped.

@@ -40,11 +40,11 @@ public class CustomShapeImageView extends RelativeLayout {
 
     public final void initViews() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.layout_custom_shape_image_view, this);
-        this.backgroundView = (MyPorterShapeImageView) this.findViewById(R.id.img_custom_shape_view_background);
+        this.backgroundView = this.findViewById(R.id.img_custom_shape_view_background);
         // Applied before the mask lookup; with the code-only constructor all four margins are
         // still 0.
         this.applyMargins();
-        this.maskView = (ImageView) this.findViewById(R.id.img_custom_shape_mask);
+        this.maskView = this.findViewById(R.id.img_custom_shape_mask);
     }
 
     public final void readAttributes(AttributeSet attrs) {

@@ -128,7 +128,7 @@ public class DiyView extends RelativeLayout {
         this.onViewsInflated();
 
         for(int i = 0; i < this.viewIds.length; ++i) {
-            this.shapeViews[i] = (CustomShapeImageView)this.findViewById(this.viewIds[i]);
+            this.shapeViews[i] = this.findViewById(this.viewIds[i]);
             // When photos are set, photoPaths needs at least ten entries, one per cell.
             if (this.photoPaths != null) {
                 this.shapeViews[i].setShape(this.theme.getShapeRes());

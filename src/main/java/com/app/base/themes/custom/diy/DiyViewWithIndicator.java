@@ -74,11 +74,11 @@ public class DiyViewWithIndicator extends RelativeLayout {
 
     public final void initViews() {
         View view = this.inflateLayout();
-        this.diyView = (DiyView)view.findViewById(R.id.diy_view);
-        this.indicator = (IndicatorView)view.findViewById(R.id.password_indicator);
+        this.diyView = view.findViewById(R.id.diy_view);
+        this.indicator = view.findViewById(R.id.password_indicator);
         this.container = view.findViewById(R.id.view_container);
-        this.titleText = (TextView)view.findViewById(R.id.tv_diy_view_with_indicator_title);
-        this.fingerHintText = (TextView)view.findViewById(R.id.tv_guide_finger_print);
+        this.titleText = view.findViewById(R.id.tv_diy_view_with_indicator_title);
+        this.fingerHintText = view.findViewById(R.id.tv_guide_finger_print);
         if (!AppHelper.isPreventUninstallReady(this.getContext())) {
             // 4 is View.INVISIBLE, so the hint keeps its space in the layout.
             this.fingerHintText.setVisibility(4);
@@ -86,7 +86,7 @@ public class DiyViewWithIndicator extends RelativeLayout {
 
         // Looked up on this view rather than the inflated root; both are the same because inflate
         // attached into this.
-        this.forgotPassButton = (Button)this.findViewById(R.id.btn_forgot_pass);
+        this.forgotPassButton = this.findViewById(R.id.btn_forgot_pass);
         // Underline the button text
         this.forgotPassButton.setPaintFlags(this.forgotPassButton.getPaintFlags() | 8);
         this.forgotPassButton.setOnClickListener(new OnClickListener() {
