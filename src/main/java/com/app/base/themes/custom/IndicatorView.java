@@ -27,10 +27,10 @@ public class IndicatorView extends RelativeLayout implements PasswordListener
     public DiyView diyView;
     public BaseTheme theme;
     /**
-     * Ids, not drawables: entry i is looked up into indicatorViews[i], so both arrays must stay
+     * View ids: entry i is looked up into indicatorViews[i], so both arrays must stay
      * twelve long and in the same order.
      */
-    public int[] drawableRes_grey = {
+    public int[] indicatorIds = {
         R.id.img_item_indicator_0, R.id.img_item_indicator_1, R.id.img_item_indicator_2, R.id.img_item_indicator_3, R.id.img_item_indicator_4,
         R.id.img_item_indicator_5, R.id.img_item_indicator_6, R.id.img_item_indicator_7, R.id.img_item_indicator_8, R.id.img_item_indicator_9,
         R.id.img_item_indicator_10, R.id.img_item_indicator_11
@@ -63,9 +63,8 @@ public class IndicatorView extends RelativeLayout implements PasswordListener
     public final void findViews()
     {
         this.theme = SessionManager.getInstance().getCurrentTheme();
-        int j = this.indicatorViews.length;
-        for (int i = 0; i < j; i++)
-            this.indicatorViews[i] = findViewById(this.drawableRes_grey[i]);
+        for (int i = 0; i < this.indicatorViews.length; i++)
+            this.indicatorViews[i] = findViewById(this.indicatorIds[i]);
 
         this.confirmButton = findViewById(R.id.img_indicator_confirm);
         // Runs before deleteButton is looked up, so updateVisibility must not touch deleteButton.
@@ -170,15 +169,15 @@ public class IndicatorView extends RelativeLayout implements PasswordListener
     {
     }
 
-    public void setConfirmButtonVisible(boolean b)
+    public void setConfirmButtonVisible(boolean visible)
     {
         if (this.confirmButton != null)
-            this.confirmButton.setVisibility(b ? ScaledImageView.VISIBLE : ScaledImageView.GONE);
+            this.confirmButton.setVisibility(visible ? ScaledImageView.VISIBLE : ScaledImageView.GONE);
     }
 
-    public void setDeleteButtonVisible(boolean b)
+    public void setDeleteButtonVisible(boolean visible)
     {
-        this.deleteButton.setVisibility(b ? ScaledImageView.VISIBLE : ScaledImageView.GONE);
+        this.deleteButton.setVisibility(visible ? ScaledImageView.VISIBLE : ScaledImageView.GONE);
     }
 
     public void setIsSettingUpPassword(boolean settingUp)
