@@ -58,11 +58,11 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
         // found.
         this.getContentLayout();
         ButterKnife.bind(this);
-        this.tvStatusAuthen.setVisibility(4);
+        this.tvStatusAuthen.setVisibility(View.INVISIBLE);
         // The icon appears 50 ms after construction with a 250 ms fade and scale-in.
         this.imvFingerPrint.postDelayed(new Runnable() {
             public void run() {
-                FingerPrintViewWithIndicator.this.imvFingerPrint.setVisibility(0);
+                FingerPrintViewWithIndicator.this.imvFingerPrint.setVisibility(View.VISIBLE);
                 FingerPrintViewWithIndicator.this.animateFadeScaleWithDuration(FingerPrintViewWithIndicator.this.imvFingerPrint, true, 250L);
             }
         }, 50L);
@@ -207,11 +207,11 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
         this.hideIconAndBtn = visible;
         if (this.hideIconAndBtn) {
             if (this.imvAppLocked != null) {
-                this.imvAppLocked.setVisibility(4);
+                this.imvAppLocked.setVisibility(View.INVISIBLE);
             }
 
             if (this.tvTitleLocked != null) {
-                this.tvTitleLocked.setVisibility(4);
+                this.tvTitleLocked.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -257,12 +257,12 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
 
     public void setStatusAuthenText(String text, long delayInMilliSecond) {
         this.tvStatusAuthen.setText(text);
-        // 0 is View.VISIBLE; the fade-in plays only when the text was hidden.
-        if (this.tvStatusAuthen.getVisibility() != 0) {
+        // The fade-in plays only when the text was hidden.
+        if (this.tvStatusAuthen.getVisibility() != View.VISIBLE) {
             this.animateFadeScale(this.tvStatusAuthen, true);
         }
 
-        this.tvStatusAuthen.setVisibility(0);
+        this.tvStatusAuthen.setVisibility(View.VISIBLE);
         this.imvFingerPrint.setImageDrawable(ResourceCompat.getDrawable(this.getContext(), R.drawable.finger_default_error_small));
         // After the delay the text is cleared and the default fingerprint icon returns, unless a
         // newer message came meanwhile: only the latest call's reset runs.
@@ -273,7 +273,7 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
                     return;
                 }
                 FingerPrintViewWithIndicator.this.tvStatusAuthen.setText("");
-                FingerPrintViewWithIndicator.this.tvStatusAuthen.setVisibility(4);
+                FingerPrintViewWithIndicator.this.tvStatusAuthen.setVisibility(View.INVISIBLE);
                 FingerPrintViewWithIndicator.this.imvFingerPrint.setImageDrawable(ResourceCompat.getDrawable(FingerPrintViewWithIndicator.this.getContext(), R.drawable.fingerprint_default_small));
             }
         }, delayInMilliSecond);
