@@ -133,7 +133,7 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
         return this.imvAppLocked;
     }
 
-    public ImageView getMF() {
+    public ImageView getFingerPrintImageView() {
         return this.imvFingerPrint;
     }
 
@@ -203,8 +203,8 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
         super.onDetachedFromWindow();
     }
 
-    public void setAlwaysHideIconAndBtnForgotPass(boolean visible) {
-        this.hideIconAndBtn = visible;
+    public void setAlwaysHideIconAndBtnForgotPass(boolean hide) {
+        this.hideIconAndBtn = hide;
         if (this.hideIconAndBtn) {
             if (this.imvAppLocked != null) {
                 this.imvAppLocked.setVisibility(View.INVISIBLE);
