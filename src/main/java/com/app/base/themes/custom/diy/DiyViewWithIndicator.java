@@ -1,6 +1,7 @@
 package com.app.base.themes.custom.diy;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -80,15 +81,15 @@ public class DiyViewWithIndicator extends RelativeLayout {
         this.titleText = view.findViewById(R.id.tv_diy_view_with_indicator_title);
         this.fingerHintText = view.findViewById(R.id.tv_guide_finger_print);
         if (!AppHelper.isPreventUninstallReady(this.getContext())) {
-            // 4 is View.INVISIBLE, so the hint keeps its space in the layout.
-            this.fingerHintText.setVisibility(4);
+            // Invisible rather than gone, so the hint keeps its space in the layout.
+            this.fingerHintText.setVisibility(View.INVISIBLE);
         }
 
         // Looked up on this view rather than the inflated root; both are the same because inflate
         // attached into this.
         this.forgotPassButton = this.findViewById(R.id.btn_forgot_pass);
         // Underline the button text
-        this.forgotPassButton.setPaintFlags(this.forgotPassButton.getPaintFlags() | 8);
+        this.forgotPassButton.setPaintFlags(this.forgotPassButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.forgotPassButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if (DiyViewWithIndicator.this.passwordCheckListener != null) {
@@ -122,22 +123,22 @@ public class DiyViewWithIndicator extends RelativeLayout {
     public void updateForgotPassVisibility(boolean visible) {
         // Once alwaysHideIcon is set, the button stays hidden whatever the argument is.
         if (this.alwaysHideIcon) {
-            this.forgotPassButton.setVisibility(4);
+            this.forgotPassButton.setVisibility(View.INVISIBLE);
         } else {
-            this.forgotPassButton.setVisibility(visible ? 0 : 4);
+            this.forgotPassButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             if (AppHelper.isPreventUninstallReady(this.getContext())) {
                 // The fingerprint hint takes the opposite visibility of the forgot button.
-                this.fingerHintText.setVisibility(visible ? 4 : 0);
+                this.fingerHintText.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
             }
         }
 
     }
 
-    public void setAlwaysHideIconAndBtnForgotPass(boolean visible) {
-        this.alwaysHideIcon = visible;
+    public void setAlwaysHideIconAndBtnForgotPass(boolean hide) {
+        this.alwaysHideIcon = hide;
         // The null check covers calls made before initViews has found the button.
         if (this.alwaysHideIcon && this.forgotPassButton != null) {
-            this.forgotPassButton.setVisibility(4);
+            this.forgotPassButton.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -161,7 +162,7 @@ public class DiyViewWithIndicator extends RelativeLayout {
     }
 
     public void setFingerGuideVisible(boolean visible) {
-        this.fingerHintText.setVisibility(visible ? 0 : 4);
+        this.fingerHintText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setOnPasswordCheckListener(PasswordCheckListener listener) {
