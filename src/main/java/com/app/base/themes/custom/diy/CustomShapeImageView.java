@@ -51,13 +51,11 @@ public class CustomShapeImageView extends RelativeLayout {
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.CustomShapeImageView, 0, 0);
         try {
             // Each side falls back to the common margin when not set
-            this.defaultMargin = (int) typedArray.getDimension(0, 0.0F);
-            this.bottomMargin = (int) typedArray.getDimension(1, (float) this.defaultMargin);
-            this.topMargin = (int) typedArray.getDimension(4, (float) this.defaultMargin);
-            // Read order differs from index order: bottom is 1, left 2, right 3, top 4, and index
-            // 0 is the shared margin.
-            this.leftMargin = (int) typedArray.getDimension(2, (float) this.defaultMargin);
-            this.rightMargin = (int) typedArray.getDimension(3, (float) this.defaultMargin);
+            this.defaultMargin = (int) typedArray.getDimension(R.styleable.CustomShapeImageView_CSI_MARGIN, 0.0F);
+            this.bottomMargin = (int) typedArray.getDimension(R.styleable.CustomShapeImageView_CSI_MARGIN_BOTTOM, this.defaultMargin);
+            this.topMargin = (int) typedArray.getDimension(R.styleable.CustomShapeImageView_CSI_MARGIN_TOP, this.defaultMargin);
+            this.leftMargin = (int) typedArray.getDimension(R.styleable.CustomShapeImageView_CSI_MARGIN_LEFT, this.defaultMargin);
+            this.rightMargin = (int) typedArray.getDimension(R.styleable.CustomShapeImageView_CSI_MARGIN_RIGHT, this.defaultMargin);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -39,7 +39,7 @@ public class DiyView extends RelativeLayout {
         try {
             // A scale of exactly 1.0 selects the normal layout, and any other value selects the
             // scaled layout in buildView.
-            this.scale = typedArray.getFloat(0, 1.0F);
+            this.scale = typedArray.getFloat(R.styleable.DiyView_DIY_SCALE, 1.0F);
         } finally {
             typedArray.recycle();
         }

@@ -85,14 +85,13 @@ public class ScaledImageView extends RelativeLayout {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ScaledImageView, 0, 0);
 
         try {
-            // Styleable index 1 is the image, index 0 the scale percent, which defaults to 90.
-            this.imageResId = ta.getResourceId(1, -1);
+            this.imageResId = ta.getResourceId(R.styleable.ScaledImageView_SIV_SRC, -1);
             // fall back to the standard android:src attribute
             if (this.imageResId == -1) {
                 this.imageResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android",
                         "src", -1);
             }
-            this.scalePercent = ta.getInt(0, 90);
+            this.scalePercent = ta.getInt(R.styleable.ScaledImageView_SIV_PERCENT, 90);
             loadImage();
         } catch (Exception e) {
             // The view stays without its image.
