@@ -50,7 +50,7 @@ public class ScaledImageView extends RelativeLayout {
      */
     public static Bitmap loadDrawableBitmap(Context context, int drawableId) {
         Drawable drawable = ResourceCompat.getDrawable(context, drawableId);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawable = DrawableCompat.wrap(drawable).mutate();
         }
 
