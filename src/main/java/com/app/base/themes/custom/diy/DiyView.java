@@ -75,7 +75,7 @@ public class DiyView extends RelativeLayout {
 
     }
 
-    public void onItemSelected(int id) {
+    public void onItemSelected(int index) {
         // onInputStarted fires only for the first selection after a clear.
         if (this.selectedIndices.isEmpty()) {
             for (PasswordListener listener : this.listeners) {
@@ -83,7 +83,7 @@ public class DiyView extends RelativeLayout {
             }
         }
 
-        this.selectedIndices.add(id);
+        this.selectedIndices.add(index);
         for (PasswordListener listener : this.listeners) {
             listener.onLengthChanged(this.selectedIndices.size());
         }
