@@ -274,11 +274,11 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
 
     public void restoreThemeState() {
         typeTheme = getCurrentTypeTheme();
-        String preview = getThemeModules().getSavedImagePath();
+        String pendingPackage = getThemeModules().getSavedImagePath();
         // A non-empty saved image path means a pending theme choice. It is applied only when its
         // stored layout matches the current type and is 0 or 1, and the pending package is cleared
         // in every branch except the empty path.
-        if (!preview.isEmpty()) {
+        if (!pendingPackage.isEmpty()) {
             int style = getThemeModules().getPasscodeThemeIndex();
             int layout = getThemeModules().getPatternThemeIndex();
             if (layout != typeTheme) {
@@ -286,9 +286,9 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
             } else {
                 if (layout == 0 || layout == 1) {
 
-                    if (VersionHelper.isPackageInstalled(preview)) {
+                    if (VersionHelper.isPackageInstalled(pendingPackage)) {
                         getThemeModules().setPasscodeEnabled(false);
-                        getThemeModules().setPasscodeStylePath(preview);
+                        getThemeModules().setPasscodeStylePath(pendingPackage);
                         getThemeModules().setPasscodeStyleIndex(style);
                         getThemeModules().setPasscodeLayout(layout);
                     }
