@@ -42,8 +42,8 @@ public class ChangePassThemeActivity extends SetupActivity {
             MessageUtils.showToast(R.string.setup_successful);
             getSettings().saveTheme(this.themeSubject, this.themeIndex);
         }
-        // -1 is RESULT_OK, so the caller can tell a completed change from a cancelled one.
-        setResult(-1);
+        // RESULT_OK, so the caller can tell a completed change from a cancelled one.
+        setResult(RESULT_OK);
         this.finish();
     }
 
