@@ -26,18 +26,18 @@ import unnamed.ThemeItem;
 import unnamed.VersionHelper;
 
 /**
- * List of theme subjects; columnCount is matched against the passcode count to decide which
+ * List of theme subjects; themeType is matched against the passcode count to decide which
  * subject is checked.
  */
 public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapter.MyViewHolder> {
     public SubjectSelectListener listener;
     public Context context;
-    public int columnCount;
+    public int themeType;
     public ArrayList<ThemeItem> items = new ArrayList<>();
 
-    public SubjectThemeAdapter(Context context, int columnCount) {
+    public SubjectThemeAdapter(Context context, int themeType) {
         this.context = context;
-        this.columnCount = columnCount;
+        this.themeType = themeType;
     }
 
     public ThemeManager2 getThemeHelper() {
@@ -107,8 +107,8 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<SubjectThemeAdapte
          * saved package when it is off and that package is installed.
          */
         public final boolean isSelected() {
-            // A different column count always means not selected, whatever the subject.
-            if (columnCount != getThemeHelper().getPasscodeCount()) {
+            // A different theme type always means not selected, whatever the subject.
+            if (themeType != getThemeHelper().getPasscodeCount()) {
                 return false;
             } else if (getThemeHelper().isPasscodeThemeEnabled() && subject.isDefault()) {
                 return true;
