@@ -53,11 +53,11 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
 
     public boolean isSelected(Theme theme) {
         // The position comes from indexOf, so duplicate entries all take the first one's index.
-        int type = themes.indexOf(theme);
+        int index = themes.indexOf(theme);
         int style = getThemeHelper().getActiveStyleIndex();
         int mode = getThemeHelper().getPasscodeCount();
 
-        if (type == style && selectedTheme.getType() == mode) {
+        if (index == style && selectedTheme.getType() == mode) {
             if (getThemeHelper().isPasscodeThemeEnabled() && selectedTheme.isDefault()) {
                 return true;
             } else if (!getThemeHelper().isPasscodeThemeEnabled() && getThemeHelper().getSavedPackageName().equals(selectedTheme.getPackageName())) {
