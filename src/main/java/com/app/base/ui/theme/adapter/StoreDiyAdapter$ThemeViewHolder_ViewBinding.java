@@ -21,8 +21,8 @@ public class StoreDiyAdapter$ThemeViewHolder_ViewBinding implements Unbinder {
 
     // Throws if the layout lacks either view, so a layout change fails when the holder is created,
     // not when it is bound.
-    target.previewImage = ViewFinder.findRequiredViewAsType(source, R.id.img_item_theme_preview, "field 'n'", ImageView.class);
-    target.checkImage = ViewFinder.findRequiredViewAsType(source, R.id.img_item_them_check, "field 'o'", ImageView.class);
+    target.previewImage = ViewFinder.findRequiredViewAsType(source, R.id.img_item_theme_preview, "field 'previewImage'", ImageView.class);
+    target.checkImage = ViewFinder.findRequiredViewAsType(source, R.id.img_item_them_check, "field 'checkImage'", ImageView.class);
   }
 
   @Override
