@@ -65,10 +65,10 @@ public class StoreDiyFragment extends BaseFragment implements StoreDiyAdapter.Th
     }
 
     @Override
-    public void setThemes(ArrayList<BaseTheme> themes, int selectedIndex, int caretBackgroundIndex) {
+    public void setThemes(ArrayList<BaseTheme> themes, int lockType, int themeIndex) {
         // Results arriving after the view is gone are ignored while adapter is null.
         if (adapter != null) {
-            adapter.setThemes(themes, selectedIndex, caretBackgroundIndex);
+            adapter.setThemes(themes, lockType, themeIndex);
             adapter.notifyDataSetChanged();
         }
     }
