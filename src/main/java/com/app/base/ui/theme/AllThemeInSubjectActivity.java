@@ -91,10 +91,10 @@ public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdap
     }
 
     @Override
-    public void onThemeSelected(Theme data) {
+    public void onThemeSelected(Theme theme) {
         // indexOf returns -1 when the item is not in themes, and that -1 is then used as the theme
         // index.
-        int themeIndex = themes.indexOf(data);
+        int themeIndex = themes.indexOf(theme);
         if (themeInstalled) {
             getSettings().applyTheme(themeSubject, themeIndex);
         } else if (!themeSubject.isDefault()) {
