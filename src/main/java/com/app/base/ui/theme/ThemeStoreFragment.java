@@ -106,7 +106,7 @@ public class ThemeStoreFragment extends BaseFragment {
                 || requestCode == 9324) {
             // In the secondary-password flow a success here does not refresh the DIY tab.
             if (resultCode == Activity.RESULT_OK && !getActivity().getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
-                onSecondaryPasswordSet();
+                onThemeChanged();
                 refreshDiyFragment();
             }
         }
@@ -144,7 +144,7 @@ public class ThemeStoreFragment extends BaseFragment {
         mTabLayout.setupWithViewPager(mViewPager);
     }
 
-    public void onSecondaryPasswordSet() {
+    public void onThemeChanged() {
     }
 
     public void openSubjectThemes(ThemeItem themeSubject, boolean installed) {
