@@ -134,12 +134,11 @@ public class ThemeStoreFragment extends BaseFragment {
 
     public final void setupViewPager() {
         initFragments();
-        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter<>(getChildFragmentManager());
+        pagerAdapter = new ViewPagerAdapter<>(getChildFragmentManager());
         // The order added here sets the tab order: pattern, passcode, DIY.
         pagerAdapter.addFragment(patternThemeFragment, getString(R.string.pattern));
         pagerAdapter.addFragment(passcodeThemeFragment, getString(R.string.passcode));
         pagerAdapter.addFragment(diyFragment, getString(R.string.diy));
-        this.pagerAdapter = pagerAdapter;
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }
