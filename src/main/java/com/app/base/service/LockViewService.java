@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -394,7 +393,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
             return;
         }
         unlockAppView = overlayRootView.findViewById(R.id.uv_popup_unlock_app);
-        backButtonLayout = (BackButtonRelativeLayout) overlayRootView.findViewById(R.id.view_root);
+        backButtonLayout = overlayRootView.findViewById(R.id.view_root);
         backButtonLayout.setBackButtonListener(new BackButtonRelativeLayout.BackButtonListener() {
 
             @Override
@@ -407,7 +406,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
                     navigateHomeStatic(LockViewService.this);
             }
         });
-        adsContainer = (RelativeLayout) overlayRootView.findViewById(R.id.layout_ads_container_popup_unlock);
+        adsContainer = overlayRootView.findViewById(R.id.layout_ads_container_popup_unlock);
         adsContainer.setOnClickListener(this);
         adsContainer.setVisibility(View.GONE);
         openAppLockButton = overlayRootView.findViewById(R.id.btn_open_my_app_lock);
@@ -552,7 +551,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     @Override
     public void onGiftClick() {
         adsContainer.setVisibility(View.VISIBLE);
-        AdsManager.showBanner((ViewGroup) adsContainer.findViewById(R.id.madView), MySetting.load().getBannerId());
+        AdsManager.showBanner(adsContainer.findViewById(R.id.madView), MySetting.load().getBannerId());
     }
 
 }

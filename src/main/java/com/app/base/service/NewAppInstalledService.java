@@ -201,7 +201,7 @@ public class NewAppInstalledService extends LBaseService {
                 .setOnClickListener(view -> onYesClick(view));
         // The view with id btn_open_settings carries the never-ask action. btn_open_it launches
         // the app.
-        TextView btnNeverAsk = (TextView) dialogView.findViewById(R.id.btn_open_settings);
+        TextView btnNeverAsk = dialogView.findViewById(R.id.btn_open_settings);
         btnNeverAsk.setText(Html.fromHtml(getStringRes(R.string.action_never_ask_this) + "  <font color='#457ecb'><u>" + getStringRes(R.string.action_go_to_settings) + "</u></font>"));
         btnNeverAsk.setOnClickListener(view -> onNeverAskClick(view));
         dialogView.findViewById(R.id.btn_open_it)
