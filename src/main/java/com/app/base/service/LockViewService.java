@@ -432,7 +432,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
                 .setText(R.string.action_remove_ads);
         MediaUtils.setUnderline(unlockAppView.getTextViewBelowGift());
         unlockAppView.getTextViewBelowGift()
-                .setOnClickListener(view -> disableActivityTouch(view));
+                .setOnClickListener(view -> onRemoveAdsClicked(view));
         // Uses the same condition that decides whether fingerprint authentication starts.
         updateFingerGuide(shouldShowUnlockScreen());
         openAppLockButton.setOnClickListener(this);
@@ -451,10 +451,10 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     public final void resetAndStopLater() {
         // The stop happens 500 ms later, so an activity launched just before is already opening
         // when the overlay goes away.
-        new Handler().postDelayed(() -> resetPasswordAndStop(), 500);
+        new Handler().postDelayed(() -> stopAndClearLockedPackage(), 500);
     }
 
-    private void resetPasswordAndStop() {
+    private void stopAndClearLockedPackage() {
         stopLockServiceNow();
         LockSettings.getInstance().setLockedPackage("");
     }
@@ -463,7 +463,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
         stopSelf();
     }
 
-    private void disableActivityTouch(View view) {
+    private void onRemoveAdsClicked(View view) {
         if (context instanceof BaseActivity)
             ((BaseActivity) context).disableLock();
     }
@@ -521,7 +521,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
         // finish_now.
         LockSettings.getInstance().setUnlocked(true);
         LockNotifier.onAppUnlocked(LockSettings.getInstance().getLockedPackage());
-        resetBackgroundService();
+        restoreStartupAlias();
         hideAppButton.setVisibility(View.GONE);
         stopLockService();
     }
@@ -530,7 +530,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
         stopSelf();
     }
 
-    public final void resetBackgroundService() {
+    public final void restoreStartupAlias() {
         // One-shot flag, cleared before the alias is enabled again.
         if (LockSettings.getInstance().isRestoreStartupPending()) {
             LockSettings.getInstance().setRestoreStartupPending(false);
