@@ -341,7 +341,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
             public void run() {
                 // Runs 200 ms after the start request. The receiver is registered only after the
                 // activity starts, so results sent earlier are not received.
-                if (shouldShowLockStatic(LockViewService.this)) {
+                if (canUseFingerprintStatic(LockViewService.this)) {
                     AuthFingerPrintActivity.start(BaseApplication.getInstance());
                     LocalBroadcastManager.getInstance(context)
                             .registerReceiver(resultReceiver, new IntentFilter("com.fingerlock.result.authen"));
@@ -354,7 +354,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
         }, 200);
     }
 
-    public final boolean shouldShowUnlockScreen() {
+    public final boolean canUseFingerprint() {
         // True only when the sensor is ready, fingerprint unlock is on, and the locked package
         // is not system Settings with its fingerprint option disabled. getLockedPackage must not
         // return null.
@@ -434,7 +434,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
         unlockAppView.getTextViewBelowGift()
                 .setOnClickListener(view -> onRemoveAdsClicked(view));
         // Uses the same condition that decides whether fingerprint authentication starts.
-        updateFingerGuide(shouldShowUnlockScreen());
+        updateFingerGuide(canUseFingerprint());
         openAppLockButton.setOnClickListener(this);
         refreshAppIcon();
     }
@@ -508,8 +508,8 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     /**
      * Static forwarders that the anonymous runnables and listeners call.
      */
-    public static boolean shouldShowLockStatic(LockViewService service) {
-        return service.shouldShowUnlockScreen();
+    public static boolean canUseFingerprintStatic(LockViewService service) {
+        return service.canUseFingerprint();
     }
 
     public static void navigateHomeStatic(LockViewService service) {
