@@ -342,9 +342,9 @@ public class AppCheckServices extends LBaseService {
                         // The popup is shown only when the matched package does not match
                         // getUnlockedPackage(). That package is then stored as the unlocked
                         // package.
-                        if (!unlockedPackage.matches(LockSettings.getInstance().getUnlockedPackage())) {
+                        if (!lockedForegroundPackage.matches(LockSettings.getInstance().getUnlockedPackage())) {
                             showLockPopup();
-                            LockSettings.getInstance().setUnlockedPackage(unlockedPackage);
+                            LockSettings.getInstance().setUnlockedPackage(lockedForegroundPackage);
                         }
                         break;
 
@@ -464,29 +464,30 @@ public class AppCheckServices extends LBaseService {
     }
 
     /**
-     * On a match, sets unlockedPackage, which checkTask and showLockPopup read later. Excluded
-     * packages never match. A non-match sets lock active and passes the package to lockPackage.
+     * On a match, sets lockedForegroundPackage, which checkTask and showLockPopup read later.
+     * Excluded packages never match. A non-match sets lock active and passes the package to
+     * lockPackage.
      */
     public final boolean isInLockedList(String packageName) {
-        boolean retVal = false;
+        boolean isLocked = false;
         if (!LockHelper.isPackageExcluded(packageName)) {
             // A null locked list is treated as empty.
             for (int index = 0; lockedPackages != null && index < lockedPackages.size(); index++) {
                 if (packageName.equals(lockedPackages.get(index))) {
-                    unlockedPackage = lockedPackages.get(index);
-                    retVal = true;
+                    lockedForegroundPackage = lockedPackages.get(index);
+                    isLocked = true;
                     break;
                 }
             }
         }
-        if (!retVal) {
+        if (!isLocked) {
             LockSettings.getInstance().setLockActive(true);
             LockHelper.lockPackage(packageName);
         }
-        return retVal;
+        return isLocked;
     }
 
-    public String unlockedPackage = "";
+    public String lockedForegroundPackage = "";
 
     /**
      * Any running lock view is stopped before a new one starts, so at most one is started from
@@ -494,7 +495,7 @@ public class AppCheckServices extends LBaseService {
      */
     public void showLockPopup() {
         LockSettings.getInstance().setLockActive(false);
-        LockSettings.getInstance().setLockedPackage(unlockedPackage);
+        LockSettings.getInstance().setLockedPackage(lockedForegroundPackage);
         stopLockViewService();
         if (MyUtils.canDrawOverlays()) {
             Intent intent = new Intent(AppCheckServices.this.appContext, LockViewService.class);
