@@ -194,8 +194,7 @@ public class AppCheckServices extends LBaseService {
             String action = intent.getAction();
             switch (action) {
                 case "ACTION_START_FOREGROUND_SERVICE":
-                    LockSettings setting = LockSettings.getInstance();
-                    if (!setting.isAppLockEnabled()) {
+                    if (!LockSettings.getInstance().isAppLockEnabled()) {
                         stopForegroundService();
                     } else {
                         startForegroundNotification();
