@@ -373,20 +373,20 @@ public class AppCheckServices extends LBaseService {
         // AuthFingerPrintActivity are skipped so the lock screen is never reported as the
         // foreground app. An empty string means nothing was found.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            List<ActivityManager.RunningTaskInfo> appProcesses = manager.getRunningTasks(1);
-            if (appProcesses != null && !appProcesses.isEmpty()) {
-                ActivityManager.RunningTaskInfo runningTaskInfo = appProcesses.get(0);
+            List<ActivityManager.RunningTaskInfo> runningTasks = manager.getRunningTasks(1);
+            if (runningTasks != null && !runningTasks.isEmpty()) {
+                ActivityManager.RunningTaskInfo runningTaskInfo = runningTasks.get(0);
                 ComponentName componentInfo = runningTaskInfo.topActivity;
                 return componentInfo.getPackageName();
             }
         } else {
             String packageName = "";
-            UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+            UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();
             UsageEvents.Event event = new UsageEvents.Event();
             // Example: at time t the window runs from t-10000 to t ms. If A came to the front at
             // t-8000 and B at t-2000, B is returned.
-            UsageEvents usageEvents = mUsageStatsManager.queryEvents(time - 10000L, time);
+            UsageEvents usageEvents = usageStatsManager.queryEvents(time - 10000L, time);
             while (usageEvents.hasNextEvent()) {
                 usageEvents.getNextEvent(event);
                 if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND
