@@ -182,7 +182,7 @@ public class NewAppInstalledService extends LBaseService {
         NewAppInstalledService.this.stopSelf();
     }
 
-    private void onOpenSettingsClick(View v) {
+    private void onOpenAppClick(View v) {
         // Launches the installed package itself through VersionHelper.launchApp.
         VersionHelper.launchApp(packageName);
         NewAppInstalledService.this.stopSelf();
@@ -205,7 +205,7 @@ public class NewAppInstalledService extends LBaseService {
         btnNeverAsk.setText(Html.fromHtml(getStringRes(R.string.action_never_ask_this) + "  <font color='#457ecb'><u>" + getStringRes(R.string.action_go_to_settings) + "</u></font>"));
         btnNeverAsk.setOnClickListener(view -> onNeverAskClick(view));
         dialogView.findViewById(R.id.btn_open_it)
-                .setOnClickListener(view -> onOpenSettingsClick(view));
+                .setOnClickListener(view -> onOpenAppClick(view));
     }
 
     public final void openStartupScreen(String action) {
