@@ -36,35 +36,35 @@ public class NewAppInstalledReceiver extends BroadcastReceiver {
     public void showLockDialog(Context context, String appName, String packageName) {
         // Shown only when MyUtils.canDrawOverlays() returns true.
         if (MyUtils.canDrawOverlays()) {
-            AlertDialog.Builder adb = new AlertDialog.Builder(context);
-            adb.setTitle(context.getString(R.string.app_name)).setIcon(ResourceCompat.getDrawable(context, R.drawable.app_icon)).setMessage(AppHelper.joinWithSpaces(context.getString(R.string.msg_do_you_wan_to_lock), appName, "?")).setPositiveButton(context.getString(android.R.string.ok),
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(context.getString(R.string.app_name)).setIcon(ResourceCompat.getDrawable(context, R.drawable.app_icon)).setMessage(AppHelper.joinWithSpaces(context.getString(R.string.msg_do_you_wan_to_lock), appName, "?")).setPositiveButton(context.getString(android.R.string.ok),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LockSettings.getInstance().addLockedApp(packageName);
                         }
                     });
-            adb.setNegativeButton(context.getString(android.R.string.cancel), null);
-            AlertDialog ad = adb.create();
+            builder.setNegativeButton(context.getString(android.R.string.cancel), null);
+            AlertDialog alertDialog = builder.create();
             // A receiver context has no activity window, so the dialog needs an overlay window
             // type to be shown at all.
-            ad.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ad.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
-            ad.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            alertDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+            alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // Every key is consumed. Back cancels only on ACTION_UP, so one press closes
                     // the dialog once.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (event.getAction() == KeyEvent.ACTION_UP) {
-                            arg0.cancel();
+                            dialog.cancel();
                         }
                     }
                     return true;
                 }
             });
-            ad.getWindow().getAttributes().gravity = Gravity.CENTER;
-            ad.show();
+            alertDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+            alertDialog.show();
         }
     }
 
