@@ -49,8 +49,8 @@ public class AuthFingerPrintActivity extends Activity implements FingerPrintCall
     }
 
     @Override
-    public void onError(int code, String string) {
-        sendResult(code, string);
+    public void onError(int code, String message) {
+        sendResult(code, message);
     }
 
     public final boolean isFingerprintAvailable() {

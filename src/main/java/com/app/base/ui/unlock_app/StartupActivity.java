@@ -165,11 +165,11 @@ public class StartupActivity extends BaseActivity
         }
     }
 
-    @Override public void onPasswordWrong(String password) {
+    @Override public void onPasswordWrong(String message) {
         MessageUtils.showToast(
-                TextUtils.isEmpty(password)
+                TextUtils.isEmpty(message)
                         ? getString(com.topdev.applock.fingerprint.R.string.please_try_again)
-                        : password);
+                        : message);
         ViewUtils.vibrate(this, 100L);
         try {
             mUnlockAppView.getIconAppLocked().startAnimation(getShakeAnimation());

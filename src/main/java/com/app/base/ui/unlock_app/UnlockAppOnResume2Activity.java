@@ -159,8 +159,8 @@ public class UnlockAppOnResume2Activity extends BaseActivity
         finish();
     }
 
-    @Override public void onPasswordWrong(String password) {
-        MessageUtils.showToast(TextUtils.isEmpty(password) ? getString(com.topdev.applock.fingerprint.R.string.please_try_again) : password);
+    @Override public void onPasswordWrong(String message) {
+        MessageUtils.showToast(TextUtils.isEmpty(message) ? getString(com.topdev.applock.fingerprint.R.string.please_try_again) : message);
         ViewUtils.vibrate(this, 100L);
         try {
             unlockView.getIconAppLocked().startAnimation(getShakeAnimation());
