@@ -362,8 +362,8 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     }
 
     public final void startHideService() {
-        Intent mainIntent = new Intent(LockViewService.this, GuideHideMySelfService.class);
-        ResourceCompat.startService(this, mainIntent);
+        Intent guideIntent = new Intent(LockViewService.this, GuideHideMySelfService.class);
+        ResourceCompat.startService(this, guideIntent);
     }
 
     public final void openMainApp() {
@@ -498,10 +498,10 @@ public class LockViewService extends LBaseService implements View.OnClickListene
     }
 
     public final void openForgotPassword() {
-        Intent i = new Intent(this, ForgotPassActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", true);
-        startActivity(i);
+        Intent forgotPassIntent = new Intent(this, ForgotPassActivity.class);
+        forgotPassIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        forgotPassIntent.putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", true);
+        startActivity(forgotPassIntent);
         resetAndStopLater();
     }
 
