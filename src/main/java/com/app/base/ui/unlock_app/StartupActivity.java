@@ -88,12 +88,12 @@ public class StartupActivity extends BaseActivity
         if (!ThemeUtils.isLegacyDevice()) {
             if (!OverlayPermissionHelper.hasOverlayPermission(this)
                     && LockSettings.getInstance().isAppLockEnabled()) {
-                pendingUnlockCheck = true;
+                pendingPermissionCheck = true;
                 OverlayPermissionHelper.showOverlayPermissionDialog(this);
             } else {
                 scheduleJob();
                 startAppCheckService();
-                pendingUnlockCheck = false;
+                pendingPermissionCheck = false;
             }
         }
     }
@@ -140,7 +140,7 @@ public class StartupActivity extends BaseActivity
         mUnlockAppView.getTextViewBelowGift().setText(getString(com.topdev.applock.fingerprint.R.string.action_remove_ads));
         MediaUtils.setUnderline(mUnlockAppView.getTextViewBelowGift());
         mUnlockAppView.getTextViewBelowGift().setOnClickListener(this::onRemoveAdsClicked);
-        pendingUnlockCheck = false;
+        pendingPermissionCheck = false;
 
         enableBackgroundService.setVisibility(View.GONE);
         enableBackgroundService.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class StartupActivity extends BaseActivity
         }
     }
 
-    public boolean pendingUnlockCheck;
+    public boolean pendingPermissionCheck;
     public boolean resumed;
     public boolean restoredFromState;
 
@@ -201,7 +201,7 @@ public class StartupActivity extends BaseActivity
     @Override public void onResume() {
         super.onResume();
 
-        if (pendingUnlockCheck) {
+        if (pendingPermissionCheck) {
             checkLockPermissions();
         }
 
