@@ -53,35 +53,35 @@ public class BaseTheme implements java.io.Serializable {
         return this.textColor;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setThumbnailRes(int i) {
-        this.thumbnailRes = i;
+    public void setThumbnailRes(int thumbnailRes) {
+        this.thumbnailRes = thumbnailRes;
     }
 
-    public void setPreviewRes(int i) {
-        this.previewRes = i;
+    public void setPreviewRes(int previewRes) {
+        this.previewRes = previewRes;
     }
 
-    public void setBackgroundColor(int i) {
-        this.backgroundColor = i;
+    public void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
     }
 
-    public void setForegroundColor(int i) {
-        this.foregroundColor = i;
+    public void setForegroundColor(int foregroundColor) {
+        this.foregroundColor = foregroundColor;
     }
 
-    public void setMode(int i) {
-        this.mode = i;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
-    public void setTextColor(int i) {
-        this.textColor = i;
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
     }
 }

@@ -21,8 +21,8 @@ public class CustomTheme extends BaseTheme implements Cloneable {
         return this.overlayColor;
     }
 
-    public void setOverlayColor(int i) {
-        this.overlayColor = i;
+    public void setOverlayColor(int overlayColor) {
+        this.overlayColor = overlayColor;
     }
 
     /**
