@@ -49,7 +49,7 @@ public class DeviceAdminHelper {
         return adminComponent;
     }
 
-    public boolean isAdminActive2(Context context) {
+    public boolean isAdminActive(Context context) {
         return getPolicyManager(context).isAdminActive(getAdminComponent(context));
     }
 
@@ -63,7 +63,7 @@ public class DeviceAdminHelper {
 
     public void requestAdmin(Context context) {
         // Nothing is requested when the admin is already active.
-        if (context == null || isAdminActive2(context))
+        if (context == null || isAdminActive(context))
             return;
 
         // Set before the system screen opens, so that leaving the app for it is not treated as a

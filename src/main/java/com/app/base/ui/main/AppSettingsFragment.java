@@ -135,7 +135,7 @@ public class AppSettingsFragment extends BaseFragment {
 
     // Stored prevent-uninstall state follows whether device admin is really active, so revoking
     // admin outside the app turns the switch off.
-    boolean isAdminActive = getAppLockService().isAdminActive2(getContext());
+    boolean isAdminActive = getAppLockService().isAdminActive(getContext());
     AppHelper.setPreventUninstall(isAdminActive);
     setPreventUninstallChecked(isAdminActive);
   }
@@ -268,7 +268,7 @@ public class AppSettingsFragment extends BaseFragment {
 
   public final void handleAccessibilityPermission() {
     DeviceAdminHelper appLockService = getAppLockService();
-    boolean isAdminActive = appLockService.isAdminActive2(getContext());
+    boolean isAdminActive = appLockService.isAdminActive(getContext());
     // Active admin means this click turns prevention off; inactive means the user is asked to
     // grant admin.
     if (isAdminActive) {

@@ -307,7 +307,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
     public final void initPreventUninstall() {
         itemPreventUninstall.setVisibility(GONE);
         itemPreventUninstall.setVisibility(VISIBLE);
-        boolean isAdminActive = DeviceAdminHelper.getInstance().isAdminActive2(getContext());
+        boolean isAdminActive = DeviceAdminHelper.getInstance().isAdminActive(getContext());
         AppHelper.setPreventUninstall(isAdminActive);
         setPreventUninstallChecked(isAdminActive);
     }
@@ -421,7 +421,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
      * This works as a toggle: without admin it asks for it, and with admin it removes it.
      */
     public final void checkServiceEnabled() {
-        if (!DeviceAdminHelper.getInstance().isAdminActive2(getContext())) {
+        if (!DeviceAdminHelper.getInstance().isAdminActive(getContext())) {
             mainActivity.showDeviceAdminDialog();
         } else {
             disableAppProtection();
@@ -550,7 +550,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
      */
     public void refreshPermissionState() {
         if (!AppHelper.isSettingsLocked() && !ThemeUtils.isLegacyDevice()) {
-            if (DeviceAdminHelper.getInstance().isAdminActive2(getContext())) {
+            if (DeviceAdminHelper.getInstance().isAdminActive(getContext())) {
                 disableAppProtection();
             }
         }
