@@ -31,11 +31,11 @@ public class ForgotPasswordPresenter extends BasePresenter<PasswordView> {
             MessageUtils.showToast(R.string.msg_please_check_internet_connect);
             return;
         }
-        String resetCode = ThemeManager2.getInstance().getSecurityMail();
-        if (StringChecker.isEmpty(resetCode)) {
+        String securityMail = ThemeManager2.getInstance().getSecurityMail();
+        if (StringChecker.isEmpty(securityMail)) {
             getView().showResetCodeMissing();
         } else {
-            CodeApiClient.getInstance().request(resetCode, new CodeApiClient.CodeCallback() {
+            CodeApiClient.getInstance().request(securityMail, new CodeApiClient.CodeCallback() {
                  @Override
                 public void onSuccess() {
                     continueRouting();
