@@ -10,21 +10,21 @@ import java.util.Vector;
  * The video player over an album's videos, from the tapped one.
  */
 public class DetailVideoPresenter extends BasePresenter<DetailVideoView> {
-    public DetailAlbumNavigator helper;
+    public DetailAlbumNavigator navigator;
     public MediaFolder album = new MediaFolder();
     public Vector<MediaItem> videos = new Vector<>();
     public int current;
     public boolean controlsHidden;
 
-    public void bindVideoPresenter(DetailAlbumNavigator helper) {
-        this.helper = helper;
+    public void attachNavigator(DetailAlbumNavigator navigator) {
+        this.navigator = navigator;
     }
 
     /**
      * A mixed album's position counts its photos too: the player keeps the videos only.
      */
     public void handleIntent(Intent intent) {
-        album = helper.readAlbum(intent);
+        album = navigator.readAlbum(intent);
         int index = intent.getIntExtra("indexFocus", 0);
         MediaItem focus = index >= 0 && index < album.getItems().size() ? album.getItems().get(index) : null;
         for (MediaItem item : album.getItems()) {
@@ -43,7 +43,7 @@ public class DetailVideoPresenter extends BasePresenter<DetailVideoView> {
     /**
      * Shows or hides the controls (a tap on the video, or the hide timer).
      */
-    public void togglePlayback() {
+    public void toggleControls() {
         controlsHidden = !controlsHidden;
         getView().onControllerVisibilityChanged(controlsHidden);
     }
@@ -77,11 +77,11 @@ public class DetailVideoPresenter extends BasePresenter<DetailVideoView> {
     }
 
     public void moveOutVideo(MediaItem video) {
-        helper.moveOut(album, new ArrayList<>(Collections.singletonList(video)), () -> onRemoved(video));
+        navigator.moveOut(album, new ArrayList<>(Collections.singletonList(video)), () -> onRemoved(video));
     }
 
     public void deleteVideo(MediaItem video) {
-        helper.delete(album, new ArrayList<>(Collections.singletonList(video)), () -> onRemoved(video));
+        navigator.delete(album, new ArrayList<>(Collections.singletonList(video)), () -> onRemoved(video));
     }
 
     public final void onRemoved(MediaItem video) {
@@ -99,6 +99,6 @@ public class DetailVideoPresenter extends BasePresenter<DetailVideoView> {
     }
 
     public void release() {
-        helper = null;
+        navigator = null;
     }
 }

@@ -89,7 +89,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
             // The ids come from the app's R class, because the R imported in this file is the
             // library one.
             case com.topdev.applock.fingerprint.R.id.container_video_view:
-                viewPresenter.togglePlayback();
+                viewPresenter.toggleControls();
                 break;
 
             case com.topdev.applock.fingerprint.R.id.img_unlock:
@@ -172,7 +172,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
         viewPresenter = new DetailVideoPresenter();
         viewPresenter.attachView(this);
         navigator = new DetailAlbumNavigator(this);
-        viewPresenter.bindVideoPresenter(navigator);
+        viewPresenter.attachNavigator(navigator);
 
         toolBar = new ViewToolBar(this, viewRoot);
         toolBar.setRightVisibility(View.INVISIBLE);
@@ -384,8 +384,8 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
 
             @Override
             public void onFinish() {
-                // When the timer runs out it calls togglePlayback.
-                viewPresenter.togglePlayback();
+                // When the timer runs out it calls toggleControls.
+                viewPresenter.toggleControls();
             }
         };
         hideTimer.start();
