@@ -17,8 +17,8 @@ public class AppItem {
     // hidden by the search query
     public boolean hidden;
     // collapsed under its group header, per tab
-    public boolean selectedLocked;
-    public boolean selectedInstalled;
+    public boolean collapsedInLocked;
+    public boolean collapsedInInstalled;
 
     public String getLabel() {
         return label;
@@ -80,20 +80,20 @@ public class AppItem {
         this.hidden = hidden;
     }
 
-    public void setSelectedLocked(boolean collapsed) {
-        selectedLocked = collapsed;
+    public void setCollapsedInLocked(boolean collapsed) {
+        collapsedInLocked = collapsed;
     }
 
-    public void setSelectedInstalled(boolean collapsed) {
-        selectedInstalled = collapsed;
+    public void setCollapsedInInstalled(boolean collapsed) {
+        collapsedInInstalled = collapsed;
     }
 
     public boolean isVisibleInLocked() {
-        return !selectedLocked && !hidden;
+        return !collapsedInLocked && !hidden;
     }
 
     public boolean isVisibleInInstalled() {
-        return !selectedInstalled && !hidden;
+        return !collapsedInInstalled && !hidden;
     }
 
     /**

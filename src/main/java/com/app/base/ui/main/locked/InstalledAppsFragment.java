@@ -116,9 +116,9 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         for (AppItem item : getAppInstance().sensitiveApps) {
             if (shouldShowApp(item)) {
                 if (isLockedTab()) {
-                    item.setSelectedLocked(!sensitiveAppsGroup.isExpanded());
+                    item.setCollapsedInLocked(!sensitiveAppsGroup.isExpanded());
                 } else {
-                    item.setSelectedInstalled(!sensitiveAppsGroup.isExpanded());
+                    item.setCollapsedInInstalled(!sensitiveAppsGroup.isExpanded());
                 }
                 list.add(item);
             }
@@ -143,9 +143,9 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         for (AppItem item : getAppInstance().thirdPartyApps) {
             if (shouldShowApp(item)) {
                 if (this.isLockedTab()) {
-                    item.setSelectedLocked(!thirdPartyAppsGroup.isExpanded());
+                    item.setCollapsedInLocked(!thirdPartyAppsGroup.isExpanded());
                 } else {
-                    item.setSelectedInstalled(!thirdPartyAppsGroup.isExpanded());
+                    item.setCollapsedInInstalled(!thirdPartyAppsGroup.isExpanded());
                 }
                 list.add(item);
             }
@@ -169,9 +169,9 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         for (AppItem item : getAppInstance().systemApps) {
             if (shouldShowApp(item)) {
                 if (isLockedTab()) {
-                    item.setSelectedLocked(!systemAppsGroup.isExpanded());
+                    item.setCollapsedInLocked(!systemAppsGroup.isExpanded());
                 } else {
-                    item.setSelectedInstalled(!systemAppsGroup.isExpanded());
+                    item.setCollapsedInInstalled(!systemAppsGroup.isExpanded());
                 }
                 list.add(item);
             }
