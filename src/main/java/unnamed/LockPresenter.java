@@ -29,7 +29,7 @@ public class LockPresenter implements AppSelectListener {
         view = null;
     }
 
-    public void loadLockState() {
+    public void loadApps() {
         task = new AppListTask(context, apps -> {
             task = null;
             if (view != null) {
@@ -39,7 +39,7 @@ public class LockPresenter implements AppSelectListener {
         task.execute();
     }
 
-    public void stopMonitoring() {
+    public void cancelLoading() {
         if (task != null) {
             task.cancel(true);
             task = null;
@@ -51,7 +51,7 @@ public class LockPresenter implements AppSelectListener {
      */
     public void refreshStatus() {
         if (task == null && !BaseApplication.getInstance().isAppsLoaded()) {
-            loadLockState();
+            loadApps();
         }
     }
 
@@ -90,7 +90,7 @@ public class LockPresenter implements AppSelectListener {
     /**
      * Usage access is there: the app that waited for it is locked now.
      */
-    public void checkAccessPermission() {
+    public void lockPendingApp() {
         if (pendingApp != null) {
             AppItem app = pendingApp;
             pendingApp = null;
@@ -98,7 +98,7 @@ public class LockPresenter implements AppSelectListener {
         }
     }
 
-    public void resetUsage() {
+    public void clearPendingApp() {
         pendingApp = null;
     }
 

@@ -86,7 +86,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     }
 
     private void onUsageAccessDenied(MaterialDialog dialog, DialogAction which) {
-        lockPresenter.resetUsage();
+        lockPresenter.clearPendingApp();
         lockPresenter.updateLockUi();
     }
 
@@ -115,7 +115,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         lockPresenter.attachView(this);
         // The presenter has to exist and be attached before setupTabs, because setupViewPager
         // hands it to both app lists as their select listener.
-        lockPresenter.loadLockState();
+        lockPresenter.loadApps();
         StartupHelper.init();
         setupTabs();
     }
@@ -258,7 +258,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     public void onPause() {
         // Detached here and attached again in onResume.
         lockPresenter.detachView();
-        lockPresenter.stopMonitoring();
+        lockPresenter.cancelLoading();
         reloadTabs();
         super.onPause();
     }
@@ -275,7 +275,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
 
     public void refreshLockState() {
         if (MyUtils.hasUsageAccess(activityRef.get())) {
-            lockPresenter.checkAccessPermission();
+            lockPresenter.lockPendingApp();
         }
         lockPresenter.refreshStatus();
         lockPresenter.updateLockUi();
@@ -438,7 +438,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         super.onResume();
         lockPresenter.attachView(this);
         if (MyUtils.hasUsageAccess(activityRef.get())) {
-            lockPresenter.checkAccessPermission();
+            lockPresenter.lockPendingApp();
             // Runs only when access is now present, so cancelling the settings screen keeps the
             // pending enable for a later resume.
             if (awaitingAccessGrant) {
