@@ -159,7 +159,7 @@ public class LockSettings {
     /**
      * The guide's "don't show again" choice: the overlay stops offering the hide-app guide.
      */
-    public void setHideOnFinish(boolean dismissed) {
+    public void setHideAppGuideDismissed(boolean dismissed) {
         putBoolean("KEY_HIDE_GUIDE_DISMISSED", dismissed);
     }
 

@@ -34,7 +34,7 @@ public class GuideHideMySelfService extends LBaseService implements View.OnClick
     public TextView disableHideButton;
     public TextView okButton;
     /**
-     * Mirrors the checkbox state. It is saved through setHideOnFinish only when OK is pressed on
+     * Mirrors the checkbox state. It is saved through setHideAppGuideDismissed only when OK is pressed on
      * page 1.
      */
     public boolean hideChecked;
@@ -184,7 +184,7 @@ public class GuideHideMySelfService extends LBaseService implements View.OnClick
                 if (pager.getCurrentItem() == 0) {
                     pager.setCurrentItem(1, true);
                 } else {
-                    LockSettings.getInstance().setHideOnFinish(hideChecked);
+                    LockSettings.getInstance().setHideAppGuideDismissed(hideChecked);
                     stopSelf();
                 }
                 break;
