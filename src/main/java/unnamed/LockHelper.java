@@ -24,7 +24,7 @@ public class LockHelper {
     /**
      * Called with the app that is in front or has just left it: the time out counts from now.
      */
-    public static void lockPackage(String packageName) {
+    public static void markLastSeen(String packageName) {
         if (packageName != null && unlockedApps.containsKey(packageName)) {
             unlockedApps.put(packageName, SystemClock.elapsedRealtime());
         }

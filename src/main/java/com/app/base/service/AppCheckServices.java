@@ -409,10 +409,10 @@ public class AppCheckServices extends LBaseService {
     public final int checkCurrentApp() {
         String packageName = getForegroundPackage(this, activityManager);
         // No foreground event in the window. If a password exists, the last seen package is passed
-        // to lockPackage, and the tick is ignored.
+        // to markLastSeen, and the tick is ignored.
         if (packageName.isEmpty()) {
             if (LockSettings.getInstance().hasPassword()) {
-                LockHelper.lockPackage(lastForegroundPackage);
+                LockHelper.markLastSeen(lastForegroundPackage);
             }
             return PACKAGE_ACTION_FOREGROUND_IGNORE;
         }
@@ -426,10 +426,10 @@ public class AppCheckServices extends LBaseService {
         if ("com.google.android.packageinstaller".equals(packageName)) {
             LockSettings.getInstance().resetForInstaller();
         }
-        // The previous package goes to lockPackage only when the foreground changed and a password
+        // The previous package goes to markLastSeen only when the foreground changed and a password
         // is set.
         if (!packageName.equals(lastForegroundPackage) && LockSettings.getInstance().hasPassword()) {
-            LockHelper.lockPackage(lastForegroundPackage);
+            LockHelper.markLastSeen(lastForegroundPackage);
         }
         lastForegroundPackage = packageName;
         if (!isInLockedList(packageName)) {
@@ -465,7 +465,7 @@ public class AppCheckServices extends LBaseService {
     /**
      * On a match, sets lockedForegroundPackage, which checkTask and showLockPopup read later.
      * Excluded packages never match. A non-match sets lock active and passes the package to
-     * lockPackage.
+     * markLastSeen.
      */
     public final boolean isInLockedList(String packageName) {
         boolean isLocked = false;
@@ -481,7 +481,7 @@ public class AppCheckServices extends LBaseService {
         }
         if (!isLocked) {
             LockSettings.getInstance().setLockActive(true);
-            LockHelper.lockPackage(packageName);
+            LockHelper.markLastSeen(packageName);
         }
         return isLocked;
     }
