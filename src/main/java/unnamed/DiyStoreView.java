@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The theme store's DIY tab as DiyPresenter sees it.
  */
 public interface DiyStoreView {
-    void setThemes(ArrayList<BaseTheme> themes, int selectedIndex, int caretBackgroundIndex);
+    void setThemes(ArrayList<BaseTheme> themes, int lockType, int themeIndex);
 
     void openDiySetup(int selectedIndex);
 
