@@ -345,8 +345,7 @@ public class AppHelper {
 
     public static Drawable getScaledDrawable(Context context, int res, int widthDP) {
         Drawable originDrawable = getDrawableCompat(context.getResources(), res, context.getTheme());
-        originDrawable = MyUtils.resizeDrawable(originDrawable, widthDP);
-        return originDrawable;
+        return MyUtils.resizeDrawable(originDrawable, widthDP);
     }
 
     /**
