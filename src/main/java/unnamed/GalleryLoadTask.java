@@ -55,6 +55,6 @@ public class GalleryLoadTask extends AsyncTask<Void, Void, Vector<MediaFolder>> 
 
 	public interface GalleryLoadCallback {
 
-		void onLoaded(Vector<MediaFolder> folder);
+		void onLoaded(Vector<MediaFolder> folders);
 	}
 }
