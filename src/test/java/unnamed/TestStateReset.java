@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Robolectric keeps static state between the tests of one sandbox: a click whose re-enable message
- * a test never ran would leave ButterKnife's DebouncingOnClickListener (DebouncedClickListener)
+ * a test never ran would leave ButterKnife's DebouncingOnClickListener
  * off for every later test, and Paper would keep its books on the previous test's data folder.
  * This plugin turns the clicks back on and drops Paper's books before each test.
  */

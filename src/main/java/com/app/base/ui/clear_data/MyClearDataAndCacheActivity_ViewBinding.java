@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -26,7 +26,7 @@ public class MyClearDataAndCacheActivity_ViewBinding extends LBaseSupportActivit
         View view = ViewFinder.findRequiredView(source, R.id.lnl_clear_cache, "field 'lnlClearCache' and method 'onClick'");
         target.lnlClearCache = ViewFinder.castView(view, R.id.lnl_clear_cache, "field 'lnlClearCache'", LinearLayout.class);
         this.clearCacheView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -35,7 +35,7 @@ public class MyClearDataAndCacheActivity_ViewBinding extends LBaseSupportActivit
         view = ViewFinder.findRequiredView(source, R.id.lnl_clear_data, "field 'lnlClearData' and method 'onClick'");
         target.lnlClearData = ViewFinder.castView(view, R.id.lnl_clear_data, "field 'lnlClearData'", LinearLayout.class);
         this.clearDataView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.utils.base.LBaseDialogFragment_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -27,7 +27,7 @@ public class ClickAppActionDialog_ViewBinding extends LBaseDialogFragment_ViewBi
         View view = ViewFinder.findRequiredView(source, R.id.btn_unlock, "field 'btnLockUnlock' and method 'onClick'");
         target.btnLockUnlock = ViewFinder.castView(view, R.id.btn_unlock, "field 'btnLockUnlock'", TextView.class);
         this.btnUnlockView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -38,7 +38,7 @@ public class ClickAppActionDialog_ViewBinding extends LBaseDialogFragment_ViewBi
         // A tap on the root background goes through onClick as well, where it closes the dialog.
         view = ViewFinder.findRequiredView(source, R.id.view_root, "method 'onClick'");
         this.viewRootView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -46,7 +46,7 @@ public class ClickAppActionDialog_ViewBinding extends LBaseDialogFragment_ViewBi
         });
         view = ViewFinder.findRequiredView(source, R.id.btn_open, "method 'onClick'");
         this.btnOpenView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

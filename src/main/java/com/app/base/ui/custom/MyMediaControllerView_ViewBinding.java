@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -29,7 +29,7 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
         View view = ViewFinder.findRequiredView(source, R.id.btn_ffwd, "field 'btnFfwd' and method 'onClick'");
         target.btnFfwd = ViewFinder.castView(view, R.id.btn_ffwd, "field 'btnFfwd'", ImageView.class);
         this.btnFfwdView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -38,7 +38,7 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_next_video, "field 'btnNext' and method 'onClick'");
         target.btnNext = ViewFinder.castView(view, R.id.btn_next_video, "field 'btnNext'", ImageView.class);
         this.btnNextView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -47,7 +47,7 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_pause, "field 'btnPause' and method 'onClick'");
         target.btnPause = ViewFinder.castView(view, R.id.btn_pause, "field 'btnPause'", ImageView.class);
         this.btnPauseView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -56,7 +56,7 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_prev_video, "field 'btnPrev' and method 'onClick'");
         target.btnPrev = ViewFinder.castView(view, R.id.btn_prev_video, "field 'btnPrev'", ImageView.class);
         this.btnPrevView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -65,7 +65,7 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_rew, "field 'btnRew' and method 'onClick'");
         target.btnRew = ViewFinder.castView(view, R.id.btn_rew, "field 'btnRew'", ImageView.class);
         this.btnRewView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -76,7 +76,7 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
         // branch, which does nothing beyond the click animation.
         View view2 = ViewFinder.findRequiredView(source, R.id.media_controller, "method 'onClick'");
         this.mediaControllerView = view2;
-        view2.setOnClickListener(new DebouncedClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

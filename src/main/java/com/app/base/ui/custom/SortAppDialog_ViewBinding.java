@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import com.google.android.utils.base.LBaseDialogFragment_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -44,7 +44,7 @@ public class SortAppDialog_ViewBinding extends LBaseDialogFragment_ViewBinding {
         view = ViewFinder.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
         target.btnOk = ViewFinder.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
         btnOkView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -54,7 +54,7 @@ public class SortAppDialog_ViewBinding extends LBaseDialogFragment_ViewBinding {
         view = ViewFinder.findRequiredView(source, R.id.ck_tv_acs, "field 'ckTVAscending' and method 'onClick'");
         target.ckTVAscending = ViewFinder.castView(view, R.id.ck_tv_acs, "field 'ckTVAscending'", AppCompatCheckedTextView.class);
         ckTVAscendingView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -64,7 +64,7 @@ public class SortAppDialog_ViewBinding extends LBaseDialogFragment_ViewBinding {
         view = ViewFinder.findRequiredView(source, R.id.ck_tv_by_date, "field 'ckTVDate' and method 'onClick'");
         target.ckTVDate = ViewFinder.castView(view, R.id.ck_tv_by_date, "field 'ckTVDate'", AppCompatCheckedTextView.class);
         ckTVDateView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -74,7 +74,7 @@ public class SortAppDialog_ViewBinding extends LBaseDialogFragment_ViewBinding {
         view = ViewFinder.findRequiredView(source, R.id.ck_tv_des, "field 'ckTVDescending' and method 'onClick'");
         target.ckTVDescending = ViewFinder.castView(view, R.id.ck_tv_des, "field 'ckTVDescending'", AppCompatCheckedTextView.class);
         ckTVDescendingView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -84,7 +84,7 @@ public class SortAppDialog_ViewBinding extends LBaseDialogFragment_ViewBinding {
         view = ViewFinder.findRequiredView(source, R.id.ck_tv_by_name, "field 'ckTVName' and method 'onClick'");
         target.ckTVName = ViewFinder.castView(view, R.id.ck_tv_by_name, "field 'ckTVName'", AppCompatCheckedTextView.class);
         ckTVNameView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -94,7 +94,7 @@ public class SortAppDialog_ViewBinding extends LBaseDialogFragment_ViewBinding {
         view = ViewFinder.findRequiredView(source, R.id.ck_tv_by_size, "field 'ckTVSize' and method 'onClick'");
         target.ckTVSize = ViewFinder.castView(view, R.id.ck_tv_by_size, "field 'ckTVSize'", AppCompatCheckedTextView.class);
         ckTVSizeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ public class ViewToolBar_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.img_left, "field 'imgLeft' and method 'onClick'");
     target.imgLeft = ViewFinder.castView(view, R.id.img_left, "field 'imgLeft'", ImageView.class);
     imgLeftView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -39,7 +39,7 @@ public class ViewToolBar_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.img_right, "field 'imgRight' and method 'onClick'");
     target.imgRight = ViewFinder.castView(view, R.id.img_right, "field 'imgRight'", ImageView.class);
     imgRightView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

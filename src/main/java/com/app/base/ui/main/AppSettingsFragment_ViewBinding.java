@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.app.base.ui.custom.navigationdrawer.NavigationItem;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -74,7 +74,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     // The raw View is kept separately from the cast field so that unbind can still clear the
     // listener after the fragment field has been nulled.
     viewAskLockNewApp = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleSwitchAskingLockNewApp();
@@ -83,7 +83,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_change_email, "field 'itemChangeEmail' and method 'changeSecurityMail'");
     target.itemChangeEmail = ViewFinder.castView(view, R.id.item_change_email, "field 'itemChangeEmail'", NavigationItem.class);
     viewChangeEmail = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changeSecurityMail();
@@ -92,7 +92,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_enable_applock, "field 'itemEnableApplock' and method 'handleSwitchEnableApplock'");
     target.itemEnableApplock = ViewFinder.castView(view, R.id.item_enable_applock, "field 'itemEnableApplock'", NavigationItem.class);
     viewEnableApplock = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleSwitchEnableApplock();
@@ -101,7 +101,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_get_pro_version, "field 'itemGetProVersion' and method 'getProversion'");
     target.itemGetProVersion = ViewFinder.castView(view, R.id.item_get_pro_version, "field 'itemGetProVersion'", NavigationItem.class);
     viewGetProVersion = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.getProversion();
@@ -110,7 +110,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_hide_myself, "field 'itemHideMyself' and method 'handleClickHideMyself'");
     target.itemHideMyself = ViewFinder.castView(view, R.id.item_hide_myself, "field 'itemHideMyself'", NavigationItem.class);
     viewHideMyself = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleClickHideMyself();
@@ -119,7 +119,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_intruder_manager, "field 'itemIntruderManager' and method 'handleClickIntruderManager'");
     target.itemIntruderManager = ViewFinder.castView(view, R.id.item_intruder_manager, "field 'itemIntruderManager'", NavigationItem.class);
     viewIntruderManager = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleClickIntruderManager();
@@ -128,7 +128,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_intruder_selfie, "field 'itemIntruderSelfie' and method 'handleClickIntruderSelfie'");
     target.itemIntruderSelfie = ViewFinder.castView(view, R.id.item_intruder_selfie, "field 'itemIntruderSelfie'", NavigationItem.class);
     viewIntruderSelfie = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleClickIntruderSelfie();
@@ -137,7 +137,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_lock_incomming_call, "field 'itemLockIncomingCall' and method 'lockInCommingCall'");
     target.itemLockIncomingCall = ViewFinder.castView(view, R.id.item_lock_incomming_call, "field 'itemLockIncomingCall'", NavigationItem.class);
     viewLockIncomingCall = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.lockInCommingCall();
@@ -146,7 +146,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_prevent_uninstall, "field 'itemPreventUninstall' and method 'handleClickPreventUninstall'");
     target.itemPreventUninstall = ViewFinder.castView(view, R.id.item_prevent_uninstall, "field 'itemPreventUninstall'", NavigationItem.class);
     viewPreventUninstall = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleClickPreventUninstall();
@@ -155,7 +155,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_rate, "field 'itemRate' and method 'rateApp'");
     target.itemRate = ViewFinder.castView(view, R.id.item_rate, "field 'itemRate'", NavigationItem.class);
     viewRate = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.rateApp();
@@ -164,7 +164,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_show_system_apps, "field 'itemShowSystemApps' and method 'handleShowHideSystemApp'");
     target.itemShowSystemApps = ViewFinder.castView(view, R.id.item_show_system_apps, "field 'itemShowSystemApps'", NavigationItem.class);
     viewShowSystemApps = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleShowHideSystemApp();
@@ -173,7 +173,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_use_finger_print, "field 'itemUseFingerPrint' and method 'handleClickFinger'");
     target.itemUseFingerPrint = ViewFinder.castView(view, R.id.item_use_finger_print, "field 'itemUseFingerPrint'", NavigationItem.class);
     viewUseFingerPrint = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleClickFinger();
@@ -182,7 +182,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_visible_pattern, "field 'itemVisiblePattern' and method 'visiblePattern'");
     target.itemVisiblePattern = ViewFinder.castView(view, R.id.item_visible_pattern, "field 'itemVisiblePattern'", NavigationItem.class);
     viewVisiblePattern = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.visiblePattern();
@@ -194,49 +194,49 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     // From here on the items only get click handlers and set no fragment field. The view is stored
     // straight into its holder so unbind can detach it.
     viewChangePass = view = ViewFinder.findRequiredView(source, R.id.item_change_pass, "method 'changePassword'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changePassword();
       }
     });
     viewLanguage = view = ViewFinder.findRequiredView(source, R.id.item_language, "method 'handleChangeLanguage'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleChangeLanguage();
       }
     });
     viewChangeTheme = view = ViewFinder.findRequiredView(source, R.id.item_change_theme, "method 'changeTheme'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changeTheme();
       }
     });
     viewAutoLockTimeOut = view = ViewFinder.findRequiredView(source, R.id.item_auto_lock_time_out, "method 'handleSetAutoLockTimeOut'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleSetAutoLockTimeOut();
       }
     });
     viewMoreApp = view = ViewFinder.findRequiredView(source, R.id.item_more_app, "method 'moreApp'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.moreApp();
       }
     });
     viewReport = view = ViewFinder.findRequiredView(source, R.id.item_report, "method 'report'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.report();
       }
     });
     viewShare = view = ViewFinder.findRequiredView(source, R.id.item_share, "method 'shareApp'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareApp();

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         View view = ViewFinder.findRequiredView(source, R.id.btn_add, "field 'btnAd' and method 'addToVault'");
         target.btnAd = ViewFinder.castView(view, R.id.btn_add, "field 'btnAd'", ImageButton.class);
         clickedView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.addToVault();

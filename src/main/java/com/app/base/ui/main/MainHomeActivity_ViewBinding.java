@@ -9,7 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -29,7 +29,7 @@ public class MainHomeActivity_ViewBinding extends LBaseSupportActivity_ViewBindi
         this.enableServiceView = view;
         // Clicks go through a debounced listener so rapid taps do not enable the service more than
         // once.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.enableBackgroundService();
@@ -41,7 +41,7 @@ public class MainHomeActivity_ViewBinding extends LBaseSupportActivity_ViewBindi
         // unbind.
         View view2 = ViewFinder.findRequiredView(source, R.id.item_scan, "method 'scanQR'");
         this.scanView = view2;
-        view2.setOnClickListener(new DebouncedClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.scanQR(v);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 public class GalleryMediaAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -27,7 +27,7 @@ public class GalleryMediaAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The whole cv_container card forwards its clicks to the holder's onClick.
     clickView = ViewFinder.findRequiredView(source, R.id.cv_container, "method 'onClick'");
-    clickView.setOnClickListener(new DebouncedClickListener() {
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -8,7 +8,7 @@ import com.app.base.ui.custom.EmptyRecyclerView;
 import com.app.base.ui.custom.EmptyView;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 public class PrivateMediaFragment_ViewBinding implements Unbinder {
@@ -24,7 +24,7 @@ public class PrivateMediaFragment_ViewBinding implements Unbinder {
 
     // btn_add forwards its clicks to the fragment's onClick, which hands them to the presenter.
     addButton = ViewFinder.findRequiredView(source, R.id.btn_add, "method 'onClick'");
-    addButton.setOnClickListener(new DebouncedClickListener() {
+    addButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

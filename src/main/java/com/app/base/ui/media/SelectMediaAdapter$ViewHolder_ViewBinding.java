@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 public class SelectMediaAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -28,7 +28,7 @@ public class SelectMediaAdapter$ViewHolder_ViewBinding implements Unbinder {
     // The whole cv_container card forwards its clicks to the holder's onClick, which toggles
     // selection.
     clickView = ViewFinder.findRequiredView(source, R.id.cv_container, "method 'onClick'");
-    clickView.setOnClickListener(new DebouncedClickListener() {
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

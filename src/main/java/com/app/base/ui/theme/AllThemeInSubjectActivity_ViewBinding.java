@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -32,8 +32,8 @@ public class AllThemeInSubjectActivity_ViewBinding extends LBaseSupportActivity_
         // The back view is kept in a field so unbind can remove its click listener.
         view = ViewFinder.findRequiredView(source, R.id.imv_back, "method 'onClickBack'");
         backView = view;
-        // Clicks go through DebouncedClickListener, which calls doClick rather than onClick.
-        view.setOnClickListener(new DebouncedClickListener() {
+        // Clicks go through DebouncingOnClickListener, which calls doClick rather than onClick.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickBack();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -38,7 +38,7 @@ public class PasscodeView_ViewBinding implements Unbinder {
     target.mImgConfirm = ViewFinder.findRequiredViewAsType(source, R.id.img_passcode_view_confirm, "field 'mImgConfirm'", ImageView.class);
     view = ViewFinder.findRequiredView(source, R.id.img_passcode_view_number_0, "method 'onClick'");
     number0View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -46,7 +46,7 @@ public class PasscodeView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_passcode_view_number_1, "method 'onClick'");
     number1View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -54,7 +54,7 @@ public class PasscodeView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_passcode_view_number_2, "method 'onClick'");
     number2View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -62,7 +62,7 @@ public class PasscodeView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_passcode_view_number_3, "method 'onClick'");
     number3View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -70,7 +70,7 @@ public class PasscodeView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_passcode_view_number_4, "method 'onClick'");
     number4View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -78,7 +78,7 @@ public class PasscodeView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_passcode_view_number_5, "method 'onClick'");
     number5View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -86,7 +86,7 @@ public class PasscodeView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_passcode_view_number_6, "method 'onClick'");
     number6View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -94,7 +94,7 @@ public class PasscodeView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_passcode_view_number_7, "method 'onClick'");
     number7View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -102,7 +102,7 @@ public class PasscodeView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_passcode_view_number_8, "method 'onClick'");
     number8View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -110,7 +110,7 @@ public class PasscodeView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_passcode_view_number_9, "method 'onClick'");
     number9View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

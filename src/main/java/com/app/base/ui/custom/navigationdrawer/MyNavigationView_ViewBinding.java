@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -100,7 +100,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     adsItem = view;
     // All items share one handler, so target.onViewClicked must tell them apart by the clicked
     // view, for example by its id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -109,7 +109,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_ask_locking_new_app, "field 'itemAskLockNewApp' and method 'onViewClicked'");
     target.itemAskLockNewApp = ViewFinder.castView(view, R.id.item_ask_locking_new_app, "field 'itemAskLockNewApp'", NavigationItem.class);
     askLockNewAppItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -118,7 +118,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_auto_lock_time_out, "field 'itemAutoLockTimeOut' and method 'onViewClicked'");
     target.itemAutoLockTimeOut = ViewFinder.castView(view, R.id.item_auto_lock_time_out, "field 'itemAutoLockTimeOut'", NavigationItem.class);
     autoLockTimeOutItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -127,7 +127,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_change_email, "field 'itemChangeEmail' and method 'onViewClicked'");
     target.itemChangeEmail = ViewFinder.castView(view, R.id.item_change_email, "field 'itemChangeEmail'", NavigationItem.class);
     changeEmailItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -136,7 +136,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_change_pass, "field 'itemChangePass' and method 'onViewClicked'");
     target.itemChangePass = ViewFinder.castView(view, R.id.item_change_pass, "field 'itemChangePass'", NavigationItem.class);
     changePassItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -145,7 +145,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_enable_applock, "field 'itemEnableApplock' and method 'onViewClicked'");
     target.itemEnableApplock = ViewFinder.castView(view, R.id.item_enable_applock, "field 'itemEnableApplock'", NavigationItem.class);
     enableApplockItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -154,7 +154,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_get_pro_version, "field 'itemGetProVersion' and method 'onViewClicked'");
     target.itemGetProVersion = ViewFinder.castView(view, R.id.item_get_pro_version, "field 'itemGetProVersion'", NavigationItem.class);
     getProVersionItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -163,7 +163,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_hide_myself, "field 'itemHideMyself' and method 'onViewClicked'");
     target.itemHideMyself = ViewFinder.castView(view, R.id.item_hide_myself, "field 'itemHideMyself'", NavigationItem.class);
     hideMyselfItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -172,7 +172,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_intruder_manager, "field 'itemIntruderManager' and method 'onViewClicked'");
     target.itemIntruderManager = ViewFinder.castView(view, R.id.item_intruder_manager, "field 'itemIntruderManager'", NavigationItem.class);
     intruderManagerItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -181,7 +181,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_intruder_selfie, "field 'itemIntruderSelfie' and method 'onViewClicked'");
     target.itemIntruderSelfie = ViewFinder.castView(view, R.id.item_intruder_selfie, "field 'itemIntruderSelfie'", NavigationItem.class);
     intruderSelfieItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -190,7 +190,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_lock_incomming_call, "field 'itemLockIncomingCall' and method 'onViewClicked'");
     target.itemLockIncomingCall = ViewFinder.castView(view, R.id.item_lock_incomming_call, "field 'itemLockIncomingCall'", NavigationItem.class);
     lockIncomingCallItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -199,7 +199,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_prevent_uninstall, "field 'itemPreventUninstall' and method 'onViewClicked'");
     target.itemPreventUninstall = ViewFinder.castView(view, R.id.item_prevent_uninstall, "field 'itemPreventUninstall'", NavigationItem.class);
     preventUninstallItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -208,7 +208,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_private_photo, "field 'itemPrivatePhoto' and method 'onViewClicked'");
     target.itemPrivatePhoto = ViewFinder.castView(view, R.id.item_private_photo, "field 'itemPrivatePhoto'", NavigationItem.class);
     privatePhotoItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -217,7 +217,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_private_video, "field 'itemPrivateVideo' and method 'onViewClicked'");
     target.itemPrivateVideo = ViewFinder.castView(view, R.id.item_private_video, "field 'itemPrivateVideo'", NavigationItem.class);
     privateVideoItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -226,7 +226,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_rate, "field 'itemRate' and method 'onViewClicked'");
     target.itemRate = ViewFinder.castView(view, R.id.item_rate, "field 'itemRate'", NavigationItem.class);
     rateItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -235,7 +235,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_share, "field 'itemShare' and method 'onViewClicked'");
     target.itemShare = ViewFinder.castView(view, R.id.item_share, "field 'itemShare'", NavigationItem.class);
     shareItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -244,7 +244,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_show_system_apps, "field 'itemShowSystemApps' and method 'onViewClicked'");
     target.itemShowSystemApps = ViewFinder.castView(view, R.id.item_show_system_apps, "field 'itemShowSystemApps'", NavigationItem.class);
     showSystemAppsItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -253,7 +253,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_themes, "field 'itemThemes' and method 'onViewClicked'");
     target.itemThemes = ViewFinder.castView(view, R.id.item_themes, "field 'itemThemes'", NavigationItem.class);
     themesItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -262,7 +262,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_use_finger_print, "field 'itemUseFingerPrint' and method 'onViewClicked'");
     target.itemUseFingerPrint = ViewFinder.castView(view, R.id.item_use_finger_print, "field 'itemUseFingerPrint'", NavigationItem.class);
     useFingerPrintItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -271,7 +271,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_visible_pattern, "field 'itemVisiblePattern' and method 'onViewClicked'");
     target.itemVisiblePattern = ViewFinder.castView(view, R.id.item_visible_pattern, "field 'itemVisiblePattern'", NavigationItem.class);
     visiblePatternItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -284,7 +284,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tv_version, "field 'tvVersion' and method 'onViewClicked'");
     target.tvVersion = ViewFinder.castView(view, R.id.tv_version, "field 'tvVersion'", TextView.class);
     versionText = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -293,7 +293,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     // Only a click listener is attached for this id, so the description names just the method.
     view = ViewFinder.findRequiredView(source, R.id.item_change_theme, "method 'onViewClicked'");
     changeThemeItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -301,7 +301,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.item_language, "method 'onViewClicked'");
     languageItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -309,7 +309,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.item_report, "method 'onViewClicked'");
     reportItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -317,7 +317,7 @@ public class MyNavigationView_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.item_more_app, "method 'onViewClicked'");
     moreAppItem = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

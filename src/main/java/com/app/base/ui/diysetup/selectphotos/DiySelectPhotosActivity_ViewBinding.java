@@ -9,7 +9,7 @@ import com.app.base.ui.custom.CustomButton;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -34,7 +34,7 @@ public class DiySelectPhotosActivity_ViewBinding extends LBaseSupportActivity_Vi
         target.mImgSelectPhoto = ViewFinder.castView(view, R.id.btn_ok, "field 'mImgSelectPhoto'",
                 ImageView.class);
         okButtonView = view;
-        view.setOnClickListener(new DebouncedClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clicked)

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public class DiySelectPhotosAdapter$ViewHolder_ViewBinding implements Unbinder
                 ImageView.class);
         deleteButtonView = view;
         // Both listeners route to the single target.onClick, which branches on the view id.
-        view.setOnClickListener(new DebouncedClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clicked)
@@ -52,7 +52,7 @@ public class DiySelectPhotosAdapter$ViewHolder_ViewBinding implements Unbinder
         // listener.
         view = ViewFinder.findRequiredView(source, R.id.cv_container, "method 'onClick'");
         containerView = view;
-        view.setOnClickListener(new DebouncedClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clicked)

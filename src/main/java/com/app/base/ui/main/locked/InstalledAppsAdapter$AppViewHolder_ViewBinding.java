@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public class InstalledAppsAdapter$AppViewHolder_ViewBinding implements Unbinder 
         cvContainerClick = cvContainerView;
         // Rapid repeat taps are debounced before reaching onClick, so the action dialog does not
         // stack.
-        cvContainerView.setOnClickListener(new DebouncedClickListener() {
+        cvContainerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -45,7 +45,7 @@ public class InstalledAppsAdapter$AppViewHolder_ViewBinding implements Unbinder 
         imvLockView = ViewFinder.findRequiredView(source, R.id.img_lock, "field 'imvLock' and method 'onClick'");
         target.imvLock = ViewFinder.castView(imvLockView, R.id.img_lock, "field 'imvLock'", ImageView.class);
         imvLockClick = imvLockView;
-        imvLockView.setOnClickListener(new DebouncedClickListener() {
+        imvLockView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

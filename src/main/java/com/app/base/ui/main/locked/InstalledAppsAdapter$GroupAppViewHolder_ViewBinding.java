@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -29,7 +29,7 @@ public class InstalledAppsAdapter$GroupAppViewHolder_ViewBinding implements Unbi
         // Only the click method needs this view, so it is looked up without a cast.
         containerView = ViewFinder.findRequiredView(source, R.id.cv_container, "method 'onGroupItemClick'");
         containerClick = containerView;
-        containerView.setOnClickListener(new DebouncedClickListener() {
+        containerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onGroupItemClick();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -42,7 +42,7 @@ public class IntruderManagerActivity_ViewBinding extends LBaseSupportActivity_Vi
     target.rlViewRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_view_root, "field 'rlViewRoot'", RelativeLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.tv_save_to_gallery, "method 'onViewClicked'");
     saveToGalleryView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -50,7 +50,7 @@ public class IntruderManagerActivity_ViewBinding extends LBaseSupportActivity_Vi
     });
     view = ViewFinder.findRequiredView(source, R.id.tv_delete, "method 'onViewClicked'");
     deleteView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -58,7 +58,7 @@ public class IntruderManagerActivity_ViewBinding extends LBaseSupportActivity_Vi
     });
     view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

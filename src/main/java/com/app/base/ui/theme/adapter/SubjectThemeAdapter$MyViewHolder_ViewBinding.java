@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ public class SubjectThemeAdapter$MyViewHolder_ViewBinding implements Unbinder {
     // The container must exist in the layout because the click binding depends on it.
     view = ViewFinder.findRequiredView(source, R.id.view_container, "method 'onClick'");
     containerView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

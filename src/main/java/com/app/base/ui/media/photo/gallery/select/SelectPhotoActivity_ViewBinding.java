@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -31,7 +31,7 @@ public class SelectPhotoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
         target.rvPhotos = ViewFinder.findRequiredViewAsType( source , R.id.rv_videos , "field 'rvPhotos'" , RecyclerView.class );
         view = ViewFinder.findRequiredView( source , R.id.btn_ok , "method 'onClick'" );
         this.btnOkView = view;
-        view.setOnClickListener( new DebouncedClickListener() {
+        view.setOnClickListener( new DebouncingOnClickListener() {
             @Override
             public void doClick( final View clickView ) {
                 target.onClick( clickView );

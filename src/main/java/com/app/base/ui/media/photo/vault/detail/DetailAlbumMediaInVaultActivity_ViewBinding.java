@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -35,7 +35,7 @@ public class DetailAlbumMediaInVaultActivity_ViewBinding extends LBaseSupportAct
         this.trashView = view;
         // All three buttons share onClick, which tells them apart by view id, so each id here
         // needs a matching case there.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clickView) {
                 target.onClick(clickView);
@@ -43,7 +43,7 @@ public class DetailAlbumMediaInVaultActivity_ViewBinding extends LBaseSupportAct
         });
         view = ViewFinder.findRequiredView(source, R.id.img_select_all, "method 'onClick'");
         this.selectAllView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clickView) {
                 target.onClick(clickView);
@@ -51,7 +51,7 @@ public class DetailAlbumMediaInVaultActivity_ViewBinding extends LBaseSupportAct
         });
         view = ViewFinder.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
         this.unlockView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clickView) {
                 target.onClick(clickView);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ public class SelectVideosActivity_ViewBinding extends LBaseSupportActivity_ViewB
     view = ViewFinder.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
     viewBtnOk = view;
     // The debouncing listener routes clicks from btn_ok to onClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -39,7 +39,7 @@ public class DetailAlbumVideoInVaultActivity_ViewBinding extends LBaseSupportAct
     viewImgTrash = view;
     // Each of the three icons gets its own debouncing listener, and all of them forward to the
     // same onClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -47,7 +47,7 @@ public class DetailAlbumVideoInVaultActivity_ViewBinding extends LBaseSupportAct
     });
     view = ViewFinder.findRequiredView(source, R.id.img_select_all, "method 'onClick'");
     viewImgSelectAll = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -55,7 +55,7 @@ public class DetailAlbumVideoInVaultActivity_ViewBinding extends LBaseSupportAct
     });
     view = ViewFinder.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
     viewImgUnlock = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.app.base.ui.custom.CustomButton;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -31,7 +31,7 @@ public class FingerPrintFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_enable, "field 'btnEnable' and method 'useFingerPrint'");
         target.btnEnable = ViewFinder.castView(view, R.id.btn_enable, "field 'btnEnable'", CustomButton.class);
         btnEnableView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.useFingerPrint();
             }
@@ -39,7 +39,7 @@ public class FingerPrintFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_not_now, "field 'btnNotNow' and method 'notUseFingerPrintNow'");
         target.btnNotNow = ViewFinder.castView(view, R.id.btn_not_now, "field 'btnNotNow'", Button.class);
         btnNotNowView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.notUseFingerPrintNow();
             }
@@ -50,7 +50,7 @@ public class FingerPrintFragment_ViewBinding implements Unbinder {
         // The back button has no field; only its view is kept, to drop the listener.
         view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
         btnBackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClickBack();
             }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.app.base.ui.custom.CustomButton;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -31,7 +31,7 @@ public class GrandAccessFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btn_turn_on_use_access, "field 'btnTurnOnUseAccess' and method 'onClick'");
     target.btnTurnOnUseAccess = ViewFinder.castView(view, R.id.btn_turn_on_use_access, "field 'btnTurnOnUseAccess'", CustomButton.class);
     btnTurnOnView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
@@ -46,7 +46,7 @@ public class GrandAccessFragment_ViewBinding implements Unbinder {
     // The submit layout has no field; its view is kept only for removing the listener.
     view = ViewFinder.findRequiredView(source, R.id.layout_submit, "method 'onClick'");
     layoutSubmitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }

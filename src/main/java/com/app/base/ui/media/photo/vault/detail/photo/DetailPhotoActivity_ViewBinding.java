@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -48,7 +48,7 @@ public class DetailPhotoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     if (view != null) {
       viewImgTrash = view;
       // The debounced listener drops rapid repeat taps before they reach onClick.
-      view.setOnClickListener(new DebouncedClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClick(v);
@@ -58,7 +58,7 @@ public class DetailPhotoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     view = source.findViewById(R.id.img_unlock);
     if (view != null) {
       viewImgUnlock = view;
-      view.setOnClickListener(new DebouncedClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClick(v);
@@ -68,7 +68,7 @@ public class DetailPhotoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     view = source.findViewById(R.id.img_share);
     if (view != null) {
       viewImgShare = view;
-      view.setOnClickListener(new DebouncedClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClick(v);
@@ -78,7 +78,7 @@ public class DetailPhotoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     view = source.findViewById(R.id.img_more);
     if (view != null) {
       viewImgMore = view;
-      view.setOnClickListener(new DebouncedClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClick(v);
@@ -88,7 +88,7 @@ public class DetailPhotoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     view = source.findViewById(R.id.btn_detail);
     if (view != null) {
       viewBtnDetail = view;
-      view.setOnClickListener(new DebouncedClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClick(v);
@@ -98,7 +98,7 @@ public class DetailPhotoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     view = source.findViewById(R.id.btn_rotate_left);
     if (view != null) {
       viewBtnRotateLeft = view;
-      view.setOnClickListener(new DebouncedClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClick(v);
@@ -108,7 +108,7 @@ public class DetailPhotoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     view = source.findViewById(R.id.btn_rotate_right);
     if (view != null) {
       viewBtnRotateRight = view;
-      view.setOnClickListener(new DebouncedClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClick(v);

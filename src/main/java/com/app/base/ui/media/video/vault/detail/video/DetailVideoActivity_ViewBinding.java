@@ -6,7 +6,7 @@ import android.widget.VideoView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -41,7 +41,7 @@ public class DetailVideoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     viewImgTrash = view;
     // Every clickable view goes through a debouncing listener; the target's switch on the view id
     // tells them apart.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -49,7 +49,7 @@ public class DetailVideoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     });
     view = ViewFinder.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
     viewImgUnlock = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -57,7 +57,7 @@ public class DetailVideoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     });
     view = ViewFinder.findRequiredView(source, R.id.img_share, "method 'onClick'");
     viewImgShare = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -65,7 +65,7 @@ public class DetailVideoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     });
     view = ViewFinder.findRequiredView(source, R.id.img_detail, "method 'onClick'");
     viewImgDetail = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -74,7 +74,7 @@ public class DetailVideoActivity_ViewBinding extends LBaseSupportActivity_ViewBi
     // The video container is clickable, and a tap on it toggles playback.
     view = ViewFinder.findRequiredView(source, R.id.container_video_view, "method 'onClick'");
     viewContainerVideoView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

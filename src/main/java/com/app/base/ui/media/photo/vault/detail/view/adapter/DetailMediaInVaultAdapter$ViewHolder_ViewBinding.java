@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.topdev.applock.fingerprint.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -34,7 +34,7 @@ public class DetailMediaInVaultAdapter$ViewHolder_ViewBinding implements Unbinde
     view = ViewFinder.findRequiredView(source, R.id.open_more, "field 'btnOpenMore' and method 'openMore'");
     target.btnOpenMore = ViewFinder.castView(view, R.id.open_more, "field 'btnOpenMore'", ImageButton.class);
     viewOpenMore = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openMore();
@@ -46,7 +46,7 @@ public class DetailMediaInVaultAdapter$ViewHolder_ViewBinding implements Unbinde
     target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.cv_container, "method 'onClick'");
     viewContainer = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
