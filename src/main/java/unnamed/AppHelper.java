@@ -281,7 +281,7 @@ public class AppHelper {
         return LockSettings.getInstance().getLockedApps().contains("com.android.settings");
     }
 
-    public static boolean isAppLockOn() {
+    public static boolean hasPassword() {
         return LockSettings.getInstance().hasPassword();
     }
 

@@ -20,7 +20,7 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
      * the theme in use is shown. A first setup starts on the pattern page.
      */
     public void checkSetupState() {
-        if (AppHelper.isAppLockOn()) {
+        if (AppHelper.hasPassword()) {
             BaseTheme theme = SessionManager.getInstance().getCurrentTheme();
             ((SetupPasswordView) getView()).hidePassTypeLayout(theme.getType() == 1);
             if (theme.getMode() != 0) {
@@ -38,7 +38,7 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
         if (intent == null || !intent.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
             // With the lock already enabled, the stored theme index replaces the default grid
             // span.
-            if (AppHelper.isAppLockOn()) {
+            if (AppHelper.hasPassword()) {
                 gridSpan = ThemeManager2.getInstance().getThemeIndex();
             }
             passwordSaver.setLockStyle(gridSpan, ((SetupPasswordView) getView()).getCurrentPageIndex());

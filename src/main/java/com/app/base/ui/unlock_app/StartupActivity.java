@@ -66,7 +66,7 @@ public class StartupActivity extends BaseActivity
     }
 
     public void routeToNextScreen() {
-        if (!AppHelper.isAppLockOn()) {
+        if (!AppHelper.hasPassword()) {
             overridePendingTransition(0, 0);
             startActivity(new Intent(this, SplashActivity.class));
         } else {
