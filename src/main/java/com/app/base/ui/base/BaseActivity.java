@@ -176,7 +176,7 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 		return this.appLockActive && !UnlockState.isUnlocked();
 	}
 
-	public boolean isSetupComplete()
+	public boolean isFingerprintReady()
 	{
 		FingerprintStatus status = FingerprintHelper.getStatus(this);
 		return status == FingerprintStatus.READY_FOR_USE && ThemeManager2.getInstance().isFingerprintEnabled();

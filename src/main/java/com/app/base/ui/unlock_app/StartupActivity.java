@@ -206,7 +206,7 @@ public class StartupActivity extends BaseActivity
         }
 
         resumed = true;
-        if (isSetupComplete()) {
+        if (isFingerprintReady()) {
             mUnlockAppView.setOnPasswordCheckListener(this);
             mUnlockAppView.initFingerPrint();
         }
@@ -224,7 +224,7 @@ public class StartupActivity extends BaseActivity
     @Override public void onStop() {
         super.onStop();
         resumed = false;
-        if (isSetupComplete()) {
+        if (isFingerprintReady()) {
             mUnlockAppView.resetFingerPrint();
         }
     }

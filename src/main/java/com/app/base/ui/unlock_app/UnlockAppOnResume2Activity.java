@@ -195,7 +195,7 @@ public class UnlockAppOnResume2Activity extends BaseActivity
         super.onResume();
         stopLockService();
         resumed = true;
-        if (isSetupComplete()) {
+        if (isFingerprintReady()) {
             unlockView.initFingerPrint();
         }
 
