@@ -212,7 +212,7 @@ abstract public class BaseActivity extends LBaseSupportActivity implements BaseV
 		{
 			// On API 16 and later only this task's activities are finished; the process is killed
 			// only below that level.
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			{
 				finishAffinity();
 			}

@@ -205,7 +205,7 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
         }));
         navigator.restoreState(0, savedInstanceState);
         // Translucent handling applies only below API level 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         bottomNavBar.setOnNavigationItemSelectedListener(this);
