@@ -14,14 +14,14 @@ import com.app.base.ui.main.AppSettingsFragment;
 import com.app.base.ui.media.PrivateMediaFragment;
 import com.app.base.ui.theme.ThemeStoreFragment;
 import com.blankj.utilcode.util.FragmentUtils;
-import com.google.android.material.R;
+import com.topdev.applock.fingerprint.R;
 
 /**
  * One host activity that shows a fragment picked by the "type" extra, below a toolbar.
  */
 public class WrapperActivity extends BaseActivity
 {
-	@BindView(com.topdev.applock.fingerprint.R.id.root)
+	@BindView(R.id.root)
 	public View viewRoot;
 
 	public static void startWrapper(Activity activity, int wrapId)
@@ -50,7 +50,7 @@ public class WrapperActivity extends BaseActivity
 	@Override
 	public int getLayoutId()
 	{
-		return com.topdev.applock.fingerprint.R.layout.activity_wraper;
+		return R.layout.activity_wraper;
 	}
 
 	@Override
@@ -97,12 +97,12 @@ public class WrapperActivity extends BaseActivity
 			case 3:
 			// Photo and video share one fragment; the flag passed in is true for video (1).
 			case 1:
-				viewToolBar.setTitle(wrapId == 3 ? getString(com.topdev.applock.fingerprint.R.string.title_private_photo) : getString(com.topdev.applock.fingerprint.R.string.title_private_video));
+				viewToolBar.setTitle(wrapId == 3 ? getString(R.string.title_private_photo) : getString(R.string.title_private_video));
 				viewToolBar.setRightVisibility(View.INVISIBLE);
 				FragmentUtils.replace(getSupportFragmentManager(), PrivateMediaFragment.newInstance(wrapId == 1), R.id.container);
 				break;
 			case 4:
-				viewToolBar.setTitle(getString(com.topdev.applock.fingerprint.R.string.title_theme_store));
+				viewToolBar.setTitle(getString(R.string.title_theme_store));
 				viewToolBar.setRightVisibility(View.INVISIBLE);
 				FragmentUtils.replace(getSupportFragmentManager(), ThemeStoreFragment.newInstance(), R.id.container);
 				break;

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
   @Override public void initViews(Bundle savedInstanceState) {
     setSupportActionBar(mToolbar);
     mainFragment = MainFragment.newInstance();
-    FragmentUtils.replace(getSupportFragmentManager(), mainFragment, com.google.android.material.R.id.container);
+    FragmentUtils.replace(getSupportFragmentManager(), mainFragment, R.id.container);
     StartupHelper.init();
 
     if (getWindow() != null) {
