@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
    * Opens screen 4 of {@link WrapperActivity} for result; the result is handled in
    * {@link #onActivityResult(int, int, Intent)}.
    **/
-  private void openPermissionScreen() {
+  private void openThemeStore() {
     // Request code 173 must match the check in onActivityResult, or the result goes to super
     // instead of starting the service.
     WrapperActivity.startWrapperForResult(this, 4, 173);
@@ -133,8 +133,6 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
     if (requestCode == 173) {
       if (!ThemeUtils.isLegacyDevice()) {
         AppCheckServices.clearPopupViews();
-        getContext();
-        getContext();
         Intent mServiceIntent = new Intent(this, AppCheckServices.class);
         ResourceCompat.startService(this, mServiceIntent);
       }
@@ -195,12 +193,12 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
   }
 
   /**
-   * Opens the permission screen after a short delay.
+   * Opens the theme store after a short delay.
    */
-  public void scheduleDelayedPermissionRequest() {
+  public void openThemeStoreDelayed() {
     Handler handler = new Handler();
     // Posted with a 200 ms delay on the Handler of the calling thread. A method reference is used
-    // so openPermissionScreen can stay private.
-    handler.postDelayed(this::openPermissionScreen, 200);
+    // so openThemeStore can stay private.
+    handler.postDelayed(this::openThemeStore, 200);
   }
 }

@@ -211,7 +211,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
 
     @Override
     public void changePassword() {
-        mainActivity.scheduleDelayedPermissionRequest();
+        mainActivity.openThemeStoreDelayed();
     }
 
     @OnClick
@@ -221,7 +221,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
                 presenter.onMoreAppClicked();
                 break;
             case R.id.item_themes:
-                mainActivity.scheduleDelayedPermissionRequest();
+                mainActivity.openThemeStoreDelayed();
                 break;
             case R.id.item_change_theme:
                 ThemeManager.showThemePicker(mainActivity, true);
