@@ -108,8 +108,8 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
     MyUtils.showIconDialog(this, R.drawable.app_icon, null);
   }
 
-  @Override public void onDataTransfer(String object) {
-    mMyNavigationView.onEmailChanged(object);
+  @Override public void onDataTransfer(String email) {
+    mMyNavigationView.onEmailChanged(email);
   }
 
   public void enableNavigationItems() {
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements OnDataTransfer<String>
     }
   }
 
-  public void onMessageEvent() {
+  public void disableAppProtection() {
     if (mMyNavigationView != null){
       mMyNavigationView.disableAppProtection();
     }
