@@ -178,7 +178,7 @@ public class MainHomeActivity extends BaseActivity implements FragmentNavigator.
     }
 
     @OnClick(R.id.item_scan)
-    public void scanQR(View v) {
+    public void showAppsPage(View v) {
         // Selecting the apps item goes through onNavigationItemSelected, which sets the title and
         // navigates to page 2.
         bottomNavBar.setSelectedItemId(R.id.btn_applications);
