@@ -56,7 +56,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     @BindView(R.id.app_bar)
     public AppBarLayout appBarSlidingTab;
     @BindView(R.id.btn_add)
-    public ImageButton btnAd;
+    public ImageButton btnAdd;
     @BindView(R.id.sliding_tabs)
     public TabLayout slidingTabs;
     @BindView(R.id.tv_loading)
@@ -188,10 +188,10 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     }
 
     /**
-     * On legacy devices only the vault tab exists, at index 0, so these indices point at no real
-     * app page there; elsewhere the order is all apps, locked apps, vault.
+     * On legacy devices only the vault tab exists, at index 0, so the locked-apps index points at
+     * no real page there; elsewhere the order is all apps, locked apps, vault.
      */
-    public int getAllAppsTabIndex() {
+    public int getVaultTabIndex() {
         return ThemeUtils.isLegacyDevice() ? 0 : 2;
     }
 
@@ -209,7 +209,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         setupViewPager();
         // Must follow setupViewPager, which assigns the adapter that the current-page check relies
         // on.
-        btnAd.setVisibility(isAllAppsTabSelected() ? View.VISIBLE : View.GONE);
+        btnAdd.setVisibility(isVaultTabSelected() ? View.VISIBLE : View.GONE);
         slidingTabs.setTabGravity(TabLayout.GRAVITY_FILL);
         slidingTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         slidingTabs.setupWithViewPager(mViewPager);
@@ -219,8 +219,8 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         return mViewPager.getCurrentItem() == getLockedAppsTabIndex();
     }
 
-    public boolean isAllAppsTabSelected() {
-        return mViewPager.getCurrentItem() == getAllAppsTabIndex();
+    public boolean isVaultTabSelected() {
+        return mViewPager.getCurrentItem() == getVaultTabIndex();
     }
 
     @Override
@@ -265,11 +265,11 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
 
     @OnClick(R.id.btn_add)
     public void addToVault() {
-        btnAd.startAnimation(AppHelper.fadeAnimation);
-        if (isAllAppsTabSelected()) {
+        btnAdd.startAnimation(AppHelper.fadeAnimation);
+        if (isVaultTabSelected()) {
             vaultFragment.addToVault();
         } else {
-            btnAd.setVisibility(View.GONE);
+            btnAdd.setVisibility(View.GONE);
         }
     }
 
@@ -350,18 +350,18 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
             pagerAdapter.addFragment(lockedAppsFragment, getString(R.string.title_locked_apps).toUpperCase());
         }
 
-        // The vault is always the last page, which getAllAppsTabIndex and getLockedAppsTabIndex
+        // The vault is always the last page, which getVaultTabIndex and getLockedAppsTabIndex
         // depend on.
         pagerAdapter.addFragment(vaultFragment, getString(R.string.tab_vault).toUpperCase());
 
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int state) {
+            public void onPageSelected(int position) {
                 // Errors from pages that are not yet ready are swallowed so paging never crashes.
                 try {
-                    btnAd.setVisibility(state == getAllAppsTabIndex() ? View.VISIBLE : View.GONE);
-                    if (isAllAppsTabSelected()) {
+                    btnAdd.setVisibility(position == getVaultTabIndex() ? View.VISIBLE : View.GONE);
+                    if (isVaultTabSelected()) {
                         vaultFragment.updateEmptyState();
                     } else if (isLockedAppsTabSelected()) {
                         if (lockedAppsFragment.isListEmpty()) {

@@ -27,8 +27,8 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.appBarSlidingTab = ViewFinder.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarSlidingTab'", AppBarLayout.class);
         // The add button is both a bound field and the click target, so its view is kept to clear
         // the listener on unbind.
-        View view = ViewFinder.findRequiredView(source, R.id.btn_add, "field 'btnAd' and method 'addToVault'");
-        target.btnAd = ViewFinder.castView(view, R.id.btn_add, "field 'btnAd'", ImageButton.class);
+        View view = ViewFinder.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'addToVault'");
+        target.btnAdd = ViewFinder.castView(view, R.id.btn_add, "field 'btnAdd'", ImageButton.class);
         clickedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.appBarSlidingTab = null;
-        target.btnAd = null;
+        target.btnAdd = null;
         target.slidingTabs = null;
         target.tvLoading = null;
         target.viewRoot = null;

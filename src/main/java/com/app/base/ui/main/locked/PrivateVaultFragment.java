@@ -116,11 +116,11 @@ public class PrivateVaultFragment extends BaseFragment
   }
 
   /**
-   * The empty-state check reads isAllAppsTabSelected on the parent, and the cast requires a
+   * The empty-state check reads isVaultTabSelected on the parent, and the cast requires a
    * MainFragment parent.
    */
   public void updateEmptyState() {
-    if (mediaItems.isEmpty() && ((MainFragment) getParentFragment()).isAllAppsTabSelected()) {
+    if (mediaItems.isEmpty() && ((MainFragment) getParentFragment()).isVaultTabSelected()) {
       ((MainFragment) getParentFragment()).expandAppBar();
     } else {
       emptyView.getViewCenterAd().setVisibility(View.GONE);
