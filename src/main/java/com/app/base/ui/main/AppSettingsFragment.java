@@ -51,7 +51,7 @@ import unnamed.ThemeUtils;
 public class AppSettingsFragment extends BaseFragment {
 
   private static final int REQUEST_CHANGE_PATTERN = 173;
-  private static final int REQUEST_ENABLE_ACCESSIBILITY = 100;
+  private static final int REQUEST_ENABLE_DEVICE_ADMIN = 100;
 
   @BindView (R.id.item_change_email) public NavigationItem itemChangeEmail;
   @BindView (R.id.item_enable_applock) public NavigationItem itemEnableApplock;
@@ -135,12 +135,12 @@ public class AppSettingsFragment extends BaseFragment {
 
     // Stored prevent-uninstall state follows whether device admin is really active, so revoking
     // admin outside the app turns the switch off.
-    boolean isAdminActive = getAppLockService().isAdminActive(getContext());
+    boolean isAdminActive = getDeviceAdminHelper().isAdminActive(getContext());
     AppHelper.setPreventUninstall(isAdminActive);
     setPreventUninstallChecked(isAdminActive);
   }
 
-  public final DeviceAdminHelper getAppLockService() {
+  public final DeviceAdminHelper getDeviceAdminHelper() {
     return DeviceAdminHelper.getInstance();
   }
 
@@ -227,7 +227,7 @@ public class AppSettingsFragment extends BaseFragment {
     // If settings are locked, go straight to the admin toggle; otherwise app lock and the
     // usage-access service must be on first.
     if (AppHelper.isSettingsLocked()) {
-      handleAccessibilityPermission();
+      toggleDeviceAdmin();
     } else {
       if (!LockSettings.getInstance().isAppLockEnabled()) {
         MessageUtils.showToast(R.string.please_enable_applock_for_use_this_func);
@@ -247,7 +247,7 @@ public class AppSettingsFragment extends BaseFragment {
     // Settings are relocked before admin is toggled, so uninstall prevention has locked settings
     // behind it.
     AppHelper.relockSettings();
-    handleAccessibilityPermission();
+    toggleDeviceAdmin();
   }
 
   public final void showUsageAccessDialog() {
@@ -266,21 +266,20 @@ public class AppSettingsFragment extends BaseFragment {
     MediaUtils.openUsageAccessSettings(activityRef.get());
   }
 
-  public final void handleAccessibilityPermission() {
-    DeviceAdminHelper appLockService = getAppLockService();
-    boolean isAdminActive = appLockService.isAdminActive(getContext());
+  public final void toggleDeviceAdmin() {
+    boolean isAdminActive = getDeviceAdminHelper().isAdminActive(getContext());
     // Active admin means this click turns prevention off; inactive means the user is asked to
     // grant admin.
     if (isAdminActive) {
-      turnOffAppLock();
+      disableAppProtection();
     } else {
       ((BaseActivity) activityRef.get()).showDeviceAdminDialog();
     }
   }
 
   // for device admin
-  public final void turnOffAppLock() {
-    getAppLockService().removeAdmin(getContext());
+  public final void disableAppProtection() {
+    getDeviceAdminHelper().removeAdmin(getContext());
 
     AppHelper.setPreventUninstall(false);
     setPreventUninstallChecked(false);
@@ -470,7 +469,7 @@ public class AppSettingsFragment extends BaseFragment {
     itemEnableApplock.setChecked(false);
     getContext().stopService(new Intent(getContext(), AppCheckServices.class));
     // Disabling app lock also removes device admin and turns off uninstall prevention.
-    turnOffAppLock();
+    disableAppProtection();
     if (LockSettings.getInstance().isHideMyselfEnabled()) {
       toggleHideMyself();
     }
@@ -567,7 +566,7 @@ public class AppSettingsFragment extends BaseFragment {
         AppCheckServices.clearPopupViews();
         ResourceCompat.startService(getContext(), new Intent(getContext(), AppCheckServices.class));
       }
-    } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ENABLE_ACCESSIBILITY) {
+    } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ENABLE_DEVICE_ADMIN) {
       AppHelper.setPreventUninstall(true);
       itemPreventUninstall.setChecked(true);
     }
