@@ -203,7 +203,6 @@ public class AppSettingsFragment extends BaseFragment {
       request.setCallback(new PermissionRequest.Callback() {
         @Override
         public void onGranted() {
-          // true is the new state to store, not the old one, despite the parameter name.
           onSelfiePermissionResult(true, true);
         }
 
@@ -357,10 +356,10 @@ public class AppSettingsFragment extends BaseFragment {
     }
   }
 
-  public final void onSelfiePermissionResult(boolean oldState, Boolean granted) {
+  public final void onSelfiePermissionResult(boolean newState, Boolean granted) {
     if (granted) {
-      SettingsStore.getInstance().putBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", oldState);
-      itemIntruderSelfie.setChecked(oldState);
+      SettingsStore.getInstance().putBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", newState);
+      itemIntruderSelfie.setChecked(newState);
       refreshIntruderManagerVisibility();
       // popup camera tip
       new Handler().postDelayed(this::showCameraGuide, 250);
@@ -412,8 +411,7 @@ public class AppSettingsFragment extends BaseFragment {
     builder.onNegative(this::disableFingerprintUse);
     // Not cancelable, so OK or cancel always runs and sets the stored value.
     builder.cancelable(false);
-    MaterialDialog dialog = builder.show();
-    showDialog(dialog);
+    showDialog(builder.show());
   }
 
   private void enableFingerprint(MaterialDialog dialog, DialogAction which) {
@@ -459,8 +457,7 @@ public class AppSettingsFragment extends BaseFragment {
       builder.positiveText(R.string.action_keep_it);
       builder.onPositive(this::restoreAppLockSwitch);
       builder.cancelable(false);
-      MaterialDialog dialog = builder.show();
-      showDialog(dialog);
+      showDialog(builder.show());
     }
   }
 
