@@ -169,11 +169,11 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results with codes 2322 or 2323 from request 3456 switch the vault into selection mode;
+        // Results with codes 2322 or 2323 from request 3456 set the vault to load thumbnails again;
         // request 173 restarts the app check service whatever the result.
         if (requestCode == 3456) {
             if (resultCode == 2322 || resultCode == 2323) {
-                vaultFragment.setSelectionMode(true);
+                vaultFragment.setLoadThumbnails(true);
             }
         } else if (requestCode == 173) {
             if (!ThemeUtils.isLegacyDevice()) {

@@ -132,8 +132,8 @@ public class PrivateVaultFragment extends BaseFragment
     return R.layout.fragment_vault;
   }
 
-  public void setSelectionMode(boolean b) {
-    mediaAdapter.setLoadThumbnails(b);
+  public void setLoadThumbnails(boolean loadThumbnails) {
+    mediaAdapter.setLoadThumbnails(loadThumbnails);
   }
 
   @Override
