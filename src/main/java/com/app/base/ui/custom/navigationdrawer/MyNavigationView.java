@@ -409,18 +409,18 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
             });
             return;
         }
-        checkServiceEnabled();
+        toggleDeviceAdmin();
     }
 
     private void onPreventUninstallConfirmed(MaterialDialog materialDialog, DialogAction dialogAction) {
         AppHelper.relockSettings();
-        checkServiceEnabled();
+        toggleDeviceAdmin();
     }
 
     /**
      * This works as a toggle: without admin it asks for it, and with admin it removes it.
      */
-    public final void checkServiceEnabled() {
+    public final void toggleDeviceAdmin() {
         if (!DeviceAdminHelper.getInstance().isAdminActive(getContext())) {
             mainActivity.showDeviceAdminDialog();
         } else {
@@ -614,7 +614,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
         mainActivity.updateMainFragment();
     }
 
-    private void onEnableAppLockCancelled(MaterialDialog materialDialog, DialogAction dialogAction) {
+    private void onDisableAppLockCancelled(MaterialDialog materialDialog, DialogAction dialogAction) {
         itemEnableApplock.setChecked(true);
     }
 
@@ -652,7 +652,7 @@ public class MyNavigationView extends BaseCustomView implements NavigationCallba
             });
             builder.positiveText(R.string.action_keep_it);
             builder.onPositive((materialDialog, dialogAction) -> {
-                onEnableAppLockCancelled(materialDialog, dialogAction);
+                onDisableAppLockCancelled(materialDialog, dialogAction);
             });
             builder.cancelable(false);
             mainActivity.showDialog(builder.show());
