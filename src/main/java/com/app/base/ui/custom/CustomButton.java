@@ -30,13 +30,11 @@ public class CustomButton extends RelativeLayout {
 
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_button, this);
-        contentView = (TextView) findViewById(R.id.tv_custom_button_content);
+        contentView = findViewById(R.id.tv_custom_button_content);
         container = findViewById(R.id.layout_custom_button_container);
-        int i = backgroundRes;
         // -1 is the getResourceId default, meaning no background attribute was given.
-        if (i != -1) container.setBackgroundResource(i);
-        String str = text;
-        if (str != null) contentView.setText(str);
+        if (backgroundRes != -1) container.setBackgroundResource(backgroundRes);
+        if (text != null) contentView.setText(text);
     }
 
     public final void applyAttributes(AttributeSet attrs) {
@@ -44,8 +42,8 @@ public class CustomButton extends RelativeLayout {
         // The TypedArray is recycled on success and on failure. initView runs after recycling,
         // because the values are already copied into fields.
         try {
-            backgroundRes = a.getResourceId(0, -1);
-            text = a.getString(1);
+            backgroundRes = a.getResourceId(R.styleable.CustomButton_CB_BACKGROUND, -1);
+            text = a.getString(R.styleable.CustomButton_CB_TEXT);
             a.recycle();
             initView();
         } catch (Throwable th) {
