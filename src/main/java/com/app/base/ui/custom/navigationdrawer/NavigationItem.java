@@ -62,15 +62,15 @@ public class NavigationItem extends BaseCustomView {
                 .obtainStyledAttributes(attrs, StyleableAttrs.NavigationItem, 0, 0);
         try {
             // Indices follow the attribute order of the NavigationItem styleable.
-            iconResource = array.getResourceId(0, -1);
+            iconResource = array.getResourceId(R.styleable.NavigationItem_NI_ICON, -1);
             // getString returns null when the attribute is absent, replacing the empty default.
-            title = array.getString(2);
-            allCaps = array.getBoolean(4, false);
+            title = array.getString(R.styleable.NavigationItem_NI_TITLE);
+            allCaps = array.getBoolean(R.styleable.NavigationItem_NI_TITLE_UPPER, false);
             // Read as a color resource id rather than a color value, and resolved through getColor
             // in initViews.
-            iconColor = array.getResourceId(5, -1);
-            switchVisible = array.getBoolean(1, false);
-            subtitle = array.getString(3);
+            iconColor = array.getResourceId(R.styleable.NavigationItem_NI_TONE, -1);
+            switchVisible = array.getBoolean(R.styleable.NavigationItem_NI_SWITCH, false);
+            subtitle = array.getString(R.styleable.NavigationItem_NI_TITLE_SUB);
         } finally {
             // Recycled in finally so the TypedArray is returned even when a read throws.
             array.recycle();
