@@ -151,7 +151,7 @@ public class MyMediaControllerView {
             case R.id.btn_ffwd:
                 // Adds 15 000 ms and caps at the duration. For example, 50 000 in a 60 000 video
                 // gives 60 000.
-                position = (int) (((long) position) + AppHelper.secondsToMillis(15));
+                position = (int) (position + AppHelper.secondsToMillis(15));
                 if (position > videoView.getDuration()) {
                     position = videoView.getDuration();
                 }
@@ -184,7 +184,7 @@ public class MyMediaControllerView {
                 return;
             case R.id.btn_rew:
                 // Subtracts 15 000 ms and floors at 0. For example, 9 000 becomes 0.
-                position = (int) (((long) position) - AppHelper.secondsToMillis(15));
+                position = (int) (position - AppHelper.secondsToMillis(15));
                 if (position < 0) {
                     position = 0;
                 }
