@@ -27,7 +27,7 @@ public class ClickAppActionDialog extends NoTitleDialogFragment {
     public String appId;
     @BindView(R.id.btn_unlock)
     public TextView btnLockUnlock;
-    public boolean lockFlag;
+    public boolean locked;
     @BindView(R.id.imv_app)
     public ImageView imvApp;
     public ActionListener listener;
@@ -44,10 +44,10 @@ public class ClickAppActionDialog extends NoTitleDialogFragment {
      * The arguments go into a Bundle rather than fields, so they survive the fragment being
      * recreated.
      */
-    public static ClickAppActionDialog newInstance(String appId, boolean lockFlag) {
+    public static ClickAppActionDialog newInstance(String appId, boolean locked) {
         ClickAppActionDialog dialog = new ClickAppActionDialog();
         Bundle b = new Bundle();
-        b.putBoolean("CURR_LOCK_FLAG", lockFlag);
+        b.putBoolean("CURR_LOCK_FLAG", locked);
         b.putString("CURR_APP_ID", appId);
         dialog.setArguments(b);
         return dialog;
@@ -56,9 +56,9 @@ public class ClickAppActionDialog extends NoTitleDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If the arguments are missing, appId stays null and lockFlag stays false.
+        // If the arguments are missing, appId stays null and locked stays false.
         if (getArguments() != null) {
-            this.lockFlag = getArguments().getBoolean("CURR_LOCK_FLAG");
+            this.locked = getArguments().getBoolean("CURR_LOCK_FLAG");
             this.appId = getArguments().getString("CURR_APP_ID");
         }
         setStyle(STYLE_NORMAL, R.style.DialogFragmentThemeFullScreen);
@@ -73,7 +73,7 @@ public class ClickAppActionDialog extends NoTitleDialogFragment {
     public void initViews(Bundle savedInstanceState) {
         // A locked app offers "unlock" and an unlocked app offers "lock". The same button id
         // handles both.
-        this.btnLockUnlock.setText(this.lockFlag ? R.string.action_unlock : R.string.action_lock);
+        this.btnLockUnlock.setText(this.locked ? R.string.action_unlock : R.string.action_lock);
         // Special ids have no package icon, so their icon is taken from AppFilter instead of an
         // app-icon URI.
         if (AppFilter.isPhoneApp(this.appId)) {
@@ -112,8 +112,8 @@ public class ClickAppActionDialog extends NoTitleDialogFragment {
         }
     }
 
-    public void setListener(ActionListener l) {
-        this.listener = l;
+    public void setListener(ActionListener listener) {
+        this.listener = listener;
     }
 
     public final void setAppIcon(ImageView imageView, Drawable drawable) {
