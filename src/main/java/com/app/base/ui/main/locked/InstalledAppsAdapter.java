@@ -43,7 +43,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Callbacks from rows to the hosting screen; every call site checks for a null listener first.
      */
     public interface AppActionListener {
-        void onGroupClick(GroupInfo grp);
+        void onGroupClick(GroupInfo group);
         void onAppClick(AppItem app);
         void onAppOptionSelected(String pack);
     }

@@ -236,8 +236,8 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
      * Toggling expansion rebuilds without changing selectedItems, then redraws the whole list.
      */
     @Override
-    public void onGroupClick(GroupInfo grp) {
-        grp.setExpanded(!grp.isExpanded());
+    public void onGroupClick(GroupInfo group) {
+        group.setExpanded(!group.isExpanded());
         rebuildList(false);
         adapter.notifyDataSetChanged();
     }
@@ -355,10 +355,10 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
     /**
      * indexOf > 0 skips position 0, which is always a group header once the list is non-empty.
      */
-    public void refreshItem(AppItem items) {
+    public void refreshItem(AppItem item) {
         if (allItems != null) {
             if (adapter != null) {
-                if (allItems.indexOf(items) > 0 && isInstalledTab()) {
+                if (allItems.indexOf(item) > 0 && isInstalledTab()) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -383,10 +383,10 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
      * The query is matched against the lowercased, trimmed, accent-free label; items without a
      * label keep their hidden flag.
      */
-    public void filterItems(String str) {
+    public void filterItems(String query) {
         for (int i = 0; i < selectedItems.size(); i++) {
             if (selectedItems.get(i).getLabel() != null) {
-                if (AppHelper.removeAccents(selectedItems.get(i).getLabel().toLowerCase().trim()).contains(str)) {
+                if (AppHelper.removeAccents(selectedItems.get(i).getLabel().toLowerCase().trim()).contains(query)) {
                     selectedItems.get(i).setHidden(false);
                 } else {
                     selectedItems.get(i).setHidden(true);
@@ -402,11 +402,11 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         // Events for other fragments are ignored by the identity check on args[1].
         Object[] args = event.args;
         if (args[1] == this) {
-            String param = String.valueOf(args[0]);
+            String query = String.valueOf(args[0]);
             // A repeat of the last query is skipped. The query is stored accent-free before
             // filtering.
-            if (!StringChecker.isEqual(param, lastQuery) && selectedItems != null && allItems != null) {
-                lastQuery = AppHelper.removeAccents(param);
+            if (!StringChecker.isEqual(query, lastQuery) && selectedItems != null && allItems != null) {
+                lastQuery = AppHelper.removeAccents(query);
                 filterItems(lastQuery);
                 adapter.notifyDataSetChanged();
             }
