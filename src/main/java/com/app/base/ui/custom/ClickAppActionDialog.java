@@ -46,10 +46,10 @@ public class ClickAppActionDialog extends NoTitleDialogFragment {
      */
     public static ClickAppActionDialog newInstance(String appId, boolean locked) {
         ClickAppActionDialog dialog = new ClickAppActionDialog();
-        Bundle b = new Bundle();
-        b.putBoolean("CURR_LOCK_FLAG", locked);
-        b.putString("CURR_APP_ID", appId);
-        dialog.setArguments(b);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("CURR_LOCK_FLAG", locked);
+        bundle.putString("CURR_APP_ID", appId);
+        dialog.setArguments(bundle);
         return dialog;
     }
 

@@ -58,11 +58,11 @@ public class PrivateVaultFragment extends BaseFragment
   //endregion
 
   public static PrivateVaultFragment newInstance(String type) {
-    PrivateVaultFragment f = new PrivateVaultFragment();
-    Bundle b = new Bundle();
-    b.putString("ARG_TYPE", type);
-    f.setArguments(b);
-    return f;
+    PrivateVaultFragment fragment = new PrivateVaultFragment();
+    Bundle bundle = new Bundle();
+    bundle.putString("ARG_TYPE", type);
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Override
@@ -92,8 +92,8 @@ public class PrivateVaultFragment extends BaseFragment
 
   @SuppressLint("CheckResult")
   public final void requestStoragePermission() {
-    PermissionRequest p = PermissionRequest.of("STORAGE");
-    p.setCallback(new PermissionRequest.Callback() {
+    PermissionRequest request = PermissionRequest.of("STORAGE");
+    request.setCallback(new PermissionRequest.Callback() {
       @Override
       public void onGranted() {
         onStoragePermissionResult(true);
@@ -104,7 +104,7 @@ public class PrivateVaultFragment extends BaseFragment
         onStoragePermissionResult(false);
       }
     });
-    p.request();
+    request.request();
   }
 
   public final void onStoragePermissionResult(Boolean granted) {
@@ -159,9 +159,9 @@ public class PrivateVaultFragment extends BaseFragment
     onEvent(null);
   }
 
-  public void onEvent(VaultEvent ev) {
-    PermissionRequest p = PermissionRequest.of("STORAGE");
-    p.setCallback(new PermissionRequest.Callback() {
+  public void onEvent(VaultEvent event) {
+    PermissionRequest request = PermissionRequest.of("STORAGE");
+    request.setCallback(new PermissionRequest.Callback() {
       @Override
       public void onGranted() {
         vault.load("GET_PRIVATE_VIDEO_AND_PHOTO", false);
@@ -172,7 +172,7 @@ public class PrivateVaultFragment extends BaseFragment
 
       }
     });
-    p.request();
+    request.request();
   }
 
   @Override
