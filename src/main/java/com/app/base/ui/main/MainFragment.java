@@ -74,7 +74,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
     public InstalledAppsFragment lockedAppsFragment;
     public LockPresenter lockPresenter;
     public PrivateVaultFragment vaultFragment;
-    public MenuItem featureMenuItem;
+    public MenuItem backgroundServiceItem;
     public MenuItem searchItem;
     public ViewPagerAdapter pagerAdapter;
 
@@ -234,8 +234,8 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         inflater.inflate(R.menu.menu_main, menu);
         // Assumes the first item of menu_main is the background-service entry; it is shown only
         // while that service is available and not yet enabled.
-        featureMenuItem = menu.getItem(0);
-        featureMenuItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isBackgroundServiceEnabled());
+        backgroundServiceItem = menu.getItem(0);
+        backgroundServiceItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isBackgroundServiceEnabled());
         searchItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -383,7 +383,7 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
             BackgroundServiceHelper.openBackgroundSettings(activityRef.get());
             // After enabling, the entry is hidden here and the saved flag keeps later visibility
             // checks consistent.
-            featureMenuItem.setVisible(false);
+            backgroundServiceItem.setVisible(false);
             LockSettings.getInstance().setBackgroundServiceEnabled(true);
             return true;
         } else if (id == R.id.action_gift) {
@@ -448,8 +448,8 @@ public class MainFragment extends BaseFragment implements AppLockListener, Insta
         }
         lockPresenter.refreshStatus();
         lockPresenter.updateLockUi();
-        if (featureMenuItem != null) {
-            featureMenuItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isBackgroundServiceEnabled());
+        if (backgroundServiceItem != null) {
+            backgroundServiceItem.setVisible(BackgroundServiceHelper.isAvailable() && !LockSettings.getInstance().isBackgroundServiceEnabled());
         }
     }
 
