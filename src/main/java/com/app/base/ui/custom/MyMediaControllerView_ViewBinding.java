@@ -74,9 +74,9 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
         target.mProgress = ViewFinder.findRequiredViewAsType(source, R.id.time_progress, "field 'mProgress'", SeekBar.class);
         // media_controller has no field, only a click handler. It goes through onClick's default
         // branch, which does nothing beyond the click animation.
-        View view2 = ViewFinder.findRequiredView(source, R.id.media_controller, "method 'onClick'");
-        this.mediaControllerView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View mediaController = ViewFinder.findRequiredView(source, R.id.media_controller, "method 'onClick'");
+        this.mediaControllerView = mediaController;
+        mediaController.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -39,9 +39,9 @@ public class MainHomeActivity_ViewBinding extends LBaseSupportActivity_ViewBindi
         target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // The scan item is bound only for its click, so it is kept just to clear the listener on
         // unbind.
-        View view2 = ViewFinder.findRequiredView(source, R.id.item_scan, "method 'showAppsPage'");
-        this.scanView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View scanItem = ViewFinder.findRequiredView(source, R.id.item_scan, "method 'showAppsPage'");
+        this.scanView = scanItem;
+        scanItem.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showAppsPage(v);
