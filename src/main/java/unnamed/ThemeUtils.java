@@ -18,8 +18,8 @@ public class ThemeUtils {
         return !isFlagSet();
     }
 
-    public static int pickSecond(int i, int i2) {
-        return i2;
+    public static int pickSecond(int first, int second) {
+        return second;
     }
 
     public static boolean isLegacyDevice() {
@@ -42,15 +42,15 @@ public class ThemeUtils {
     }
 
     public static int getBackgroundRes() {
-        int i;
+        int backgroundRes;
         if (isLegacyDevice()) {
-            i = R.drawable.bg11;
+            backgroundRes = R.drawable.bg11;
         } else if (isFlagUnset()) {
-            i = R.drawable.bg1;
+            backgroundRes = R.drawable.bg1;
         } else {
             pickSecond(R.drawable.bg5, R.drawable.bg9);
-            i = R.drawable.bg9;
+            backgroundRes = R.drawable.bg9;
         }
-        return i;
+        return backgroundRes;
     }
 }
