@@ -19,64 +19,64 @@ public class SecurityDialogs {
      * Thin alias kept so callers and the list callback share one entry point; all behavior lives
      * in saveAutoLockTimeout.
      */
-    public static void applyAutoLockTimeout(int i) {
-        saveAutoLockTimeout(i);
+    public static void applyAutoLockTimeout(int timeout) {
+        saveAutoLockTimeout(timeout);
     }
 
     /**
      * Value is in milliseconds, 0 means lock immediately and -1 means lock only when the screen
      * turns off.
      */
-    public static void saveAutoLockTimeout(int i) {
+    public static void saveAutoLockTimeout(int timeout) {
         // The key ends with a space, so every read and write must use the exact same string or it
         // hits a different entry.
-        Paper.book().write("KEY_AUTO_LOCK_TIME_OUT ", i);
+        Paper.book().write("KEY_AUTO_LOCK_TIME_OUT ", timeout);
         AutoLockManager.resetUnlockTimer();
         // Marks the app as currently unlocked so the new timeout starts counting from now rather
         // than locking at once.
         SettingsStore.getInstance().putBoolean("KEY_APP_IS_UNLOCKED", true);
         // Only -1 turns on lock-on-screen-off; other values leave that flag as it is.
-        if (i == -1) {
+        if (timeout == -1) {
             AutoLockManager.setLockOnScreenOff(true);
         }
     }
 
     public static void showAutoLockTimeoutDialog(Context context) {
-        int i;
+        int selectedIndex;
         // Reverse map from stored milliseconds to list position; any unknown value, like 0, falls
         // back to "immediate" at index 0.
-        int intValue = Paper.book().read("KEY_AUTO_LOCK_TIME_OUT ", 0).intValue();
-        if (intValue != -1) {
-            if (intValue != 0) {
-                if (intValue == 5000) {
-                    i = 1;
-                } else if (intValue == 60000) {
-                    i = 2;
-                } else if (intValue == 300000) {
-                    i = 3;
-                } else if (intValue == 900000) {
-                    i = 4;
-                } else if (intValue == 1800000) {
-                    i = 5;
+        int timeout = Paper.book().read("KEY_AUTO_LOCK_TIME_OUT ", 0);
+        if (timeout != -1) {
+            if (timeout != 0) {
+                if (timeout == 5000) {
+                    selectedIndex = 1;
+                } else if (timeout == 60000) {
+                    selectedIndex = 2;
+                } else if (timeout == 300000) {
+                    selectedIndex = 3;
+                } else if (timeout == 900000) {
+                    selectedIndex = 4;
+                } else if (timeout == 1800000) {
+                    selectedIndex = 5;
                 } else {
-                    i = 0;
+                    selectedIndex = 0;
                 }
             } else {
-                i = 0;
+                selectedIndex = 0;
             }
         } else {
             // Index 5 is the screen-off option, the last entry in the list built below.
-            i = 5;
+            selectedIndex = 5;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.title(R.string.set_auto_lock_time_out);
         builder.items(context.getString(R.string.immediate), context.getString(R.string._5s), context.getString(R.string._1_min), context.getString(R.string._5_min), context.getString(R.string._15_min), context.getString(R.string.only_lock_when_turn_off_screen));
-        builder.itemsCallbackSingleChoice(i, new MaterialDialog.ListCallbackSingleChoice() {
+        builder.itemsCallbackSingleChoice(selectedIndex, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 // Index to milliseconds, for example index 2 gives 60000, one minute; any index
                 // past 6 saves nothing.
-                switch (i) {
+                switch (which) {
                     case 0:
                         SecurityDialogs.applyAutoLockTimeout(0);
                         break;
@@ -110,32 +110,29 @@ public class SecurityDialogs {
      * Despite the mail naming, the input is checked against an international phone format: a plus
      * sign, a nonzero first digit, then 1 to 14 more digits, for example "+15551234567".
      */
-    public static void showChangeSecurityMailDialog(Context context, String str, OnDataTransfer<String> onDataTransfer) {
+    public static void showChangeSecurityMailDialog(Context context, String currentMail, OnDataTransfer<String> onDataTransfer) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.title(R.string.title_change_security_mail);
-        // 17039360 is passed as a framework string id for the negative button.
-        builder.negativeText(17039360);
+        builder.negativeText(android.R.string.cancel);
         builder.positiveText(R.string.action_change);
         // The input callback is empty; the text is read from the field only when the positive
         // button is pressed.
-        builder.input(null, str, false, (dialog, input) -> {
+        builder.input(null, currentMail, false, (dialog, input) -> {
         });
-        final OnDataTransfer<String> onDataTransfer2 = onDataTransfer;
         builder.onPositive(new MaterialDialog.ButtonCallback() {
             @Override
-            public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-                String obj = materialDialog.getInputEditText().getText().toString();
-                if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", obj)) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
+                String input = dialog.getInputEditText().getText().toString();
+                if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", input)) {
                     MessageUtils.showToast(R.string.msg_phone_incorrect_format);
                     return;
                 }
-                OnDataTransfer onDataTransfer = onDataTransfer2;
                 // With a listener the caller decides what to do with the value; without one it is
                 // stored directly.
                 if (onDataTransfer != null) {
-                    onDataTransfer.onDataTransfer(obj);
+                    onDataTransfer.onDataTransfer(input);
                 } else {
-                    ThemeManager2.getInstance().setSecurityMail(obj);
+                    ThemeManager2.getInstance().setSecurityMail(input);
                     MessageUtils.showToast(com.google.android.utils.R.string.abc_success);
                 }
             }
@@ -147,22 +144,22 @@ public class SecurityDialogs {
         return new MaterialDialog.Builder(context);
     }
 
-    public static void showConfirmDialog(Context context, int i, MaterialDialog.ButtonCallback singleButtonCallback) {
+    public static void showConfirmDialog(Context context, int contentRes, MaterialDialog.ButtonCallback onPositive) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.content(i);
-        builder.positiveText(17039370);
-        builder.onPositive(singleButtonCallback);
-        builder.negativeText(17039360);
+        builder.content(contentRes);
+        builder.positiveText(android.R.string.ok);
+        builder.onPositive(onPositive);
+        builder.negativeText(android.R.string.cancel);
         builder.show();
     }
 
-    public static void showConfirmDialogWithCancel(Context context, int i, MaterialDialog.ButtonCallback singleButtonCallback, MaterialDialog.ButtonCallback singleButtonCallback2) {
+    public static void showConfirmDialogWithCancel(Context context, int contentRes, MaterialDialog.ButtonCallback onPositive, MaterialDialog.ButtonCallback onNegative) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.content(i);
-        builder.positiveText(17039370);
-        builder.onPositive(singleButtonCallback);
-        builder.negativeText(17039360);
-        builder.onNegative(singleButtonCallback2);
+        builder.content(contentRes);
+        builder.positiveText(android.R.string.ok);
+        builder.onPositive(onPositive);
+        builder.negativeText(android.R.string.cancel);
+        builder.onNegative(onNegative);
         builder.show();
     }
 
@@ -170,10 +167,10 @@ public class SecurityDialogs {
      * Does nothing unless the context is an AppCompatActivity, since the fragment manager comes
      * from it.
      */
-    public static void showFragmentDialog(Context context, DialogFragment dialogFragment, String str) {
+    public static void showFragmentDialog(Context context, DialogFragment dialogFragment, String tag) {
         if (context instanceof AppCompatActivity) {
             FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-            Fragment existing = fragmentManager.findFragmentByTag(str);
+            Fragment existing = fragmentManager.findFragmentByTag(tag);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // A dialog already shown under the same tag is removed first so two copies never
             // stack.
@@ -182,7 +179,7 @@ public class SecurityDialogs {
             }
             // Adds the transaction to the back stack so Back undoes it.
             transaction.addToBackStack(null);
-            dialogFragment.show(transaction, str);
+            dialogFragment.show(transaction, tag);
         }
     }
 
@@ -196,15 +193,15 @@ public class SecurityDialogs {
         int selectedIndex = count == 1 ? 0 : count == 2 ? 1 : count == 5 ? 3 : 2;
         builder.itemsCallbackSingleChoice(selectedIndex, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 // Index 0 gives 1, 1 gives 2, 3 gives 5, and everything else gives 3.
-                int i2 = 2;
-                if (i == 0) {
-                    i2 = 1;
-                } else if (i != 1) {
-                    i2 = i == 3 ? 5 : 3;
+                int count = 2;
+                if (which == 0) {
+                    count = 1;
+                } else if (which != 1) {
+                    count = which == 3 ? 5 : 3;
                 }
-                SettingsStore.getInstance().putInt("KEY_COUNT_TO_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", i2);
+                SettingsStore.getInstance().putInt("KEY_COUNT_TO_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", count);
                 return true;
             }
         });
@@ -217,22 +214,20 @@ public class SecurityDialogs {
     public static void showPhoneResetDialog(Context context, OnDataTransfer<String> onDataTransfer) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.title(R.string.phone_to_reset_password);
-        builder.negativeText(17039360);
-        builder.positiveText(17039370);
+        builder.negativeText(android.R.string.cancel);
+        builder.positiveText(android.R.string.ok);
         builder.input(null, null, false, (dialog, input) -> {
         });
-        final OnDataTransfer<String> onDataTransfer2 = onDataTransfer;
         builder.onPositive(new MaterialDialog.ButtonCallback() {
             @Override
-            public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-                String obj = materialDialog.getInputEditText().getText().toString();
-                if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", obj)) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
+                String input = dialog.getInputEditText().getText().toString();
+                if (!RegexUtils.matches("^\\+[1-9]\\d{1,14}$", input)) {
                     MessageUtils.showToast(R.string.msg_phone_incorrect_format);
                     return;
                 }
-                OnDataTransfer onDataTransfer = onDataTransfer2;
                 if (onDataTransfer != null) {
-                    onDataTransfer.onDataTransfer(obj);
+                    onDataTransfer.onDataTransfer(input);
                 }
             }
         });
