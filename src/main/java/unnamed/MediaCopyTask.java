@@ -32,7 +32,7 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
     public Boolean doInBackground(ArrayList<? extends MediaItem>... lists) {
         // Only the first list is used; any further lists are ignored.
         if (lists == null || lists[0] == null) {
-            return Boolean.valueOf(false);
+            return false;
         }
         boolean allMoved = true;
         // The vault folder and its .nomedia, which keeps the vault out of the media scan.
@@ -45,45 +45,41 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
                 moved = copyFile(mediaItem, vaultFilePath);
             }
             if (moved) {
-                publishProgress(new MediaItem[]{mediaItem});
+                publishProgress(mediaItem);
             } else {
                 allMoved = false;
             }
         }
-        return Boolean.valueOf(allMoved);
+        return allMoved;
     }
 
     /**
      * A null item counts as success so it does not fail the batch.
      */
-    public final boolean copyFile(MediaItem mediaItem, String str) {
+    public final boolean copyFile(MediaItem mediaItem, String vaultFolder) {
         if (mediaItem == null) {
             return true;
         }
-        new File(str).mkdirs();
+        new File(vaultFolder).mkdirs();
         String sourcePath = mediaItem.getPath();
-        String buildVaultFileName = VaultFiles.buildVaultFileName(mediaItem);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
-        stringBuilder.append(buildVaultFileName);
-        String destPath = stringBuilder.toString();
-        File file = new File(sourcePath);
-        File file2 = new File(destPath);
-        long length = file.length();
+        String destPath = vaultFolder + VaultFiles.buildVaultFileName(mediaItem);
+        File sourceFile = new File(sourcePath);
+        File destFile = new File(destPath);
+        long length = sourceFile.length();
         // An empty source is treated as a failure, and any leftover destination file is removed.
         if (length == 0) {
-            if (file2.exists()) {
+            if (destFile.exists()) {
                 try {
-                    file2.delete();
+                    destFile.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             return false;
         }
-        if (!file2.exists()) {
+        if (!destFile.exists()) {
             try {
-                file2.createNewFile();
+                destFile.createNewFile();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -103,15 +99,15 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
             fileOutputStream.close();
             // The size check guards against a short copy; on mismatch the copy is dropped and the
             // source is kept.
-            if (!file2.exists() || file2.length() <= 0 || file2.length() != length) {
-                file2.delete();
+            if (!destFile.exists() || destFile.length() <= 0 || destFile.length() != length) {
+                destFile.delete();
                 return false;
             }
-            file = new File(sourcePath);
+            sourceFile = new File(sourcePath);
             // If a plain delete fails, the document API is tried, which can reach storage that
             // direct file access cannot; if both fail, the copy is dropped and the source is kept.
-            if (!file.delete() && !MediaStorage.deleteWithDocumentApi(this.context, file)) {
-                file2.delete();
+            if (!sourceFile.delete() && !MediaStorage.deleteWithDocumentApi(this.context, sourceFile)) {
+                destFile.delete();
                 return false;
             }
             // Called on both paths after a successful move.
@@ -124,32 +120,29 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
         }
     }
 
-    public final boolean renameFile(MediaItem mediaItem, String str) {
+    public final boolean renameFile(MediaItem mediaItem, String vaultFolder) {
         if (mediaItem == null) {
             return true;
         }
-        new File(str).mkdirs();
+        new File(vaultFolder).mkdirs();
         String sourcePath = mediaItem.getPath();
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
-        stringBuilder.append(VaultFiles.buildVaultFileName(mediaItem));
-        String destPath = stringBuilder.toString();
-        File file = new File(sourcePath);
-        File file2 = new File(destPath);
-        long length = file.length();
+        String destPath = vaultFolder + VaultFiles.buildVaultFileName(mediaItem);
+        File sourceFile = new File(sourcePath);
+        File destFile = new File(destPath);
+        long length = sourceFile.length();
         if (length == 0) {
-            if (file2.exists()) {
+            if (destFile.exists()) {
                 try {
-                    file2.delete();
+                    destFile.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             return false;
-        } else if (file.renameTo(file2)) {
+        } else if (sourceFile.renameTo(destFile)) {
             // After a rename the size is checked again; on mismatch the only copy goes back.
-            if (!file2.exists() || file2.length() <= 0 || file2.length() != length) {
-                file2.renameTo(file);
+            if (!destFile.exists() || destFile.length() <= 0 || destFile.length() != length) {
+                destFile.renameTo(sourceFile);
                 return false;
             }
             MyUtils.scanFile(new File(sourcePath));
@@ -162,13 +155,12 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
     }
 
     @Override
-    public void onPostExecute(Boolean bool) {
-        super.onPostExecute(bool);
+    public void onPostExecute(Boolean allMoved) {
+        super.onPostExecute(allMoved);
         // The dialog exists only if onPreExecute ran, so the task must be started with execute.
         this.progressDialog.dismiss();
-        OnMoveFinishedListener onMoveFinishedListener = this.listener;
-        if (onMoveFinishedListener != null) {
-            onMoveFinishedListener.onMoveFinished(bool.booleanValue());
+        if (this.listener != null) {
+            this.listener.onMoveFinished(allMoved);
         }
     }
 
