@@ -32,7 +32,7 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
     @Override
     public Boolean doInBackground(ArrayList<? extends MediaItem>... lists) {
         if (lists == null || lists[0] == null) {
-            return Boolean.valueOf(false);
+            return false;
         }
         for (MediaItem mediaItem : lists[0]) {
             String originalFolder = mediaItem.getOriginalFolder();
@@ -54,25 +54,20 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
                 if (moved) {
                     // The extension entry is dropped only once the file is back.
                     VaultFiles.getExtension(mediaItem, true);
-                    publishProgress(new MediaItem[]{mediaItem});
+                    publishProgress(mediaItem);
                 }
             }
         }
-        return Boolean.valueOf(true);
+        return true;
     }
 
     /**
      * No size check, so a partial copy still deletes the source, and the delete result is ignored.
      */
-    public final boolean copyThenDelete(MediaItem mediaItem, String str) {
-        new File(str).mkdirs();
+    public final boolean copyThenDelete(MediaItem mediaItem, String folder) {
+        new File(folder).mkdirs();
         String sourcePath = mediaItem.getPath();
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
-        stringBuilder.append("/");
-        stringBuilder.append(mediaItem.getOriginalName());
-        stringBuilder.append(VaultFiles.getExtension(mediaItem, false));
-        String destPath = stringBuilder.toString();
+        String destPath = folder + "/" + mediaItem.getOriginalName() + VaultFiles.getExtension(mediaItem, false);
         try (FileInputStream fileInputStream = new FileInputStream(sourcePath);
              FileOutputStream fileOutputStream = new FileOutputStream(destPath)) {
             byte[] buffer = new byte[1024];
@@ -95,18 +90,13 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
         }
     }
 
-    public final boolean renameFile(MediaItem mediaItem, String str) {
-        new File(str).mkdirs();
+    public final boolean renameFile(MediaItem mediaItem, String folder) {
+        new File(folder).mkdirs();
         String sourcePath = mediaItem.getPath();
         // Paths under this marker folder get an extension rebuilt from the grandparent folder
         // name; other paths get no suffix.
         String suffix = VaultFiles.getExtension(mediaItem, false);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
-        stringBuilder.append("/");
-        stringBuilder.append(mediaItem.getOriginalName());
-        stringBuilder.append(suffix);
-        String destPath = stringBuilder.toString();
+        String destPath = folder + "/" + mediaItem.getOriginalName() + suffix;
         if (new File(sourcePath).renameTo(new File(destPath))) {
             MyUtils.scanFile(new File(sourcePath));
             MyUtils.scanFile(new File(destPath));
@@ -115,20 +105,16 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
         return false;
     }
 
-    public final boolean moveWithDocumentApi(MediaItem mediaItem, String str) {
+    public final boolean moveWithDocumentApi(MediaItem mediaItem, String folder) {
         // On API 19 and below this step is skipped.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return false;
         }
         try {
             File file = new File(mediaItem.getPath());
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
-            stringBuilder.append("/");
             String name = mediaItem.getOriginalName() + VaultFiles.getExtension(mediaItem, false);
-            stringBuilder.append(name);
-            String destPath = stringBuilder.toString();
-            boolean copied = MediaStorage.copyWithDocumentApi(this.context, file, str, name);
+            String destPath = folder + "/" + name;
+            boolean copied = MediaStorage.copyWithDocumentApi(this.context, file, folder, name);
             if (copied) {
                 // The source is deleted only after the document copy reports success.
                 file.delete();
@@ -142,25 +128,19 @@ public class MediaMoveTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
     }
 
     @Override
-    public void onPostExecute(Boolean bool) {
-        super.onPostExecute(bool);
+    public void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
         this.progressDialog.dismiss();
-        OnMoveCompleteListener onMoveCompleteListener = this.listener;
-        if (onMoveCompleteListener != null) {
-            onMoveCompleteListener.onMoveFinished();
+        if (this.listener != null) {
+            this.listener.onMoveFinished();
         }
     }
 
     @Override
     public void onProgressUpdate(MediaItem... items) {
         super.onProgressUpdate(items);
-        ProgressDialog progressDialog = this.progressDialog;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(this.context.getString(R.string.msg_move_item_success));
-        stringBuilder.append(" ");
         // Shows the original name, where the vault copy task shows the display name.
-        stringBuilder.append(items[0].getOriginalName());
-        progressDialog.setMessage(stringBuilder.toString());
+        this.progressDialog.setMessage(this.context.getString(R.string.msg_move_item_success) + " " + items[0].getOriginalName());
     }
 
     public void setListener(OnMoveCompleteListener onMoveCompleteListener) {
