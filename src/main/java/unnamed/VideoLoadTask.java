@@ -19,21 +19,20 @@ public class VideoLoadTask extends AsyncTask<Void, Void, Vector<MediaFolder>> {
     public boolean showProgress = true;
 
     public interface OnVideosLoadedListener {
-        void onVideosLoaded(Vector<MediaFolder> vector);
+        void onVideosLoaded(Vector<MediaFolder> folders);
     }
 
-    public VideoLoadTask(String str, Context context) {
+    public VideoLoadTask(String mediaType, Context context) {
         this.context = context;
-        this.mediaType = str;
+        this.mediaType = mediaType;
     }
 
     @Override
     public Vector<MediaFolder> doInBackground(Void... params) {
-        String str = this.mediaType;
-        if ("GET_GALLERY_VIDEO".equals(str)) {
+        if ("GET_GALLERY_VIDEO".equals(this.mediaType)) {
             return MediaStorage.getGalleryVideos(this.context);
         }
-        if ("GET_PRIVATE_VIDEO".equals(str)) {
+        if ("GET_PRIVATE_VIDEO".equals(this.mediaType)) {
             return MediaStorage.getPrivateMedia(".video");
         }
         // Any other media type yields an empty result instead of null.
@@ -41,12 +40,11 @@ public class VideoLoadTask extends AsyncTask<Void, Void, Vector<MediaFolder>> {
     }
 
     @Override
-    public void onPostExecute(Vector<MediaFolder> vector) {
-        super.onPostExecute(vector);
+    public void onPostExecute(Vector<MediaFolder> folders) {
+        super.onPostExecute(folders);
         ((LBaseSupportActivity) this.context).hideLoading();
-        OnVideosLoadedListener onVideosLoadedListener = this.listener;
-        if (onVideosLoadedListener != null) {
-            onVideosLoadedListener.onVideosLoaded(vector);
+        if (this.listener != null) {
+            this.listener.onVideosLoaded(folders);
         }
     }
 
