@@ -73,16 +73,16 @@ public class PrebuiltDatabaseHelper extends SQLiteOpenHelper {
         return database;
     }
 
-    public int getIntColumn(Cursor cursor, String colomn) {
+    public int getIntColumn(Cursor cursor, String column) {
         try {
-            return cursor.getInt(cursor.getColumnIndex(colomn));
+            return cursor.getInt(cursor.getColumnIndex(column));
         } catch (Exception e) {
             return 0;
         }
     }
 
-    public String getStringColumn(Cursor cursor, String colomn) {
-        return cursor.getString(cursor.getColumnIndex(colomn));
+    public String getStringColumn(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndex(column));
     }
 
     /**
@@ -108,7 +108,7 @@ public class PrebuiltDatabaseHelper extends SQLiteOpenHelper {
         String path = context.getDatabasePath(databaseName).getPath();
         if (this.database == null || !this.database.isOpen()) {
             this.database = SQLiteDatabase.openDatabase(path, null,
-                    0, new DatabaseErrorHandler() {
+                    SQLiteDatabase.OPEN_READWRITE, new DatabaseErrorHandler() {
                         @Override
                         public void onCorruption(SQLiteDatabase sqLiteDatabase) {
                             LogUtils.log("openDatabase error onCorruption");
@@ -130,7 +130,7 @@ public class PrebuiltDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 }
