@@ -6,8 +6,6 @@ import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.gson.Gson;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,11 +22,9 @@ public class PrebuiltDatabaseHelper extends SQLiteOpenHelper {
 
     public PrebuiltDatabaseHelper(Context context) {
         super(context, databaseName, null, 1);
-        getClass().getSimpleName();
 
         databasePath = String.format(databasePath, "com.topdev.applock.fingerprint");
         this.context = context;
-        new Gson();
     }
 
     public static PrebuiltDatabaseHelper getInstance(Context context) {
