@@ -104,11 +104,11 @@ public class ThemeCatalog {
         Theme option;
         int position;
         ArrayList<Theme> items = new ArrayList<>();
-        for (PasscodeTheme t : PasscodeThemeManager.getInstance().getThemes()) {
+        for (PasscodeTheme theme : PasscodeThemeManager.getInstance().getThemes()) {
             // indexOf finds the first equal item, so duplicate entries get the same position.
-            position = PasscodeThemeManager.getInstance().getThemes().indexOf(t);
+            position = PasscodeThemeManager.getInstance().getThemes().indexOf(theme);
             option = new Theme();
-            option.setThumbnailRes(t.getThumbnailRes());
+            option.setThumbnailRes(theme.getThumbnailRes());
             option.setSelected(isSelected(position, 1));
             items.add(option);
         }
@@ -133,10 +133,10 @@ public class ThemeCatalog {
         Theme option;
         int position;
         ArrayList<Theme> items = new ArrayList<>();
-        for (CustomTheme c : PatternThemeManager.getInstance().getThemes()) {
-            position = PatternThemeManager.getInstance().getThemes().indexOf(c);
+        for (CustomTheme theme : PatternThemeManager.getInstance().getThemes()) {
+            position = PatternThemeManager.getInstance().getThemes().indexOf(theme);
             option = new Theme();
-            option.setThumbnailRes(c.getThumbnailRes());
+            option.setThumbnailRes(theme.getThumbnailRes());
             option.setSelected(isSelected(position, 0));
             items.add(option);
         }
@@ -150,8 +150,7 @@ public class ThemeCatalog {
             // Known packages always use the localized catalog name, even when the item has another
             // name.
             if (themePackages[i].equals(item.getPackageName())) {
-                name = context.getString(themeNameIds[i]);
-                return name;
+                return context.getString(themeNameIds[i]);
             }
         }
 
@@ -190,11 +189,11 @@ public class ThemeCatalog {
         return R.drawable.ic_theme_loading;
     }
 
-    public int getPasscodeIndex() {
+    public int getSavedLockType() {
         return getPrefs().getPasscodeCount();
     }
 
-    public int getPatternIndex() {
+    public int getSavedThemeIndex() {
         return getPrefs().getPasscodeLayout();
     }
 
@@ -204,6 +203,6 @@ public class ThemeCatalog {
 
     public final boolean isSelected(int styleIndex, int type) {
         // True only when the stored type and the stored layout index both match.
-        return getPasscodeIndex() == type && getPatternIndex() == styleIndex;
+        return getSavedLockType() == type && getSavedThemeIndex() == styleIndex;
     }
 }
