@@ -154,22 +154,21 @@ public class ThemeManager2 {
         SettingsStore.getInstance().setPasscodeCount(count);
     }
 
-    public void setPasscodeCustomized(boolean isSelectedTheme) {
-        SettingsStore.getInstance().setPasscodeCustomized(isSelectedTheme);
+    public void setPasscodeCustomized(boolean customized) {
+        SettingsStore.getInstance().setPasscodeCustomized(customized);
     }
 
     public void setSelectedName(String name) {
         SettingsStore.getInstance().setSelectedName(name);
     }
 
-    public void setPasscodeSelection(int result) {
-        SettingsStore.getInstance().setPasscodeSelection(result);
+    public void setPasscodeSelection(int styleIndex) {
+        SettingsStore.getInstance().setPasscodeSelection(styleIndex);
     }
 
 
     public ArrayList<ThemeItem> getAllThemes(Context context) {
-        ArrayList<ThemeItem> themes;
-        themes = getSavedThemes();
+        ArrayList<ThemeItem> themes = getSavedThemes();
         // With no saved list the full catalog is used; otherwise the two defaults go in front,
         // pattern first, since each add goes to index 0.
         if (themes.isEmpty()) {
@@ -206,13 +205,13 @@ public class ThemeManager2 {
         return ThemeResourceLoader.getInstance().getPatternThemes(context, themeItem.getPackageName());
     }
 
-    public void updatePasscodeStyle(int selectedPatternTheme) {
+    public void updatePasscodeStyle(int styleIndex) {
         // The background only changes while the passcode theme is enabled; the style index is
         // always saved.
         if (isPasscodeThemeEnabled())
-            setPasscodeBackground(selectedPatternTheme);
+            setPasscodeBackground(styleIndex);
 
-        setPasscodeStyleIndex(selectedPatternTheme);
+        setPasscodeStyleIndex(styleIndex);
     }
 
     public ArrayList<Theme> buildThemeOptions(Context context, ThemeItem themeItem) {
@@ -242,11 +241,11 @@ public class ThemeManager2 {
         return items;
     }
 
-    public void updatePatternStyle(int selectedPatternTheme) {
+    public void updatePatternStyle(int styleIndex) {
         if (isPatternThemeEnabled())
-            setPatternBackground(selectedPatternTheme);
+            setPatternBackground(styleIndex);
 
-        setPatternStyleIndex(selectedPatternTheme);
+        setPatternStyleIndex(styleIndex);
     }
 
     public String getSavedImagePath() {
@@ -269,8 +268,8 @@ public class ThemeManager2 {
         return SettingsStore.getInstance().getSavedName();
     }
 
-    public void setPasscodeBackground(int passcodeThemeIndex) {
-        SettingsStore.getInstance().setPasscodeBackground(passcodeThemeIndex);
+    public void setPasscodeBackground(int styleIndex) {
+        SettingsStore.getInstance().setPasscodeBackground(styleIndex);
     }
 
 
@@ -289,8 +288,8 @@ public class ThemeManager2 {
         return themes;
     }
 
-    public void setPatternBackground(int stylePatternTheme) {
-        SettingsStore.getInstance().setPatternBackground(stylePatternTheme);
+    public void setPatternBackground(int styleIndex) {
+        SettingsStore.getInstance().setPatternBackground(styleIndex);
     }
 
 
@@ -299,8 +298,8 @@ public class ThemeManager2 {
         return isPasscodeThemeEnabled() ? getPasscodeLayout() : getPasscodeStyleIndex();
     }
 
-    public void setPatternCustomized(boolean isClicked) {
-        SettingsStore.getInstance().setPatternCustomized(isClicked);
+    public void setPatternCustomized(boolean customized) {
+        SettingsStore.getInstance().setPatternCustomized(customized);
     }
 
     public int getActivePatternIndex() {
@@ -384,30 +383,30 @@ public class ThemeManager2 {
 
     public PasscodeTheme getPasscodeCurrent(Context context) {
         String packageName = getSavedPackageName();
-        int currentBackground = getPasscodeStyleIndex();
+        int styleIndex = getPasscodeStyleIndex();
 
-        return ThemeResourceLoader.getInstance().getPasscodeTheme(context, packageName, currentBackground);
+        return ThemeResourceLoader.getInstance().getPasscodeTheme(context, packageName, styleIndex);
     }
 
     public CustomTheme getPatternCurrent(Context context) {
         String packageName = getSavedPackageName();
-        int currentBackground = getPatternStyleIndex();
+        int styleIndex = getPatternStyleIndex();
 
-        return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, currentBackground);
+        return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, styleIndex);
     }
 
     public CustomTheme getPasscodeItem(Context context) {
         String packageName = getSavedPackageName();
-        int currentBackground = getPasscodeStyleIndex();
+        int styleIndex = getPasscodeStyleIndex();
 
-        return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, currentBackground);
+        return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, styleIndex);
     }
 
     public CustomTheme getPatternItem(Context context) {
         String packageName = getSavedName();
-        int currentBackground = getPatternThemeIndex();
+        int styleIndex = getPatternThemeIndex();
 
-        return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, currentBackground);
+        return ThemeResourceLoader.getInstance().getPatternTheme(context, packageName, styleIndex);
     }
 
     public String getPassword() {
