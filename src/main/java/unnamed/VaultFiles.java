@@ -26,13 +26,13 @@ public class VaultFiles {
 
 
 	public static void createVaultDirs() {
-		File f;
+		File vaultDir;
 		if (VaultFiles.isVaultReady()) {
-			f = new File(getAbsoluteVaultPath("/ZG9udF9yZW1vdmU=/.vault/"));
+			vaultDir = new File(getAbsoluteVaultPath("/ZG9udF9yZW1vdmU=/.vault/"));
 		} else {
-			f = new File(getAbsoluteVaultPath("/dont_remove/.vault/"));
+			vaultDir = new File(getAbsoluteVaultPath("/dont_remove/.vault/"));
 		}
-		f.mkdirs();
+		vaultDir.mkdirs();
 		try {
 			new File(getVaultRootPath(), ".nomedia").createNewFile();
 		} catch (Exception e) {
@@ -103,16 +103,16 @@ public class VaultFiles {
 	}
 
 	public static String stripExtension(MediaItem file) {
-		String s = file.getName();
-		if (s == null) {
+		String name = file.getName();
+		if (name == null) {
 			return null;
 		}
-		if (s.contains(".")) {
-			String extension = s.substring(s.lastIndexOf("."));
-			s = s.substring(0, s.lastIndexOf("."));
-			saveExtension(file, s, extension);
+		if (name.contains(".")) {
+			String extension = name.substring(name.lastIndexOf("."));
+			name = name.substring(0, name.lastIndexOf("."));
+			saveExtension(file, name, extension);
 		}
-		return s;
+		return name;
 	}
 
 	public static String encodeFileName(String name) {
@@ -120,13 +120,13 @@ public class VaultFiles {
 	}
 
 	public static String buildMarker(String type, boolean vaultRoot) {
-		String s;
+		String prefix;
 		if (vaultRoot && VaultFiles.isVaultReady()) {
-			s = "_";
+			prefix = "_";
 		} else {
-			s = "_";
+			prefix = "_";
 		}
-		return s + "APPPRO" + type + "_";
+		return prefix + "APPPRO" + type + "_";
 	}
 
 	public static String extractOriginalName(String name) {
@@ -138,10 +138,8 @@ public class VaultFiles {
 		} else {
 			marker = "_";
 		}
-		int i = name.indexOf(marker);
-		String realName = name.substring(i + marker.length());
-
-		return realName;
+		int markerIndex = name.indexOf(marker);
+		return name.substring(markerIndex + marker.length());
 	}
 
 	public static String getFileHash(MediaItem file) {
@@ -161,13 +159,13 @@ public class VaultFiles {
 	}
 
 	public static String getVaultFilePath(String path, String fileName) {
-		String p;
+		String relativePath;
 		if (VaultFiles.isVaultReady()) {
-			p = "/ZG9udF9yZW1vdmU=/.vault/" + path + "/" + MyUtils.encode(fileName);
+			relativePath = "/ZG9udF9yZW1vdmU=/.vault/" + path + "/" + MyUtils.encode(fileName);
 		} else {
-			p = "/dont_remove/.vault/" + path + "/" + fileName;
+			relativePath = "/dont_remove/.vault/" + path + "/" + fileName;
 		}
-		return getAbsoluteVaultPath(p + "/");
+		return getAbsoluteVaultPath(relativePath + "/");
 	}
 
 	public static String getDownloadsPath() {
