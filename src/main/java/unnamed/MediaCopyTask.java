@@ -38,11 +38,11 @@ public class MediaCopyTask extends AsyncTask<ArrayList<? extends MediaItem>, Med
         // The vault folder and its .nomedia, which keeps the vault out of the media scan.
         VaultFiles.createVaultDirs();
         for (MediaItem mediaItem : lists[0]) {
-            String vaultFilePath = VaultFiles.getVaultFilePath(VaultFiles.getFileHash(mediaItem), mediaItem.getType());
+            String vaultFolder = VaultFiles.getVaultFolderPath(VaultFiles.getFileHash(mediaItem), mediaItem.getType());
             // Try a plain rename first, fall back to copying the bytes
-            boolean moved = renameFile(mediaItem, vaultFilePath);
+            boolean moved = renameFile(mediaItem, vaultFolder);
             if (!moved) {
-                moved = copyFile(mediaItem, vaultFilePath);
+                moved = copyFile(mediaItem, vaultFolder);
             }
             if (moved) {
                 publishProgress(mediaItem);

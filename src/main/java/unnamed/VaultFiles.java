@@ -158,12 +158,12 @@ public class VaultFiles {
 		}
 	}
 
-	public static String getVaultFilePath(String path, String fileName) {
+	public static String getVaultFolderPath(String hash, String type) {
 		String relativePath;
 		if (VaultFiles.isVaultReady()) {
-			relativePath = "/ZG9udF9yZW1vdmU=/.vault/" + path + "/" + MyUtils.encode(fileName);
+			relativePath = "/ZG9udF9yZW1vdmU=/.vault/" + hash + "/" + MyUtils.encode(type);
 		} else {
-			relativePath = "/dont_remove/.vault/" + path + "/" + fileName;
+			relativePath = "/dont_remove/.vault/" + hash + "/" + type;
 		}
 		return getAbsoluteVaultPath(relativePath + "/");
 	}
