@@ -196,13 +196,13 @@ public class PasscodeThemeManager {
     }
 
     // An index that is out of range falls back to the first theme instead of throwing.
-    public PasscodeTheme getTheme(int i) {
+    public PasscodeTheme getTheme(int index) {
         try {
             if (themes.isEmpty()) {
                 initThemes();
             }
 
-            return themes.get(i);
+            return themes.get(index);
         } catch (Exception e) {
             // This fallback throws too if the list is still empty.
             return themes.get(0);

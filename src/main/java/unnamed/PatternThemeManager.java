@@ -166,12 +166,12 @@ public class PatternThemeManager {
 
     // An index that is out of range returns the first theme; with an empty list the fallback also
     // throws.
-    public CustomTheme getTheme(int i) {
+    public CustomTheme getTheme(int index) {
         try {
             if (themes.isEmpty()) {
                 initThemes();
             }
-            return themes.get(i);
+            return themes.get(index);
         } catch (Exception e) {
             return themes.get(0);
         }
