@@ -80,11 +80,11 @@ public class MediaSelectPresenter extends BasePresenter<VaultView> implements Mo
         ArrayList<MediaItem> mediaItems = new ArrayList<>();
         mediaItems.addAll(mediaFolder.getItems());
 
-        for (MediaItem i : mediaItems) {
+        for (MediaItem item : mediaItems) {
             // Keeps items already marked selected, without adding duplicates when the folder
             // reloads.
-            if (i.isSelected() && !selectedItems.contains(i)) {
-                selectedItems.add(i);
+            if (item.isSelected() && !selectedItems.contains(item)) {
+                selectedItems.add(item);
             }
         }
         updateTitle();
