@@ -62,7 +62,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.sliding_photo_layout, container,
                 false);
 
-        ImageViewTouch imgView = (ImageViewTouch) itemView.findViewById(com.google.android.utils.R.id.image);
+        ImageViewTouch imgView = itemView.findViewById(com.google.android.utils.R.id.image);
         imgView.setSingleTapListener(new ImageViewTouch.OnSingleTapListener() {
             @Override
             public void onSingleTap() {
@@ -94,14 +94,15 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		return view.equals(object);
 	}
 
-    // -2: the position of every page is reported as changed.
+    // The position of every page is reported as changed.
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public void refresh() {
-        // Together with f returning -2, this rebuilds every page, not just the changed ones.
+        // Together with getItemPosition returning POSITION_NONE, this rebuilds every page, not just
+        // the changed ones.
         notifyDataSetChanged();
     }
 
