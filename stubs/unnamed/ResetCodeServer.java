@@ -30,7 +30,7 @@ public class ResetCodeServer {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(requestId, code);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("reset_code", "Reset code", NotificationManager.IMPORTANCE_HIGH));
         }
         manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(context, "reset_code")
