@@ -18,49 +18,49 @@ public class MaterialDialog {
     public final AlertDialog alertDialog;
     public EditText inputEditText;
 
-    public MaterialDialog(final Builder b) {
-        AlertDialog.Builder ab = new AlertDialog.Builder(b.context)
-                .setTitle(b.title)
-                .setMessage(b.content)
-                .setCancelable(b.cancelable);
-        if (b.positiveText != null) {
-            ab.setPositiveButton(b.positiveText, (d, w) -> {
-                if (b.inputCallback != null) {
-                    b.inputCallback.onInput(this, inputEditText.getText());
+    public MaterialDialog(final Builder builder) {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(builder.context)
+                .setTitle(builder.title)
+                .setMessage(builder.content)
+                .setCancelable(builder.cancelable);
+        if (builder.positiveText != null) {
+            alertBuilder.setPositiveButton(builder.positiveText, (dialog, which) -> {
+                if (builder.inputCallback != null) {
+                    builder.inputCallback.onInput(this, inputEditText.getText());
                 }
-                if (b.onPositive != null) {
-                    b.onPositive.onClick(this, DialogAction.POSITIVE);
-                }
-            });
-        }
-        if (b.negativeText != null) {
-            ab.setNegativeButton(b.negativeText, (d, w) -> {
-                if (b.onNegative != null) {
-                    b.onNegative.onClick(this, DialogAction.NEGATIVE);
+                if (builder.onPositive != null) {
+                    builder.onPositive.onClick(this, DialogAction.POSITIVE);
                 }
             });
         }
-        if (b.items != null) {
+        if (builder.negativeText != null) {
+            alertBuilder.setNegativeButton(builder.negativeText, (dialog, which) -> {
+                if (builder.onNegative != null) {
+                    builder.onNegative.onClick(this, DialogAction.NEGATIVE);
+                }
+            });
+        }
+        if (builder.items != null) {
             // A selection the callback accepts closes the dialog, as there is no button to confirm it.
-            ab.setSingleChoiceItems(b.items, b.selectedIndex, (d, which) -> {
-                ListView list = ((AlertDialog) d).getListView();
+            alertBuilder.setSingleChoiceItems(builder.items, builder.selectedIndex, (dialog, which) -> {
+                ListView list = ((AlertDialog) dialog).getListView();
                 View itemView = list.getChildAt(which - list.getFirstVisiblePosition());
-                if (b.singleChoiceCallback == null
-                        || b.singleChoiceCallback.onSelection(this, itemView, which, b.items[which])) {
+                if (builder.singleChoiceCallback == null
+                        || builder.singleChoiceCallback.onSelection(this, itemView, which, builder.items[which])) {
                     dismiss();
                 }
             });
         }
-        if (b.inputCallback != null) {
-            inputEditText = new EditText(b.context);
-            inputEditText.setHint(b.inputHint);
-            inputEditText.setText(b.inputPrefill);
-            ab.setView(inputEditText);
+        if (builder.inputCallback != null) {
+            inputEditText = new EditText(builder.context);
+            inputEditText.setHint(builder.inputHint);
+            inputEditText.setText(builder.inputPrefill);
+            alertBuilder.setView(inputEditText);
         }
-        alertDialog = ab.create();
-        if (inputEditText != null && !b.inputAllowEmpty) {
+        alertDialog = alertBuilder.create();
+        if (inputEditText != null && !builder.inputAllowEmpty) {
             // The positive button stays disabled while the input is empty.
-            alertDialog.setOnShowListener(d -> updatePositiveButton());
+            alertDialog.setOnShowListener(dialog -> updatePositiveButton());
             inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
