@@ -111,16 +111,6 @@ public class MediaUtils {
         request.into(imageView);
     }
 
-    public static void loadImageSecondary(Context context, String path, ImageView imageView) {
-        if (context == null || StringChecker.isBlank(path)
-                || imageView == null) {
-            return;
-        }
-
-        RequestBuilder<Drawable> request = Glide.with(context).load(path);
-        request.into(imageView);
-    }
-
     public static void loadImageTertiary(Context context, String path, ImageView imageView) {
         if (context == null || StringChecker.isBlank(path)
                 || imageView == null) {

@@ -73,7 +73,7 @@ public class IntruderAdapter extends RecyclerView.Adapter<IntruderAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        MediaUtils.loadImageSecondary(holder.imageView.getContext(), items.get(position).getPath(), holder.imageView);
+        MediaUtils.loadImage(holder.imageView.getContext(), items.get(position).getPath(), holder.imageView);
         // The bound position is captured here; after inserts or removals without a rebind, clicks
         // would act on the old index.
         holder.itemView.setOnClickListener(v -> holder.onItemClick(position));
