@@ -111,7 +111,7 @@ public class MediaUtils {
         request.into(imageView);
     }
 
-    public static void loadImageTertiary(Context context, String path, ImageView imageView) {
+    public static void loadImageByFileTime(Context context, String path, ImageView imageView) {
         if (context == null || StringChecker.isBlank(path)
                 || imageView == null) {
             return;
@@ -132,9 +132,9 @@ public class MediaUtils {
         request.placeholder(placeHolderResId).into(imageView);
     }
 
-    // The isTertiary flag is ignored; this always loads the same way as loadImageTertiary.
-    public static void loadImageWithFlag(Context context, String path, ImageView imageView, boolean isTertiary) {
-        loadImageTertiary(context, path, imageView);
+    // The loadThumbnails flag is ignored; this always loads the same way as loadImageByFileTime.
+    public static void loadImageWithFlag(Context context, String path, ImageView imageView, boolean loadThumbnails) {
+        loadImageByFileTime(context, path, imageView);
     }
 
     public static void openFileWithChooser(Context context, MediaItem mediaItem) {

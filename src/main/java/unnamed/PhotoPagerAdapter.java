@@ -82,7 +82,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
         // Throws if position is outside photos, so the list must not shrink without calling
         // refresh first.
-        MediaUtils.loadImageTertiary(context, photos.get(position).getPath(), imgView);
+        MediaUtils.loadImageByFileTime(context, photos.get(position).getPath(), imgView);
 		container.addView(itemView, 0);
 		return itemView;
 	}
