@@ -183,11 +183,11 @@ public class MediaUtils {
         }
     }
 
-    public static void setVisibility(int value, View... views) {
+    public static void setVisibility(int visibility, View... views) {
         if (views != null) {
-            for (View viewIt : views) {
-                if (viewIt != null) {
-                    viewIt.setVisibility(value);
+            for (View view : views) {
+                if (view != null) {
+                    view.setVisibility(visibility);
                 }
             }
         }
