@@ -113,7 +113,7 @@ public class ThemeCatalog {
             items.add(option);
         }
 
-        passcodeTheme.setOptions(items);
+        passcodeTheme.setThemes(items);
     }
 
     public ThemeItem getDefaultPatternTheme(Context context) {
@@ -141,7 +141,7 @@ public class ThemeCatalog {
             items.add(option);
         }
 
-        patternTheme.setOptions(items);
+        patternTheme.setThemes(items);
     }
 
     public String getThemeTitle(Context context, ThemeItem item) {

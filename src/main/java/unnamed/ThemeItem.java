@@ -63,7 +63,7 @@ public class ThemeItem implements Serializable {
         return themes;
     }
 
-    public void setOptions(ArrayList<Theme> themes) {
+    public void setThemes(ArrayList<Theme> themes) {
         this.themes = themes;
     }
 }
