@@ -37,7 +37,7 @@ public class ThemeManager2 {
         return SettingsStore.getInstance().getSelectedPath();
     }
 
-    public SessionManager getDefaultTheme() {
+    public SessionManager getSessionManager() {
         return SessionManager.getInstance();
     }
 
@@ -331,7 +331,7 @@ public class ThemeManager2 {
     }
 
     public Theme getCurrentTheme() {
-        return getDefaultTheme().getCurrentTheme();
+        return getSessionManager().getCurrentTheme();
     }
 
     public Drawable getThemeDrawable(Context context, ThemeItem item, int index) {
@@ -507,14 +507,14 @@ public class ThemeManager2 {
             theme = themeItem.getType() == 1 ? ThemeResourceLoader.getInstance().getPasscodeTheme(context, themeItem.getPackageName(), index)
                     : ThemeResourceLoader.getInstance().getPatternTheme(context, themeItem.getPackageName(), index);
         }
-        return theme != null ? theme : getDefaultTheme().fetchTheme(index, themeItem.getType());
+        return theme != null ? theme : getSessionManager().fetchTheme(index, themeItem.getType());
     }
 
     /**
      * Shows the chosen theme on the password step until it is saved or the step is left.
      */
     public void previewTheme(ThemeItem themeItem, int index) {
-        getDefaultTheme().setPreviewTheme(getTheme(com.app.base.BaseApplication.getInstance(), themeItem, index));
+        getSessionManager().setPreviewTheme(getTheme(com.app.base.BaseApplication.getInstance(), themeItem, index));
     }
 
     public void applyTheme(ThemeItem themeItem, int index) {
@@ -522,7 +522,7 @@ public class ThemeManager2 {
     }
 
     public void selectDiyTheme(int index) {
-        getDefaultTheme().setPreviewTheme(getDefaultTheme().fetchTheme(index, 2));
+        getSessionManager().setPreviewTheme(getSessionManager().fetchTheme(index, 2));
     }
 
     /**
@@ -536,12 +536,12 @@ public class ThemeManager2 {
             applyPasscodeStyle(themeItem, index);
         }
         setPasscodeThemePackage("");
-        getDefaultTheme().setPreviewTheme(null);
+        getSessionManager().setPreviewTheme(null);
     }
 
     public void saveSecondaryTheme(ThemeItem themeItem, int index) {
         String packageName = themeItem.isDefault() ? "" : themeItem.getPackageName();
         SettingsStore.getInstance().putString(SettingsStore.KEY_SECONDARY_THEME, themeItem.getType() + "," + index + "," + packageName);
-        getDefaultTheme().setPreviewTheme(null);
+        getSessionManager().setPreviewTheme(null);
     }
 }
