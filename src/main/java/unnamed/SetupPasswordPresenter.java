@@ -12,7 +12,7 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
     public Intent intent;
 
     private void onSetupExitConfirmed(MaterialDialog materialDialog, DialogAction dialogAction) {
-        ((SetupPasswordView) getView()).closeActivity();
+        getView().closeActivity();
     }
 
     /**
@@ -22,29 +22,28 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
     public void checkSetupState() {
         if (AppHelper.hasPassword()) {
             BaseTheme theme = SessionManager.getInstance().getCurrentTheme();
-            ((SetupPasswordView) getView()).hidePassTypeLayout(theme.getType() == 1);
+            getView().hidePassTypeLayout(theme.getType() == 1);
             if (theme.getMode() != 0) {
-                ((SetupPasswordView) getView()).showPasscodePage();
+                getView().showPasscodePage();
                 return;
             }
         }
-        ((SetupPasswordView) getView()).showPatternPage();
+        getView().showPatternPage();
     }
 
-    public void savePassword(String str) {
+    public void savePassword(String password) {
         PasswordSaver passwordSaver = new PasswordSaver();
         int gridSpan = ThemeUtils.getGridSpan();
-        Intent intent = this.intent;
-        if (intent == null || !intent.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
+        if (this.intent == null || !this.intent.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
             // With the lock already enabled, the stored theme index replaces the default grid
             // span.
             if (AppHelper.hasPassword()) {
                 gridSpan = ThemeManager2.getInstance().getThemeIndex();
             }
-            passwordSaver.setLockStyle(gridSpan, ((SetupPasswordView) getView()).getCurrentPageIndex());
-            passwordSaver.savePassword(str);
+            passwordSaver.setLockStyle(gridSpan, getView().getCurrentPageIndex());
+            passwordSaver.savePassword(password);
         } else {
-            passwordSaver.saveSecondaryPassword(str);
+            passwordSaver.saveSecondaryPassword(password);
         }
         showNextStep();
     }
@@ -54,7 +53,7 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
     }
 
     public final void showNextStep() {
-        ((SetupPasswordView) getView()).onPasswordSetComplete();
+        getView().onPasswordSetComplete();
     }
 
     public boolean onOptionSelected(int i) {
@@ -63,7 +62,7 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
             return false;
         }
         // The cancel callback is null, so cancelling simply closes the dialog.
-        SecurityDialogs.showConfirmDialogWithCancel(((SetupPasswordView) getView()).getContext(), R.string.comfirm_exit_setup_pass, (dialog, action) -> onSetupExitConfirmed(dialog, action), null);
+        SecurityDialogs.showConfirmDialogWithCancel(getView().getContext(), R.string.comfirm_exit_setup_pass, (dialog, action) -> onSetupExitConfirmed(dialog, action), null);
         return true;
     }
 }
