@@ -56,9 +56,9 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
         getView().onPasswordSetComplete();
     }
 
-    public boolean onOptionSelected(int i) {
-        // Only option 2 is handled; any other returns false so the caller can deal with it.
-        if (i != 2) {
+    public boolean handleBackPress(int step) {
+        // Only the confirm step is handled; any other returns false so the caller can deal with it.
+        if (step != SetupPassCodePresenter.STEP_CONFIRM) {
             return false;
         }
         // The cancel callback is null, so cancelling simply closes the dialog.

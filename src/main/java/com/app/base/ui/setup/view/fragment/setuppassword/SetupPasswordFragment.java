@@ -101,7 +101,7 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
     // When there is no pager or page list, back handling falls through to the base fragment
     // instead of consulting the presenter.
     if (presenter != null && fragments != null && !fragments.isEmpty() && mViewPager != null) {
-      return presenter.onOptionSelected(fragments.get(mViewPager.getCurrentItem())
+      return presenter.handleBackPress(fragments.get(mViewPager.getCurrentItem())
           .getPasscodeState());
     }
 
