@@ -33,14 +33,13 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
 
     public void savePassword(String password) {
         PasswordSaver passwordSaver = new PasswordSaver();
-        int gridSpan = ThemeUtils.getGridSpan();
+        int themeIndex = ThemeUtils.getDefaultThemeIndex();
         if (this.intent == null || !this.intent.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
-            // With the lock already enabled, the stored theme index replaces the default grid
-            // span.
+            // With the lock already enabled, the stored theme index replaces the default one.
             if (AppHelper.hasPassword()) {
-                gridSpan = ThemeManager2.getInstance().getThemeIndex();
+                themeIndex = ThemeManager2.getInstance().getThemeIndex();
             }
-            passwordSaver.setLockStyle(gridSpan, getView().getCurrentPageIndex());
+            passwordSaver.setLockStyle(themeIndex, getView().getCurrentPageIndex());
             passwordSaver.savePassword(password);
         } else {
             passwordSaver.saveSecondaryPassword(password);

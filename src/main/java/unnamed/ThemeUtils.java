@@ -29,14 +29,14 @@ public class ThemeUtils {
     /**
      * With the legacy check always false, this yields 0 when the flag is unset and 8 otherwise.
      */
-    public static int getGridSpan() {
+    public static int getDefaultThemeIndex() {
         if (isLegacyDevice()) {
             return 10;
         }
         if (isFlagUnset()) {
             return 0;
         }
-        // The result is discarded; the span is always 8 when the flag is set.
+        // The result is discarded; the index is always 8 when the flag is set.
         pickSecond(4, 8);
         return 8;
     }
