@@ -116,7 +116,7 @@ public class GuideHideMySelfService extends LBaseService implements View.OnClick
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 try {
-                    ViewGroup root = (ViewGroup) LayoutInflater.from(contextOf(GuideHideMySelfService.this))
+                    ViewGroup root = (ViewGroup) LayoutInflater.from(appContext)
                             .inflate(layouts[position], container, false);
                     container.addView(root);
                     return root;
@@ -148,27 +148,12 @@ public class GuideHideMySelfService extends LBaseService implements View.OnClick
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int pos) {
-                okButtonOf(GuideHideMySelfService.this).setText(
+                okButton.setText(
                         pos == 0 ? com.google.android.utils.R.string.abc_next
                                 : com.google.android.utils.R.string.abc_got_it);
-                disableButtonOf(GuideHideMySelfService.this).setVisibility(pos == 0 ? View.INVISIBLE : View.VISIBLE);
+                disableHideButton.setVisibility(pos == 0 ? View.INVISIBLE : View.VISIBLE);
             }
         });
-    }
-
-    /**
-     * Static accessors used by the anonymous pager callbacks.
-     */
-    public static TextView disableButtonOf(GuideHideMySelfService service) {
-        return service.disableHideButton;
-    }
-
-    public static TextView okButtonOf(GuideHideMySelfService service) {
-        return service.okButton;
-    }
-
-    public static Context contextOf(GuideHideMySelfService service) {
-        return service.appContext;
     }
 
     @Override

@@ -341,7 +341,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
             public void run() {
                 // Runs 200 ms after the start request. The receiver is registered only after the
                 // activity starts, so results sent earlier are not received.
-                if (canUseFingerprintStatic(LockViewService.this)) {
+                if (canUseFingerprint()) {
                     AuthFingerPrintActivity.start(BaseApplication.getInstance());
                     LocalBroadcastManager.getInstance(context)
                             .registerReceiver(resultReceiver, new IntentFilter("com.fingerlock.result.authen"));
@@ -403,7 +403,7 @@ public class LockViewService extends LBaseService implements View.OnClickListene
                 if (LockSettings.getInstance().isBackPressIgnored()) {
                     LockSettings.getInstance().setBackPressIgnored(false);
                 } else
-                    navigateHomeStatic(LockViewService.this);
+                    navigateHome();
             }
         });
         adsContainer = overlayRootView.findViewById(R.id.layout_ads_container_popup_unlock);
@@ -503,17 +503,6 @@ public class LockViewService extends LBaseService implements View.OnClickListene
         forgotPassIntent.putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", true);
         startActivity(forgotPassIntent);
         resetAndStopLater();
-    }
-
-    /**
-     * Static forwarders that the anonymous runnables and listeners call.
-     */
-    public static boolean canUseFingerprintStatic(LockViewService service) {
-        return service.canUseFingerprint();
-    }
-
-    public static void navigateHomeStatic(LockViewService service) {
-        service.navigateHome();
     }
 
     public void unlockSuccess() {

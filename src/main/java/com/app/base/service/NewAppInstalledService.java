@@ -73,7 +73,7 @@ public class NewAppInstalledService extends LBaseService {
                 @Override
                 public void run() {
                     try {
-                        showDialogStatic(NewAppInstalledService.this);
+                        showDialog();
                     } catch (Exception e) {
                         LogUtils.logException(e);
                         stopSelf();
@@ -186,10 +186,6 @@ public class NewAppInstalledService extends LBaseService {
         // Launches the installed package itself through VersionHelper.launchApp.
         VersionHelper.launchApp(packageName);
         NewAppInstalledService.this.stopSelf();
-    }
-
-    public static void showDialogStatic(NewAppInstalledService service) {
-        service.showDialog();
     }
 
     public final void showDialog() {
